@@ -1,0 +1,7 @@
+package britenex.buddha.fragment;
+
+/**
+ * Declares no fields or methods, so it carries no state or behavior.
+ */
+public class BookFragment  {
+}
