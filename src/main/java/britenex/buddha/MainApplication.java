@@ -1,0 +1,6 @@
+package britenex.buddha;
+
+import android.app.Application;
+
+public class MainApplication extends Application {
+}
