@@ -1,6 +1,46 @@
 package britenex.buddha;
 
 import android.app.Application;
+import android.content.Context;
 
+import britenex.buddha.entity.UserInfo;
+
+/**
+ * The application object and the app's shared state.
+ */
 public class MainApplication extends Application {
+    public static MainApplication instance;
+    public static Context appContext;
+
+    /** The logged-in user; null while logged out. */
+    public static UserInfo userInfo;
+    /** The session token sent with every request; "" while logged out. */
+    public static String loginToken = "";
+
+    public static int screenWidth, screenHeight;
+    public static float screenDensity;
+
+    /** Current web, resource and resource-upload domains. */
+    public static String webUrl = "", resUrl = "", resUploadUrl = "";
+    /** Current WeChat web domain. */
+    public static String C = "";
+    /** Default web, resource, resource-upload and WeChat web domains. */
+    public static String F = "", G = "", H = "", I = "";
+    /** Whether the home module follows the time of day (switch set). */
+    public static int x;
+    /** Passed to AsyncTaskManage after a long meditation. */
+    public static String o = "";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+    }
+
+    /**
+     * Work that may only start once the user has agreed to the privacy policy.
+     */
+    public void h() {
+    }
 }

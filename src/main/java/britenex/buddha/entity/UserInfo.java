@@ -55,12 +55,12 @@ public class UserInfo
 
     
     /**
-     * Login is judged only by whether MainApplication.g is non-null. The method is static and
+     * Login is judged only by whether MainApplication.userInfo is non-null. The method is static and
      * reads nothing from a UserInfo instance, so every instance gives the same answer.
      */
     public static boolean isLogin()
     {
-        return MainApplication.g!=null;
+        return MainApplication.userInfo!=null;
     }
     
     public String getBirthday()

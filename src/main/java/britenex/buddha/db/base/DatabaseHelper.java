@@ -1,0 +1,62 @@
+package britenex.buddha.db.base;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
+
+import java.sql.SQLException;
+
+import britenex.buddha.entity.AnimalBean;
+import britenex.buddha.entity.DtoSanskritSound;
+import britenex.buddha.entity.EnergizeBean;
+import britenex.buddha.entity.StudyBannerBean;
+import britenex.buddha.entity.WishBean;
+
+/**
+ * The app's one local database; its tables are the @DatabaseTable beans.
+ */
+public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
+    private static final String DB_NAME = "buddha.db";
+    private static final int DB_VERSION = 1;
+    private static final Class<?>[] TABLES = {
+            AnimalBean.class, DtoSanskritSound.class, EnergizeBean.class, StudyBannerBean.class, WishBean.class
+    };
+    private static DatabaseHelper instance;
+
+    private DatabaseHelper(Context context) {
+        super(context, DB_NAME, null, DB_VERSION);
+    }
+
+    public static synchronized DatabaseHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new DatabaseHelper(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
+        try {
+            for (Class<?> table : TABLES) {
+                TableUtils.createTableIfNotExists(connectionSource, table);
+            }
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+        try {
+            for (Class<?> table : TABLES) {
+                TableUtils.dropTable(connectionSource, table, true);
+            }
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+        onCreate(database, connectionSource);
+    }
+}
