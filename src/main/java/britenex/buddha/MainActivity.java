@@ -956,7 +956,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                         list.get(0).getLightIndexUrl());
                 SpUtil.putString(MainActivity.this, "light_user_home",
                         list.get(0).getLighUserCenterUrl());
-                EventBus.getDefault().o(
+                EventBus.getDefault().post(
                         new EventBusMessage(241, list));
             }
         } catch (Exception ex) {
@@ -998,7 +998,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
     public void onBuddhaCustomResult(boolean isCustomSuccess,
                                      BuddhaCustomBean buddhaCustomBean, String msg) {
         try {
-            EventBus.getDefault().o(new EventBusMessage(310));
+            EventBus.getDefault().post(new EventBusMessage(310));
         } catch (Exception ex) {
             ExCatch.handle(ex);
         }
@@ -1107,14 +1107,14 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 if (!mBottomLayout2.isSelected()) {
                     switchFragment(1);
                     updateBottomSelection(1);
-                    EventBus.getDefault().o(new EventBusMessage(92));
+                    EventBus.getDefault().post(new EventBusMessage(92));
                 }
                 break;
             case R.id.bottom_layout3:
                 if (!mBottomLayout3.isSelected()) {
                     switchFragment(3);
                     updateBottomSelection(3);
-                    EventBus.getDefault().o(new EventBusMessage(81));
+                    EventBus.getDefault().post(new EventBusMessage(81));
                 }
                 break;
             case R.id.bottom_layout4:
@@ -1172,7 +1172,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             }, 3 * 1000);
             setContentView(R.layout.activity_main, false);
             ButterKnife.bind(this);
-            EventBus.getDefault().t(this);
+            EventBus.getDefault().register(this);
 
 
             initData();
@@ -1196,7 +1196,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 stopService(chatServiceIntent);
             }
             ButterKnife.unbind(this);
-            EventBus.getDefault().y(this);
+            EventBus.getDefault().unregister(this);
 
             if (checkVersionTask != null) {
                 checkVersionTask.cancel(true);
@@ -1329,15 +1329,15 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             try {
                 int tag = intent.getIntExtra("schema_data_tag", 0);
                 if (tag == 21) {
-                    EventBus.getDefault().o(new EventBusMessage(327));
+                    EventBus.getDefault().post(new EventBusMessage(327));
                 } else if (tag == 23) {
-                    EventBus.getDefault().o(new EventBusMessage(279));
+                    EventBus.getDefault().post(new EventBusMessage(279));
                 } else if (tag == 31) {
-                    EventBus.getDefault().o(new EventBusMessage(351));
+                    EventBus.getDefault().post(new EventBusMessage(351));
                 } else if (tag == 27) {
-                    EventBus.getDefault().o(new EventBusMessage(340));
+                    EventBus.getDefault().post(new EventBusMessage(340));
                 } else if (tag == 39) {
-                    EventBus.getDefault().o(new EventBusMessage(432));
+                    EventBus.getDefault().post(new EventBusMessage(432));
                 }
             } catch (Exception ex) {
                 ExCatch.handle(ex);
@@ -1592,9 +1592,9 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             super.onPostExecute(result);
             try {
                 if (10001 == result) {
-                    EventBus.getDefault().o(new EventBusMessage(27));
-                    EventBus.getDefault().o(new EventBusMessage(74));
-                    EventBus.getDefault().o(new EventBusMessage(80));
+                    EventBus.getDefault().post(new EventBusMessage(27));
+                    EventBus.getDefault().post(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(80));
                     refreshUnreadTips();
                     listAddressTask =
                             new ListUserAddress().executeOnExecutor(Executors.newCachedThreadPool());

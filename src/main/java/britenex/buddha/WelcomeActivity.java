@@ -559,9 +559,9 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             try {
                 if (10001 == result) {
                     // 通知信息的变更
-                    EventBus.f().o(new EventBusMessage(27));
-                    EventBus.f().o(new EventBusMessage(74));
-                    EventBus.f().o(new EventBusMessage(80));
+                    EventBus.getDefault().post(new EventBusMessage(27));
+                    EventBus.getDefault().post(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(80));
                 }
                 //用户进入日志
                 reportUserEnterLog();

@@ -525,7 +525,7 @@ public class Meditation extends BaseActivity {
         mTitleText1.setTextColor(Color.parseColor("#000000"));
         mTitleView.setVisibility(View.GONE);
         mStatusBarView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Common.r(Meditation.this)));
-        mAppTitleLayout.setBackgroundColor(ContextCompat.e(this, R.color.transparent));
+        mAppTitleLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         initPreviewPager();
         initBgPager();
     }
@@ -658,7 +658,7 @@ public class Meditation extends BaseActivity {
         setContentView(R.layout.activity_meditation, false);
         ButterKnife.bind(this);
         //注册订阅者
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         try {
             initView();
             // Remembers whether the shared music player was playing so the exit paths resume it
@@ -719,7 +719,7 @@ public class Meditation extends BaseActivity {
         try {
             ButterKnife.unbind(this);
             //反注册
-            EventBus.f().y(this);
+            EventBus.getDefault().unregister(this);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }

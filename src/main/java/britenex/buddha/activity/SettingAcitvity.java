@@ -359,7 +359,7 @@ public class SettingAcitvity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_activity);
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -368,7 +368,7 @@ public class SettingAcitvity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // cancel(true) keeps onPostExecute from running against a destroyed, unbound screen.
         if (checkVersionTask != null) {
             checkVersionTask.cancel(true);
@@ -535,9 +535,9 @@ public class SettingAcitvity extends BaseActivity {
                     MainApplication.f = "";
                     PreferencesUtils.o(MainApplication.j, MainApplication.f);
                     //退出后通知刷新
-                    EventBus.f().o(new EventBusMessage(74));
-                    EventBus.f().o(new EventBusMessage(83));
-                    EventBus.f().o(new EventBusMessage(80));
+                    EventBus.getDefault().post(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(83));
+                    EventBus.getDefault().post(new EventBusMessage(80));
                     SettingAcitvity.this.finish();
                 } else if (10002 == resultData) {
                     Toast.makeText(SettingAcitvity.this, errorMessage, Toast.LENGTH_SHORT).show();

@@ -246,7 +246,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                             if (PackageJudgeUtil.e(SystemMessageActivity.this) || PackageJudgeUtil.d(SystemMessageActivity.this) || PackageJudgeUtil.k(SystemMessageActivity.this)){
                                 startActivity(new Intent(SystemMessageActivity.this,TempleActiveActivity.class));
                             }else {
-                                EventBus.f().o(new EventBusMessage(351));
+                                EventBus.getDefault().post(new EventBusMessage(351));
                             }
                             break;
                         case 34://问答活动界面
@@ -330,7 +330,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                     }
                 }
                 noticeAdapter.notifyDataSetChanged();
-                EventBus.f().o(new EventBusMessage(81));
+                EventBus.getDefault().post(new EventBusMessage(81));
             }catch (Exception e){
                 ExCatch.a(e);
             }
@@ -386,7 +386,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                     noticePresenter.a().get(i).setIsRead(1);
                 }
                 noticeAdapter.notifyDataSetChanged();
-                EventBus.f().o(new EventBusMessage(81));
+                EventBus.getDefault().post(new EventBusMessage(81));
             }catch (Exception e){
                 ExCatch.a(e);
             }
@@ -401,7 +401,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
         this.setContentView(R.layout.layout_systemmessage);
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -416,7 +416,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
         // After unbind the view fields are null. DeleteNoticeMessagePost checks mRecycleview for
         // null so a late result after destroy does nothing.
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Presenters are cancelled and nulled. The event, load and refresh handlers check for null
         // before using them.
         if (noticePresenter != null){
@@ -506,7 +506,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                         noticeAdapter.notifyDataSetChanged();
                     }
                     new DtoSysMessageDao(SystemMessageActivity.this).d();
-                    EventBus.f().o(new EventBusMessage(332));
+                    EventBus.getDefault().post(new EventBusMessage(332));
                 }
             }catch (Exception e){
                 ExCatch.a(e);

@@ -161,7 +161,7 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
                         }
                     }
 
-                    EventBus.f().o(new EventBusMessage(282, groupId));
+                    EventBus.getDefault().post(new EventBusMessage(282, groupId));
 
                     Toast.makeText(context,
                             context.getString(R.string.group_join_success),
@@ -271,14 +271,14 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
                 holder.l(R.id.item_group_state,
                         context.getString(R.string.group_join_arealdy));
                 holder.m(R.id.item_group_state,
-                        ContextCompat.e(context, R.color.color_9B));
+                        ContextCompat.getColor(context, R.color.color_9B));
             } else { //未加入
                 holder.c(R.id.item_group_state, R.drawable.shape_focous_normal);
                 holder.l(R.id.item_group_state,
                         context.getString(R.string.group_join));
 
                 holder.m(R.id.item_group_state,
-                        ContextCompat.e(context, R.color.white));
+                        ContextCompat.getColor(context, R.color.white));
             }
         } else {
             holder.p(R.id.item_group_state, false);

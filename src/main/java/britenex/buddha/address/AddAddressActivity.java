@@ -192,7 +192,7 @@ public class AddAddressActivity extends BaseActivity {
                     Toast.makeText(AddAddressActivity.this, "添加成功", Toast.LENGTH_SHORT)
                             .show();
 
-                    EventBus.getDefault().o(
+                    EventBus.getDefault().post(
                             new EventBusMessage(380));
 
                     finish();

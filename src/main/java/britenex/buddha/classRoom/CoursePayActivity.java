@@ -101,7 +101,7 @@ public class CoursePayActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so events of type 416 only reach a live
         // page.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -109,7 +109,7 @@ public class CoursePayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (offerTask!=null){
             // cancel(true) interrupts the request. A cancelled AsyncTask skips onPostExecute, so a
             // reply cannot finish a page that is already destroyed. Only the most recent task is
@@ -245,7 +245,7 @@ public class CoursePayActivity extends BaseActivity {
                             // The page is finished before the event is posted, so the purchase
                             // event is not handled by this page.
                             finish();
-                            EventBus.f().o(new EventBusMessage(412));//通知购买成功
+                            EventBus.getDefault().post(new EventBusMessage(412));//通知购买成功
                             break;
                         case -1:
                             //购买失败

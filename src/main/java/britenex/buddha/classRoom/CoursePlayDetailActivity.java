@@ -942,7 +942,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
         // ButterKnife.bind must come before initData, because initData writes to the bound views.
         // initView must also come before initData, because initData reads the intent fields it
         // sets.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -972,7 +972,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if(rewardTask!=null){
             // A cancelled AsyncTask never calls onPostExecute, so no toast appears after the
             // activity is gone.

@@ -102,7 +102,7 @@ public class MyCourseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_course);
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -110,7 +110,7 @@ public class MyCourseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Cancelling means AsyncTask calls onCancelled instead of onPostExecute, so a finished
         // request does not touch views or start activities after destroy.
         if (listTask != null) {

@@ -361,8 +361,8 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
         // Fills every @Bind field. They stay non-null until ButterKnife.unbind in onDestroyView
         // sets them all back to null.
         ButterKnife.bind(this, rootView);
-        // Paired with EventBus.f().y(this) in onDestroyView; both run once per created view.
-        EventBus.f().t(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView; both run once per created view.
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -373,7 +373,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
         // meets null; the task callbacks below either catch that or check mSuperRecyclerview
         // first.
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // cancel(true) makes AsyncTask skip onPostExecute, so these five tasks cannot reach the
         // views that were just set to null.
         if (pendingTask != null) {
@@ -500,7 +500,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                         if (courseList.size() > 0)
                             startActivity(new Intent(getContext(), CourseDetailActivity.class)
                                     .putExtra("courseId", courseList.get(0).getId()));
-                        else EventBus.f().o(new EventBusMessage(432));
+                        else EventBus.getDefault().post(new EventBusMessage(432));
                     }
                 } catch (Exception e) {
                     ExCatch.handle(e);
@@ -515,7 +515,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                         if (evaluationList.size() > 0)
                             startActivity(new Intent(getContext(), MeasurementIntroduceActivity.class)
                                     .putExtra("measurementBean", evaluationList.get(0).getId()));
-                        else EventBus.f().o(new EventBusMessage(427));
+                        else EventBus.getDefault().post(new EventBusMessage(427));
                     }
                 } catch (Exception e) {
                     ExCatch.handle(e);

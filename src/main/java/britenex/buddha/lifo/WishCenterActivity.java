@@ -280,7 +280,7 @@ public class WishCenterActivity extends BaseActivity {
                     // list instead of appending to it.
                     page = 1;
                     wishes.clear();
-                    EventBus.f().o(new EventBusMessage(433));
+                    EventBus.getDefault().post(new EventBusMessage(433));
                     wishLoadTask = new WishCenterActivity.GetWishFromServer().execute("");
                 }
                 // Loading is dismissed whether or not the delete succeeded.

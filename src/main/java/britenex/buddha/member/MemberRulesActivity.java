@@ -170,7 +170,7 @@ public class MemberRulesActivity extends BaseActivity {
         setContentView(R.layout.activity_member_rules);
         // Binding must come before initView, which writes to the bound views.
         ButterKnife.bind(this);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -178,7 +178,7 @@ public class MemberRulesActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         // Cancelled tasks skip onPostExecute, so none of them can show a dialog or toast on a
         // destroyed activity.
         if (memberInfoTask != null) {

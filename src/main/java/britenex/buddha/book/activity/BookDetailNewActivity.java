@@ -97,7 +97,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_book_detail);
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -106,7 +106,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -216,7 +216,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
                 showToast(getString(R.string.book_add_store_success));
                 bookAddImg.setImageResource(R.drawable.delete_book_seletor);
                 addBookSheetState.setText(getString(R.string.already_on));
-                EventBus.f().o(new EventBusMessage(435));
+                EventBus.getDefault().post(new EventBusMessage(435));
             } else {
                 showToast(msg);
             }
@@ -237,7 +237,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
                 mBookBean.setIsInTemple(0);
                 bookAddImg.setImageResource(R.drawable.book_add_sheet);
                 addBookSheetState.setText(getString(R.string.read_book_save));
-                EventBus.f().o(new EventBusMessage(436));
+                EventBus.getDefault().post(new EventBusMessage(436));
             } else {
                 showToast(msg);
             }

@@ -189,7 +189,7 @@ public class BookHomeNewActivity extends BaseActivity {
         // two calls would always leave the banner hidden.
         setContentView(R.layout.activity_book_home_new);
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -199,7 +199,7 @@ public class BookHomeNewActivity extends BaseActivity {
         // Both fetches are cancelled with interruption. A cancelled AsyncTask gets onCancelled
         // instead of onPostExecute, so no result is applied after destruction.
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (getBookNews != null) {
             getBookNews.cancel(true);
             getBookNews = null;

@@ -123,7 +123,7 @@ public class BookSheetActivity extends BaseActivity {
         // Binding must come before initView and initData, because both use the bound views
         // straight away.
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -132,7 +132,7 @@ public class BookSheetActivity extends BaseActivity {
         super.onDestroy();
         try{
             ButterKnife.unbind(this);
-            EventBus.f().y(this);
+            EventBus.getDefault().unregister(this);
             if (getBookRecommend != null){
                 // A cancelled AsyncTask calls onCancelled instead of onPostExecute, so a late
                 // result never reaches the views that unbind has just cleared.

@@ -211,7 +211,7 @@ public class MyBookshelfEditActivity extends BaseActivity {
                     Toast.makeText(MyBookshelfEditActivity.this, "清空书架成功", Toast.LENGTH_SHORT).show();
                     // finish() only schedules closing, so the event below is still posted.
                     finish();
-                    EventBus.getDefault().o(new EventBusMessage(379));
+                    EventBus.getDefault().post(new EventBusMessage(379));
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);

@@ -85,7 +85,7 @@ public class WalletHomeActivity extends BaseFragment
 		// the container.
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_wallet_home, null);
 		ButterKnife.bind(this, view);
-		EventBus.f().t(this);
+		EventBus.getDefault().register(this);
 
 		// Setup runs 100 ms after the view is returned. Until then the presenters are null, which
 		// is why the event and refresh handlers null-check them.
@@ -110,7 +110,7 @@ public class WalletHomeActivity extends BaseFragment
 	public void onDestroy() {
 		super.onDestroy();
 		ButterKnife.unbind(this);
-		EventBus.f().y(this);
+		EventBus.getDefault().unregister(this);
 		// Nulling the presenter makes later events and refresh calls skip it.
 		if (detailPresenter != null) {
 			detailPresenter.cancel();

@@ -83,7 +83,7 @@ public class CenterMyCourseFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_center_my_course, null);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         return view;
@@ -93,7 +93,7 @@ public class CenterMyCourseFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         // Cancelling means onPostExecute never runs for these tasks, so none of them touches the
         // view fields after unbind has set them to null.
         if (listTask != null) {

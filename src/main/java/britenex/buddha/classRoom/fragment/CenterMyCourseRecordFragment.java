@@ -83,7 +83,7 @@ public class CenterMyCourseRecordFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_center_my_course, null);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         return view;
@@ -189,7 +189,7 @@ public class CenterMyCourseRecordFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         // Cancelling with cancel(true) keeps onPostExecute from running after the views were
         // unbound above.
         if (listMyTask != null) {

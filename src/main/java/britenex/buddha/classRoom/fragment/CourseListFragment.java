@@ -61,7 +61,7 @@ public class CourseListFragment extends BaseFragment
 	{
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_course_list, null);
 		ButterKnife.bind(this, view);
-		EventBus.f().t(this);
+		EventBus.getDefault().register(this);
 		initView();
 		return view;
 	}
@@ -72,7 +72,7 @@ public class CourseListFragment extends BaseFragment
 	{
 		super.onDestroyView();
 		ButterKnife.unbind(this);
-		EventBus.f().y(this);
+		EventBus.getDefault().unregister(this);
 		// Only the most recent count update is cancelled, because each click overwrites
 		// updateTask.
 		if (updateTask != null) {

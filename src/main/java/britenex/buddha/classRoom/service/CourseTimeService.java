@@ -101,14 +101,14 @@ public class CourseTimeService extends Service
 						// "01:50".
 						long seconds = millisUntilFinished / 1000;
 						String formatTime = formatTime((int) seconds);
-						EventBus.f().o(new EventBusMessage(410, formatTime));
+						EventBus.getDefault().post(new EventBusMessage(410, formatTime));
 					}
 
 					@Override
 					public void onFinish() {
 						// Finishing pauses playback and resets "select_position" to 0.
 						MusicPlayerManage.getInstance(getApplicationContext()).pause();
-						EventBus.f().o(new EventBusMessage(411));
+						EventBus.getDefault().post(new EventBusMessage(411));
 						SpUtil.putInt(getApplicationContext(), "select_position", 0);
 					}
 				};
@@ -121,7 +121,7 @@ public class CourseTimeService extends Service
 				}
 				isRunning = false;
 				// Stopping posts the same 411 message as finishing.
-				EventBus.f().o(new EventBusMessage(411));
+				EventBus.getDefault().post(new EventBusMessage(411));
 			}
 		}
 

@@ -113,7 +113,7 @@ public class DetailHeadHelper implements OnClickListener {
 
     private void bindContent(final DynamicDetailModel model) {
 
-        ThemeClickableSpan themeClickSpan = new ThemeClickableSpan(ContextCompat.e(context, R.color.color_ffccad52), new OnClickListener() {
+        ThemeClickableSpan themeClickSpan = new ThemeClickableSpan(ContextCompat.getColor(context, R.color.color_ffccad52), new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -139,7 +139,7 @@ public class DetailHeadHelper implements OnClickListener {
             String shareUserName = Utils.g(model.getShareObject().getShareFromUserName());
             if (!TextUtils.isEmpty(shareUserName)) {
                 shareUserName = shareUserName + ": ";
-                ThemeClickableSpan userClickSpan = new ThemeClickableSpan(ContextCompat.e(context, R.color.color_ff510b03), new OnClickListener() {
+                ThemeClickableSpan userClickSpan = new ThemeClickableSpan(ContextCompat.getColor(context, R.color.color_ff510b03), new OnClickListener() {
 
                     @Override
                     public void onClick(View v) {

@@ -158,7 +158,7 @@ public class MeasureItemFragment extends BaseFragment implements ICapitalPayV {
         View view = inflater.inflate(R.layout.fragment_measure_item, null);
         // Views are bound before initView and initData because both use the bound fields.
         ButterKnife.bind(this, view);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         return view;
@@ -171,7 +171,7 @@ public class MeasureItemFragment extends BaseFragment implements ICapitalPayV {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {

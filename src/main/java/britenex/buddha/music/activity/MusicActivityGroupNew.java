@@ -304,7 +304,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
         setContentView(R.layout.activitygroup_music_new);
         initSystemBar();
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         handleLaunchIntent();
         initStacks();
         initViews();
@@ -317,7 +317,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
         // views.
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -265,7 +265,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
         // Binding has to follow setContentView, since the bound views are looked up in the content
         // view.
         ButterKnife.bind(this);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         playerManage = MusicPlayerManage.getInstance(this);
         // initView has to run before initData, because initData and the methods it calls use
         // discLayout, lrcViewLayout and lrcView.
@@ -282,7 +282,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
         super.onDestroy();
         try {
             ButterKnife.unbind(this);
-            EventBus.getDefault().y(this);
+            EventBus.getDefault().unregister(this);
             if (null != sheetMinePresenter) {
                 // The presenter is dropped after cancel. The event handler checks for null before
                 // refreshing, so events arriving after this point do nothing.
@@ -1303,7 +1303,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
             // generic error text.
             if (success) {
                 Toast.makeText(this, getString(R.string.music_add_sheet_success), Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().o(new EventBusMessage(223));
+                EventBus.getDefault().post(new EventBusMessage(223));
                 sheetChooseDialog.dismiss();
             } else if (TextUtils.isEmpty(msg)) {
                 Toast.makeText(this, getString(R.string.music_add_sheet_error), Toast.LENGTH_SHORT).show();

@@ -114,7 +114,7 @@ public class MusicHomeNewFragment extends BaseFragment implements IMusicMySheetV
             @Override
             public void onItemClick(int position, Object object) {
                 SoundSheetModel soundSheetModel = (SoundSheetModel) object;
-                EventBus.getDefault().o(new EventBusMessage(212, soundSheetModel));
+                EventBus.getDefault().post(new EventBusMessage(212, soundSheetModel));
             }
         });
         mHeadRecycleview.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -250,17 +250,17 @@ public class MusicHomeNewFragment extends BaseFragment implements IMusicMySheetV
         switch (view.getId()) {
             case R.id.music_type_layout:             
             case R.id.song_sheet:
-                EventBus.getDefault().o(new EventBusMessage(213, Integer.valueOf(0)));
+                EventBus.getDefault().post(new EventBusMessage(213, Integer.valueOf(0)));
                 break;
             case R.id.guess_like_layout://猜你喜欢
-                EventBus.getDefault().o(new EventBusMessage(374));
+                EventBus.getDefault().post(new EventBusMessage(374));
                 break;
             case R.id.recommended_daily_layout://每日推荐
-                EventBus.getDefault().o(new EventBusMessage(373));
+                EventBus.getDefault().post(new EventBusMessage(373));
                 break;
             case R.id.collection_layout:
                 if (UserInfo.isLogin()) {
-                    EventBus.getDefault().o(new EventBusMessage(375));
+                    EventBus.getDefault().post(new EventBusMessage(375));
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.no_login), Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));

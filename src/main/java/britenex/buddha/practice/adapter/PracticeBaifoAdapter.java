@@ -103,7 +103,7 @@ public class PracticeBaifoAdapter extends RecyclerView.Adapter<PracticeBaifoAdap
 
         // Visibility, colour and typeface are set on every bind because holders are recycled.
         viewHolder.photo.setVisibility(View.VISIBLE);
-        viewHolder.nameText.setTextColor(ContextCompat.e(context, R.color.black));
+        viewHolder.nameText.setTextColor(ContextCompat.getColor(context, R.color.black));
         viewHolder.nameText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         // Only a LastTime that is today gets the grey finished style. A null LastTime counts as
         // not done.
