@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 if (MainApplication.userInfo != null && !TextUtils.isEmpty(MainApplication.userInfo.getMobile())) {
                     userEnterLogBean.setMobile(MainApplication.userInfo.getMobile());
                 } else {
-                    userEnterLogBean.setMobile(PreferencesUtils.getLoginAccount(this, "LoginActivity"));
+                    userEnterLogBean.setMobile(PreferencesUtils.getString(this, "LoginActivity"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -150,7 +150,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
 
             initView();
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.handle(ex);
         }
     }
 
@@ -161,7 +161,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         jumpList = jumpDao.g();
         // The rest of startup waits until the user has agreed. Agreeing runs initData from
         // agreePrivacy.
-        if (!Boolean.valueOf(SpUtil.c(this, "privacy", false))) {
+        if (!Boolean.valueOf(SpUtil.getBoolean(this, "privacy", false))) {
             showPrivacyDialog();
         } else {
             initData();
@@ -170,9 +170,9 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         }
 
         //初始化背景音乐退出播放
-        SpUtil.l(this, "index_music", false);
+        SpUtil.putBoolean(this, "index_music", false);
         //默认进入第一个底部选中
-        SpUtil.m(WelcomeActivity.this, "select_position", 0);
+        SpUtil.putInt(WelcomeActivity.this, "select_position", 0);
         menuStatusList = new ArrayList<>();
         menuStatusDao = new DtoMenuStatusDao(this);
     }
@@ -273,7 +273,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         // The "privacy" key is written before initData, so the agreement check in initView passes
         // on later launches.
         dialog.cancel();
-        SpUtil.l(WelcomeActivity.this, "privacy", true);
+        SpUtil.putBoolean(WelcomeActivity.this, "privacy", true);
         MainApplication.e().h();
         initData();
     }
@@ -281,7 +281,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
     private void disagreePrivacy(Dialog dialog, View v) {
         // Writing false keeps the dialog coming back on the next launch. The process then exits
         // with no further startup.
-        SpUtil.l(WelcomeActivity.this, "privacy", false);
+        SpUtil.putBoolean(WelcomeActivity.this, "privacy", false);
         dialog.cancel();
         System.exit(0);
     }
@@ -295,9 +295,9 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                 locale = getResources().getConfiguration().locale;
                 // Locale.TRADITIONAL_CHINESE.getCountry() is "TW", which is the default here. In
                 // the other branch the default is "system".
-                mLanguage = SpUtil.k(this, "switch_language", Locale.TRADITIONAL_CHINESE.getCountry());
+                mLanguage = SpUtil.getString(this, "switch_language", Locale.TRADITIONAL_CHINESE.getCountry());
             } else {
-                mLanguage = SpUtil.k(this, "switch_language", "system");
+                mLanguage = SpUtil.getString(this, "switch_language", "system");
             }
             if (mLanguage.equals("system")) {
                 locale = Locale.getDefault();
@@ -307,7 +307,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             }
             Utils.b(WelcomeActivity.this, locale);
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.handle(ex);
         }
     }
 
@@ -340,7 +340,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             systemSwitchSetPresenter = new SystemSwitchSetPresenter(this, this);
             systemSwitchSetPresenter.v();
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.handle(ex);
         }
     }
 
@@ -367,7 +367,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         try {
             buildWelcomePages();
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.handle(ex);
         }
     }
 
@@ -377,7 +377,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             MainApplication.q = Utils.r(this);
             MainApplication.r = Utils.D(this);
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.handle(ex);
         }
     }
 
@@ -392,7 +392,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
      */
     private void buildWelcomePages() {
         try {
-            int count = SpUtil.f(this, "start_count", 0);
+            int count = SpUtil.getInt(this, "start_count", 0);
             if (BitmapUtil.i("start_the_figure_1") != null) {
                 startBitmaps.add(BitmapUtil.i("start_the_figure_1"));
             }
@@ -406,7 +406,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                 if (BitmapUtil.i("start_the_figure_3") != null) {
                     startBitmaps.add(BitmapUtil.i("start_the_figure_3"));
                 }
-                SpUtil.m(this, "start_count", count + 1);
+                SpUtil.putInt(this, "start_count", count + 1);
             }
             fragments = new ArrayList<>();
             dots = new ArrayList<>();
@@ -492,7 +492,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                                 // the pager. On the last page this means the user tried to swipe
                                 // past the end, and only then is "welcome_one" written.
                                 if (mWelcomeViewpager.getCurrentItem() == mWelcomeViewpager.getAdapter().getCount() - 1 && !hasScrolled) {
-                                    SpUtil.l(WelcomeActivity.this, "welcome_one", false);
+                                    SpUtil.putBoolean(WelcomeActivity.this, "welcome_one", false);
                                 }
                                 hasScrolled = true;
                                 break;
@@ -509,7 +509,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                 startCountdownProgress();
             }
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.handle(ex);
         }
     }
 
@@ -517,7 +517,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
      * 已有登录凭证时刷新用户信息，否则直接记录用户进入日志
      */
     public void loginIfNeeded() {
-        final String token = PreferencesUtils.h(WelcomeActivity.this);
+        final String token = PreferencesUtils.getToken(WelcomeActivity.this);
         if (!"".equals(token)) {
             MainApplication.f = token;
             // Only a non-empty token triggers the background refresh. An empty token goes straight
@@ -548,7 +548,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                     return 10001;
                 }
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
             return 0;
         }
@@ -566,7 +566,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                 //用户进入日志
                 reportUserEnterLog();
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
         }
     }
@@ -592,7 +592,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                     userEnterLogBean.setMobile(MainApplication.g.getMobile());
                 } else {
                     // The fallback is used when there is no user object or its mobile is empty.
-                    userEnterLogBean.setMobile(PreferencesUtils.g(WelcomeActivity.this, "LoginActivity"));
+                    userEnterLogBean.setMobile(PreferencesUtils.getString(WelcomeActivity.this, "LoginActivity"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -614,7 +614,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             String json = new Gson().toJson(userEnterLogBean);
             userEnterPresenter.I0(json);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -624,7 +624,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         try {
             GCPermission.b().g(this, requestCode, resultCode, data);
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.handle(ex);
         }
     }
 
@@ -633,7 +633,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         try {
             GCPermission.b().h(this, requestCode, permissions, grantResults);
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.handle(ex);
         }
     }
 
@@ -641,7 +641,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.welcome_btn:
-                SpUtil.l(WelcomeActivity.this, "welcome_one", false);
+                SpUtil.putBoolean(WelcomeActivity.this, "welcome_one", false);
                 // This clears the scheduled start before the immediate jump, so MainActivity is
                 // not opened a second time.
                 startHandler.removeCallbacks(startRunnable);  // 移除定时跳转
@@ -734,7 +734,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                 }
             }
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.handle(ex);
         }
     }
 }

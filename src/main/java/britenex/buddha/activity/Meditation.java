@@ -267,7 +267,7 @@ public class Meditation extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -321,7 +321,7 @@ public class Meditation extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
     /**
@@ -400,7 +400,7 @@ public class Meditation extends BaseActivity {
                 musicAnimation.stop();
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -412,7 +412,7 @@ public class Meditation extends BaseActivity {
             // An empty path selects a bundled track by the saved index "meditation_music_index",
             // default 0; the index must stay within musicResIds.
             if ("".equals(musicPath)) {
-                int index = SpUtil.f(this, "meditation_music_index", 0);
+                int index = SpUtil.getInt(this, "meditation_music_index", 0);
                 musicName = getString(R.string.zen);
                 musicPlayer = null;
                 musicPlayer = MediaPlayer.create(this, musicResIds[index]);
@@ -434,7 +434,7 @@ public class Meditation extends BaseActivity {
             // The play icon is hidden once playback starts, on either branch.
             mMeditationMusicPlay.setVisibility(View.GONE);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -493,7 +493,7 @@ public class Meditation extends BaseActivity {
             // Set to 2 even when there is no player, so onResume will try to start playback.
             playState = 2;
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -511,7 +511,7 @@ public class Meditation extends BaseActivity {
             // Set to 1 so that onResume does not restart playback.
             playState = 1;
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -593,7 +593,7 @@ public class Meditation extends BaseActivity {
                                 });
                                 countDownTimer.start();
                             } catch (Exception e) {
-                                ExCatch.a(e);
+                                ExCatch.handle(e);
                             }
                         }
                     });
@@ -648,7 +648,7 @@ public class Meditation extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -707,7 +707,7 @@ public class Meditation extends BaseActivity {
             });
             new DialogManage().I0(this, R.drawable.prompt_meditation_sliding, "prompt_meditation_sliding_person_dialog", true);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
     
@@ -753,7 +753,7 @@ public class Meditation extends BaseActivity {
                 asyncTaskManage = null;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -773,7 +773,7 @@ public class Meditation extends BaseActivity {
                 prepareMusic();
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
     
@@ -790,7 +790,7 @@ public class Meditation extends BaseActivity {
                     postTask = new Post().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -818,7 +818,7 @@ public class Meditation extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -884,7 +884,7 @@ public class Meditation extends BaseActivity {
                 error = ret != null ? ret.Error : "";
                 return 10002;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return 0;
         }
@@ -908,7 +908,7 @@ public class Meditation extends BaseActivity {
                 // The merit dialog is shown whatever the server result was.
                 showMeritDialog(minutes);
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }

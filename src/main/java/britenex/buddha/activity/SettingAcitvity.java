@@ -156,7 +156,7 @@ public class SettingAcitvity extends BaseActivity {
             tv_cache_size.setText(getCacheSizeText());
             mUpdateCode.setText(autoUpdate.m(this));
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -178,7 +178,7 @@ public class SettingAcitvity extends BaseActivity {
             long size = calculateSize(ImageLoadingManage.U());
             return (int) (size * 1.0f * 100 / 1024 / 1024) * 1.0f / 100 + "MB";
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
         return "";
     }
@@ -203,7 +203,7 @@ public class SettingAcitvity extends BaseActivity {
             }
             return size;
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
         return 0;
     }
@@ -345,7 +345,7 @@ public class SettingAcitvity extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -407,7 +407,7 @@ public class SettingAcitvity extends BaseActivity {
         super.onResume();
         // Read on every resume so both labels follow the stored values after returning from
         // another screen. A missing key counts as on.
-        boolean isPush = (boolean) SpUtil.c(this, "push_message_setting", true);
+        boolean isPush = (boolean) SpUtil.getBoolean(this, "push_message_setting", true);
         if (isPush) {
             pushMessageTip.setText(getString(R.string.open));
         } else {
@@ -415,7 +415,7 @@ public class SettingAcitvity extends BaseActivity {
         }
 
         //推荐动态设置
-        boolean isSetting = (boolean) SpUtil.c(this, "recommend_setting", true);
+        boolean isSetting = (boolean) SpUtil.getBoolean(this, "recommend_setting", true);
         if (isSetting) {
             mRecommendedTip.setText(getString(R.string.open));
         } else {
@@ -449,7 +449,7 @@ public class SettingAcitvity extends BaseActivity {
                 }.getType());
                 return appCall.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -488,7 +488,7 @@ public class SettingAcitvity extends BaseActivity {
         @Override
         protected Integer doInBackground(String... strings) {
             try {
-                SpUtil.m(SettingAcitvity.this, "CollectionLifoId", 0);
+                SpUtil.putInt(SettingAcitvity.this, "CollectionLifoId", 0);
                 AppCall call = User.logOut();
                 if (call != null) {
                     if ("".equals(call.Error)) {
@@ -500,7 +500,7 @@ public class SettingAcitvity extends BaseActivity {
                 }
                 return 10003;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return 10004;
             }
         }
@@ -543,7 +543,7 @@ public class SettingAcitvity extends BaseActivity {
                     Toast.makeText(SettingAcitvity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -558,7 +558,7 @@ public class SettingAcitvity extends BaseActivity {
             try {
                 return autoUpdate.a();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return 0;
         }
@@ -577,7 +577,7 @@ public class SettingAcitvity extends BaseActivity {
                     DialogManger.j().m(SettingAcitvity.this, autoUpdate.m(SettingAcitvity.this));
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }

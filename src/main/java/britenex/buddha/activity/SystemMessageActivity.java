@@ -289,7 +289,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                             break;
                     }
                 }catch (Exception e){
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
             }
         });
@@ -314,7 +314,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                     showToast(error);
             }
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -332,7 +332,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 noticeAdapter.notifyDataSetChanged();
                 EventBus.f().o(new EventBusMessage(81));
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -347,7 +347,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
             // whether further pages load.
             mRecycleview.setNoMore(refreshing);
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -360,7 +360,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
             // After a failed load, no-more is cleared so the user can pull up to retry.
             mRecycleview.setNoMore(false);
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -373,7 +373,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
             // Handled like onNoticeFailed: stop both spinners and keep load-more available.
             mRecycleview.setNoMore(false);
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -388,7 +388,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 noticeAdapter.notifyDataSetChanged();
                 EventBus.f().o(new EventBusMessage(81));
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -458,7 +458,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 }
             }
         }catch(Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -488,7 +488,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 // swallows it.
                 return (Boolean) dataHandle.appCallPost(url, type).getResult();
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return false;
             }
         }
@@ -509,7 +509,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                     EventBus.f().o(new EventBusMessage(332));
                 }
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }

@@ -121,7 +121,7 @@ public class CoursePayActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private void initData() {
-        // Any exception stops the remaining fields from being filled and is passed to ExCatch.a.
+        // Any exception stops the remaining fields from being filled and is passed to ExCatch.handle.
         try {
             if (course!=null){
                 if (course.getLogoUrl()!=null&&!"".equals(course.getLogoUrl())){
@@ -160,7 +160,7 @@ public class CoursePayActivity extends BaseActivity {
             }
             
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -225,7 +225,7 @@ public class CoursePayActivity extends BaseActivity {
                 }.getType()).getResult();
 
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             // Stays null if the request or parsing threw.
             return offerApp;
@@ -282,7 +282,7 @@ public class CoursePayActivity extends BaseActivity {
                     }
                 }
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
 
         }

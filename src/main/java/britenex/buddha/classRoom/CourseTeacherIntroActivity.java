@@ -84,7 +84,7 @@ public class CourseTeacherIntroActivity extends BaseActivity {
 
                 }
         } catch (Exception e) {
-            ExCatch.handleException(e);
+            ExCatch.handle(e);
             }
     }
 

@@ -155,7 +155,7 @@ public class MyCourseActivity extends BaseActivity {
                 }
                 return list;
             } catch (Exception e) {
-                ExCatch.handleException(e);
+                ExCatch.handle(e);
                 // On failure onPostExecute gets null, which is treated as a page with no rows.
                 return null;
             }
@@ -193,7 +193,7 @@ public class MyCourseActivity extends BaseActivity {
                 ).getResult();
 
             } catch (Exception e) {
-                ExCatch.handleException(e);
+                ExCatch.handle(e);
                 return null;
             }
         }
@@ -214,7 +214,7 @@ public class MyCourseActivity extends BaseActivity {
                 }
 
             } catch (Exception e) {
-                ExCatch.handleException(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -262,7 +262,7 @@ public class MyCourseActivity extends BaseActivity {
                                 .getType()
                 ).getResult();
             } catch (Exception e) {
-                ExCatch.handleException(e);
+                ExCatch.handle(e);
                 return null;
             }
         }
@@ -303,7 +303,7 @@ public class MyCourseActivity extends BaseActivity {
                                 );
                     }
                 } catch (Exception e) {
-                    ExCatch.handleException(e);
+                    ExCatch.handle(e);
                 }
             }
         }

@@ -143,7 +143,7 @@ public class FollowFansFragment extends BaseFragment {
                     return "10003";
                 }
             } catch (Exception e) {
-                ExCatch.logError(e);
+                ExCatch.handle(e);
             }
             return "10004";
         }
@@ -162,7 +162,7 @@ public class FollowFansFragment extends BaseFragment {
                     adapter.setData(fansList);
                 }
             } catch (Exception e) {
-                ExCatch.logError(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -184,7 +184,7 @@ public class FollowFansFragment extends BaseFragment {
                 }.getType());
                 return dataHandle.getResult();
             } catch (Exception e) {
-                ExCatch.logError(e);
+                ExCatch.handle(e);
                 return false;
             }
         }
@@ -201,7 +201,7 @@ public class FollowFansFragment extends BaseFragment {
                     Toast.makeText(getContext(),getString(R.string.common_operation_error), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ExCatch.logError(e);
+                ExCatch.handle(e);
             }
         }
     }

@@ -208,7 +208,7 @@ public class MeasurementFragment extends BaseFragment {
                 dataHandle = dataHandle.appCallPost(appCallPost, new TypeToken<Boolean>() {}.getType());
                 return dataHandle.getResult();
             } catch (Exception e) {
-                ExCatch.logError(e);
+                ExCatch.handle(e);
                 return null;
             }
         }
@@ -232,7 +232,7 @@ public class MeasurementFragment extends BaseFragment {
                 dataHandle = dataHandle.appCallPost(appCallPost, new TypeToken<List<DtoEvaluationInfoBean>>(){}.getType());
                 return dataHandle.getResult();
             } catch (Exception e) {
-                ExCatch.logError(e);
+                ExCatch.handle(e);
                 return null;
             }
         }
@@ -247,7 +247,7 @@ public class MeasurementFragment extends BaseFragment {
                     adapter.refreshData(evaluationList);
                 }
             } catch (Exception e) {
-                ExCatch.logError(e);
+                ExCatch.handle(e);
             }
         }
     }

@@ -245,7 +245,7 @@ public class CalendarDetailActivity extends BaseActivity {
                 }
                 return yjDatas;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return null;
             }
         }

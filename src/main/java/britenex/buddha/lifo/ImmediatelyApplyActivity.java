@@ -208,7 +208,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
                 DataHandle<ReturnResultBean> dataHandle = new DataHandle<>(new ReturnResultBean());
                 return (ReturnResultBean) dataHandle.appCallPost(appCallPost,new TypeToken<ReturnResultBean>(){}.getType()).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 // Any failure yields null, which onPostExecute reports as a failed submit.
                 return null;
             }

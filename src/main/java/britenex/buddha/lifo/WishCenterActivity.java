@@ -138,7 +138,7 @@ public class WishCenterActivity extends BaseActivity {
             }
         });
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -215,7 +215,7 @@ public class WishCenterActivity extends BaseActivity {
                         .getResult();
                 return result;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return null;
             }
         }
@@ -242,7 +242,7 @@ public class WishCenterActivity extends BaseActivity {
                     mTitleText1.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -263,7 +263,7 @@ public class WishCenterActivity extends BaseActivity {
                 this.errorToast = appHandle.getErrorToast();
                 return re;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return null;
             }
         }
@@ -287,9 +287,9 @@ public class WishCenterActivity extends BaseActivity {
                 dismissLoading();
             } catch (Exception e) {
                 try {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 } catch (Exception ee) {
-                    ExCatch.a(ee);
+                    ExCatch.handle(ee);
                 }
             }
         }

@@ -273,7 +273,7 @@ public class SearchActivity extends BaseActivity {
                 }.getType());
                 return dtoHotSearchHandle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -321,7 +321,7 @@ public class SearchActivity extends BaseActivity {
                 }.getType());
                 return dataHandle.getResultJson();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return "";
         }

@@ -109,7 +109,7 @@ public class SearchMoreActivity extends BaseActivity {
                                                     jsonObject.getString("Title"));
                                             startActivity(intent);
                                         } catch (Exception e) {
-                                            ExCatch.a(e);
+                                            ExCatch.handle(e);
                                         }
                                         break;
                                     //典藏

@@ -203,7 +203,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
     /**
      * Called by the presenter after an add attempt. On success the local flag becomes 1 and
      * message type 435 is posted. On failure the presenter's msg is shown as is. Exceptions go to
-     * ExCatch.a instead of leaving the callback.
+     * ExCatch.handle instead of leaving the callback.
      */
     @Override
     public void addToStoreState(BookBean bookBean, boolean result, String msg) {
@@ -221,7 +221,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
                 showToast(msg);
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -242,7 +242,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
                 showToast(msg);
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 

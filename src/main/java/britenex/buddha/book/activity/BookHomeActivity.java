@@ -101,7 +101,7 @@ public class BookHomeActivity extends BaseActivity {
         titleView.setVisibility(View.GONE);
         mBookDao=new BookDao(this);
         // The banner stays hidden until a last-read book with a non-empty title is found. An
-        // exception thrown before it is shown leaves it hidden and goes to ExCatch.a.
+        // exception thrown before it is shown leaves it hidden and goes to ExCatch.handle.
         mReadHistoryLayout.setVisibility(View.GONE);
         try {
             List<BookBean> lastReadList=mBookDao.o();
@@ -125,7 +125,7 @@ public class BookHomeActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -175,7 +175,7 @@ public class BookHomeActivity extends BaseActivity {
     }
     /**
      * Types 269 and 270 hide and show mHomeBarLayout, and 263 hides the resume banner. Other types
-     * are ignored. Exceptions go to ExCatch.a.
+     * are ignored. Exceptions go to ExCatch.handle.
      */
     @Subscribe
     public void onEventMainThread(EventBusMessage mM) {
@@ -194,7 +194,7 @@ public class BookHomeActivity extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 

@@ -161,7 +161,7 @@ public class BookHomeNewActivity extends BaseActivity {
         } catch (Exception e) {
             // Exceptions from the DAO or the progress lookup stop here, so a failed read never
             // stops the screen from opening.
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -308,7 +308,7 @@ public class BookHomeNewActivity extends BaseActivity {
                 List<BookBean> bookBeans = rh.getResult();
                 return bookBeans;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -323,7 +323,7 @@ public class BookHomeNewActivity extends BaseActivity {
                     bookRecommendAdapter1.refreshData(result);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -349,7 +349,7 @@ public class BookHomeNewActivity extends BaseActivity {
                 List<BookBean> bookBeans = rh.getResult();
                 return bookBeans;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -363,7 +363,7 @@ public class BookHomeNewActivity extends BaseActivity {
                     bookRecommendAdapter.refreshData(result);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }

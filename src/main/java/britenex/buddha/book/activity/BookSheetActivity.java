@@ -140,7 +140,7 @@ public class BookSheetActivity extends BaseActivity {
                 getBookRecommend = null;
             }
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -181,7 +181,7 @@ public class BookSheetActivity extends BaseActivity {
         try{
             evenBusMessage.getType();
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -229,7 +229,7 @@ public class BookSheetActivity extends BaseActivity {
                 List<BookBean> bookBeans =  dataHandle.getResult();
                 return bookBeans;
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 // With a null result, addAll throws inside onPostExecute's try block, so a failed
                 // page leaves the list and both views as they were.
                 return null;
@@ -251,7 +251,7 @@ public class BookSheetActivity extends BaseActivity {
                     noDataLayout.setVisibility(View.VISIBLE);
                 }
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
 
             }
         }

@@ -49,7 +49,7 @@ public class BookSheetAdapter extends RecyclerView.Adapter<BookSheetAdapter.MyVi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position)
     {
-        // Any exception while binding goes to ExCatch.a, and the row is left partly bound.
+        // Any exception while binding goes to ExCatch.handle, and the row is left partly bound.
         try{
             final BookBean bookBean= list.get(position);
             holder.book_name.setText(bookBean.getTitle());
@@ -78,7 +78,7 @@ public class BookSheetAdapter extends RecyclerView.Adapter<BookSheetAdapter.MyVi
                 handleItemClickAt(position,view);
             });
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 

@@ -259,7 +259,7 @@ public class TicketHomeActivity extends BaseActivity {
                                         }
                                         showCouponChooseDialog(lightCouponBean);
                                     } catch (Exception ex) {
-                                        ExCatch.a(ex);
+                                        ExCatch.handle(ex);
                                     }
                                 }
 
@@ -292,7 +292,7 @@ public class TicketHomeActivity extends BaseActivity {
             }
 
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.handle(ex);
         }
     }
 
@@ -329,7 +329,7 @@ public class TicketHomeActivity extends BaseActivity {
             });
             chooseDialog.show();
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 

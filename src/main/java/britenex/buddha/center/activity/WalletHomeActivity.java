@@ -192,7 +192,7 @@ public class WalletHomeActivity extends BaseFragment
 			recordAdapter.notifyDataSetChanged();
 			mEmptyTipView.setVisibility(View.GONE);
 		} catch (Exception e) {
-			ExCatch.a(e);
+			ExCatch.handle(e);
 		}
 	}
 
@@ -204,7 +204,7 @@ public class WalletHomeActivity extends BaseFragment
 			}
 			mEmptyTipView.showEmpty(R.string.capital_record_empty);
 		} catch (Exception e) {
-			ExCatch.a(e);
+			ExCatch.handle(e);
 		}
 	}
 
@@ -216,7 +216,7 @@ public class WalletHomeActivity extends BaseFragment
 			}
 			mEmptyTipView.showBadNetwork();
 		} catch (Exception e) {
-			ExCatch.a(e);
+			ExCatch.handle(e);
 		}
 	}
 
@@ -227,7 +227,7 @@ public class WalletHomeActivity extends BaseFragment
 				detailPresenter.V0();
 			}
 		} catch (Exception e) {
-			ExCatch.a(e);
+			ExCatch.handle(e);
 		}
 	}
 
@@ -238,7 +238,7 @@ public class WalletHomeActivity extends BaseFragment
 				detailPresenter.L0();
 			}
 		} catch (Exception e) {
-			ExCatch.a(e);
+			ExCatch.handle(e);
 		}
 	}
 
@@ -257,7 +257,7 @@ public class WalletHomeActivity extends BaseFragment
 			giveNumber.setText("含" + userBean.getAvailableGiveMoney() / 100 + "赠送");
 			this.userBean = userBean;
 		} catch (Exception e) {
-			ExCatch.a(e);
+			ExCatch.handle(e);
 		}
 	}
 

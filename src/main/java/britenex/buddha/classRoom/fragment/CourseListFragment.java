@@ -261,7 +261,7 @@ public class CourseListFragment extends BaseFragment
 			}
 			catch (Exception e)
 			{
-				ExCatch.catchException(e);
+				ExCatch.handle(e);
 			}
 			// The server result is discarded. Exceptions go to ExCatch, and the task always yields
 			// null.

@@ -446,7 +446,7 @@ public class DetailHeadHelper implements OnClickListener {
                         }.getType()).getResult();
 
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return false;
             }
         }
@@ -466,7 +466,7 @@ public class DetailHeadHelper implements OnClickListener {
                     Toast.makeText(context, context.getString(R.string.common_operation_error), 0).show();
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -803,7 +803,7 @@ public class DetailHeadHelper implements OnClickListener {
                 }
             });
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 

@@ -94,7 +94,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
                 mGroupBody.addView(v);
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -120,7 +120,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             localActivityManager.destroyActivity(lastTag, true);
             tagStack.remove(lastTag);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -134,7 +134,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             viewStack = new ArrayList<View>();
             tagStack = new ArrayList<String>();
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -176,7 +176,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             // not_know instead.
             singerName.setText(TextUtils.isEmpty(currentSound.getSinger()) ? "" : currentSound.getSinger());
 
-            if (SpUtil.b(this, "index_music")) {
+            if (SpUtil.getBoolean(this, "index_music")) {
                 musicDialogLayout.setVisibility(View.VISIBLE);
             } else {
                 musicDialogLayout.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
                     break;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -287,7 +287,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
                 popView();
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -383,7 +383,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
                     break;
             }
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -398,7 +398,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             View v = localActivityManager.startActivity("MusicHomeNewV2Activity", new Intent(this, MusicHomeNewV2Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
             pushView(v, "MusicHomeNewV2Activity");
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -411,7 +411,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             View v = localActivityManager.startActivity("MusicDownLoadActivity", new Intent(this, MusicDownLoadActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
             pushView(v, "MusicDownLoadActivity");
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -424,7 +424,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             View v = localActivityManager.startActivity("MuiscRankActivity", new Intent(this, MuiscRankActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
             pushView(v, "MuiscRankActivity");
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -437,7 +437,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             View v = localActivityManager.startActivity("MusicSearchActivity", new Intent(this, MusicSearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
             pushView(v, "MusicSearchActivity");
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -452,7 +452,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             View v = localActivityManager.startActivity("MusicSheetActivity", new Intent(this, MusicSheetActivity.class).putExtra("music_sheet_type", type).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
             pushView(v, "MusicSheetActivity");
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -469,7 +469,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
             pushView(v, "SheetDetailActivity");
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -483,7 +483,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
             pushView(v, "SheetDetailActivity");
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -497,7 +497,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             View v = localActivityManager.startActivity("NewMusicsActivity", new Intent(this, NewMusicsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
             pushView(v, "NewMusicsActivity");
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -510,7 +510,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             View v = localActivityManager.startActivity("RecentlyPlayActivity", new Intent(this, RecentlyPlayActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
             pushView(v, "RecentlyPlayActivity");
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -523,7 +523,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             View v = localActivityManager.startActivity("RecommendedDailyActivity", new Intent(this, RecommendedDailyActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
             pushView(v, "RecommendedDailyActivity");
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -536,7 +536,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             View v = localActivityManager.startActivity("MyMusicCollectActivity", new Intent(this, MyMusicCollectActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
             pushView(v, "MyMusicCollectActivity");
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -549,7 +549,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             View v = localActivityManager.startActivity("DownloadMusicActivity", new Intent(this, DownloadMusicActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
             pushView(v, "DownloadMusicActivity");
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -562,7 +562,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             View v = localActivityManager.startActivity("DownloadSuccessActivity", new Intent(this, DownloadSuccessActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
             pushView(v, "DownloadSuccessActivity");
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -575,7 +575,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             View v = localActivityManager.startActivity("GuessYouLoveActivity", new Intent(this, GuessYouLoveActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
             pushView(v, "GuessYouLoveActivity");
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -632,7 +632,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
                     break;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -683,7 +683,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
                         startActivity(intent);
                     }
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
 
                 break;
@@ -700,7 +700,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
                         playOrStop.setImageResource(R.drawable.index_music_play);
                     }
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
                 break;
             case R.id.play_or_stop:
@@ -713,7 +713,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
                         playOrStop.setImageResource(R.drawable.index_music_play);
                     }
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
                 break;
             case R.id.delete_dialog:
@@ -722,9 +722,9 @@ public class MusicActivityGroupNew extends ActivityGroup {
                     // refreshMiniPlayer calls until the preference is set true again.
                     musicDialogLayout.setVisibility(View.GONE);
                     MusicPlayerManage.r(this).F();
-                    SpUtil.l(this, "index_music", false);
+                    SpUtil.putBoolean(this, "index_music", false);
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
                 break;
         }

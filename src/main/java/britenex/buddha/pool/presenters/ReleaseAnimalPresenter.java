@@ -163,7 +163,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
                 return dtoMeritResult;
 
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -184,7 +184,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
                     view.onReleaseResult(false, bean, count, errorToast);
 
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -203,7 +203,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
                     errorToast = "";
                 return errorToast;
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -219,7 +219,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
                     view.showCanPostMessage(errorToast);
 
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -242,7 +242,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
                 }
                 return animals;
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -279,7 +279,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
                 }
 
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.handle(e);
             }
 
         }
@@ -295,7 +295,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
             try {
                 return dao.queryByTypeId(integers[0]);
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -317,7 +317,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
 
 
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.handle(e);
             }
 
         }

@@ -257,7 +257,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
                 dismiss();
             }
         } catch (Exception e) {
-            ExCatch.catchException(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -277,7 +277,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
 
 
         } catch (Exception e) {
-            ExCatch.catchException(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -310,7 +310,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
             }
 
         } catch (Exception e) {
-            ExCatch.catchException(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -329,7 +329,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
                 EventBus.getDefault().post(new EventBusMessage(333, donaterName));
             }
         } catch (Exception e) {
-            ExCatch.catchException(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -397,7 +397,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
                                 "", selectedNumber, 1, "");
                     }
                 } catch (Exception e) {
-                    ExCatch.catchException(e);
+                    ExCatch.handle(e);
                 }
 
 
@@ -431,7 +431,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
             }
 
         } catch (Exception e) {
-            ExCatch.catchException(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -454,7 +454,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                    }catch (Exception e)
                    {
-                       ExCatch.catchException(e);
+                       ExCatch.handle(e);
                        // A failed card build returns the still-null view.
                        return convertView;
                    }
@@ -496,7 +496,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
 
 
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.handle(e);
             }
 
 
