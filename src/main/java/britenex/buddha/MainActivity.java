@@ -1614,7 +1614,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             try {
                 androidId = Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.ANDROID_ID);
-                String channel = Utils.getVersionName(MainActivity.this);
+                String channel = Utils.getAppVersion(MainActivity.this);
                 AppCall call = User.postDown(androidId, channel + "",
                         Config.envIndex + "");
                 if (call != null) {

@@ -196,7 +196,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         NoLineColorSpan clickableSpan1 = new NoLineColorSpan() {
             @Override
             public void onClick(View widget) {
-                String agreementUrl = HttpConstant.C + PackageJudgeUtil.b(WelcomeActivity.this);
+                String agreementUrl = HttpConstant.C + PackageJudgeUtil.getPackageCode(WelcomeActivity.this);
                 //用户协议
                 startActivity(new Intent(WelcomeActivity.this, ProtocloActivity.class)
                         .putExtra("user_protocol", getString(R.string.user_protocol))
@@ -206,7 +206,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         NoLineColorSpan clickableSpan2 = new NoLineColorSpan() {
             @Override
             public void onClick(View widget) {
-                String Url = HttpConstant.D + PackageJudgeUtil.b(WelcomeActivity.this);
+                String Url = HttpConstant.D + PackageJudgeUtil.getPackageCode(WelcomeActivity.this);
                 //隐私协议
                 startActivity(new Intent(WelcomeActivity.this, ProtocloActivity.class)
                         .putExtra("user_protocol", getString(R.string.privacy_protocol))
@@ -291,7 +291,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         try {
             String mLanguage;
             Locale locale;
-            if (PackageJudgeUtil.i(this)) {
+            if (PackageJudgeUtil.isTraditionalChinesePackage(this)) {
                 locale = getResources().getConfiguration().locale;
                 // Locale.TRADITIONAL_CHINESE.getCountry() is "TW", which is the default here. In
                 // the other branch the default is "system".
@@ -305,7 +305,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                 // Any stored value other than "system" is used as the country with language "zh".
                 locale = new Locale("zh", mLanguage);
             }
-            Utils.b(WelcomeActivity.this, locale);
+            Utils.changeLanguage(WelcomeActivity.this, locale);
         } catch (Exception ex) {
             ExCatch.handle(ex);
         }
@@ -373,9 +373,9 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
 
     private void initDeviceInfo() {
         try {
-            MainApplication.p = Utils.O(this);
-            MainApplication.q = Utils.r(this);
-            MainApplication.r = Utils.D(this);
+            MainApplication.p = Utils.getScreenWidth(this);
+            MainApplication.q = Utils.getScreenHeight(this);
+            MainApplication.r = Utils.getScreenDensity(this);
         } catch (Exception ex) {
             ExCatch.handle(ex);
         }
@@ -538,7 +538,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                 // An empty Error string is treated as success. Anything else falls through to the
                 // 0 result.
                 if (call != null && "".equals(call.Error)) {
-                    LogUtil.a().c(TAG, "Logined: " + call);
+                    LogUtil.getInstance().log(TAG, "Logined: " + call);
                     // Result is serialised and parsed again with Gson to turn the generic payload
                     // into a UserInfo.
                     String Json = new Gson().toJson(call.Result);
@@ -582,8 +582,8 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             UserEnterLogBean userEnterLogBean = new UserEnterLogBean();
             userEnterLogBean.setDeviceSerialNo("");
             String android_id = "";
-            if (!TextUtils.isEmpty(Utils.s())) {
-                android_id = Utils.s();
+            if (!TextUtils.isEmpty(Utils.getDeviceSerial())) {
+                android_id = Utils.getDeviceSerial();
             }
             // Each field has its own try, so a failure in one leaves "" there and the rest of the
             // log is still sent.
@@ -608,7 +608,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                 e.printStackTrace();
                 userEnterLogBean.setUserName("");
             }
-            userEnterLogBean.setAppVersion(Utils.L(WelcomeActivity.this));
+            userEnterLogBean.setAppVersion(Utils.getAppVersion(WelcomeActivity.this));
             // This overwrites the "" set on the serial number at the start.
             userEnterLogBean.setDeviceSerialNo(android_id);
             String json = new Gson().toJson(userEnterLogBean);
@@ -655,7 +655,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtil.a().c(TAG, "onDestroy");
+        LogUtil.getInstance().log(TAG, "onDestroy");
         ButterKnife.unbind(WelcomeActivity.this);
         if (startHandler != null) startHandler.removeCallbacks(startRunnable);
         if (mZhuanTaiHandler != null) mZhuanTaiHandler.removeCallbacks(mZhuanTaiRunnable);
@@ -686,7 +686,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtil.a().c(TAG, "onStop");
+        LogUtil.getInstance().log(TAG, "onStop");
     }
 
     @Override
@@ -730,7 +730,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                     if (data.getWxWebDomainUrl() == null || "".equals(data.getWxWebDomainUrl())) {
                         MainApplication.C = MainApplication.I;
                     }
-                    LogUtil.a().c(TAG, "" + MainApplication.w.size());
+                    LogUtil.getInstance().log(TAG, "" + MainApplication.w.size());
                 }
             }
         } catch (Exception ex) {

@@ -200,7 +200,7 @@ public class Meditation extends BaseActivity {
     private void initMusicFromIntent() {
         if (getIntent().getExtras() != null) {
             musicPath = getIntent().getExtras().getString("Path", "");
-            musicName = FileUtil.u(musicPath);
+            musicName = FileUtil.getFileName(musicPath);
         }
         // Music is not started again once the session has ended; only the play icon is shown.
         if (!getString(R.string.end_already).equals(mtTextTime.getText().toString())) {
@@ -216,7 +216,7 @@ public class Meditation extends BaseActivity {
             bgViews = new ArrayList<>();
             bgDotViews = new ArrayList<>();
             for (int i = 0; i < bgImageIds.length; i++) {
-                new ViewGroup.LayoutParams(Utils.j(this, 300), Utils.j(this, 360));
+                new ViewGroup.LayoutParams(Utils.dip2px(this, 300), Utils.dip2px(this, 360));
                 MeditationBGView1 meditationBGView = new MeditationBGView1(this, i != 0);
                 meditationBGView.setMeditationBg(bgImageIds[i]);
                 bgViews.add(meditationBGView);
@@ -277,7 +277,7 @@ public class Meditation extends BaseActivity {
             previewViews = new ArrayList<>();
             previewDotViews = new ArrayList<>();
             for (int i = 0; i < previewImageIds.length; i++) {
-                new ViewGroup.LayoutParams(Utils.j(this, 300), Utils.j(this, 360));
+                new ViewGroup.LayoutParams(Utils.dip2px(this, 300), Utils.dip2px(this, 360));
                 View view = LayoutInflater.from(this).inflate(R.layout.item_meditation_preview, null);
                 ImageView itemImage = view.findViewById(R.id.item_image);
                 itemImage.setBackgroundResource(previewImageIds[i]);
@@ -428,7 +428,7 @@ public class Meditation extends BaseActivity {
                 // prepare() runs synchronously on this thread and must complete before start() is
                 // called.
                 musicPlayer.prepare();
-                musicName = FileUtil.u(musicPath);
+                musicName = FileUtil.getFileName(musicPath);
                 startPlayback();
             }
             // The play icon is hidden once playback starts, on either branch.
@@ -524,7 +524,7 @@ public class Meditation extends BaseActivity {
         mTitleText1.setText(getString(R.string.readseting));
         mTitleText1.setTextColor(Color.parseColor("#000000"));
         mTitleView.setVisibility(View.GONE);
-        mStatusBarView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Common.r(Meditation.this)));
+        mStatusBarView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Common.getStatusBarHeight(Meditation.this)));
         mAppTitleLayout.setBackgroundColor(ContextCompat.e(this, R.color.transparent));
         initPreviewPager();
         initBgPager();
@@ -567,7 +567,7 @@ public class Meditation extends BaseActivity {
                                     musicPlayer.stop();
                                 }
                                 prepareMusic();
-                                startTime = DateUtil.j();
+                                startTime = DateUtil.getCurrentTime();
                                 // Minutes entered by the user, converted to milliseconds; for
                                 // example 15 gives 900,000.
                                 meditationMillis = num * 60 * 1000;
@@ -581,7 +581,7 @@ public class Meditation extends BaseActivity {
                                         mtTextTime.setText(getString(R.string.end_already));
                                         mSettingTime.setText(getString(R.string.reset_time));
                                         playEndSound();
-                                        endTime = DateUtil.j();
+                                        endTime = DateUtil.getCurrentTime();
                                         showLoading();
                                         // Set before posting, so a later back press does not post
                                         // this session again.
@@ -633,7 +633,7 @@ public class Meditation extends BaseActivity {
                     // While the countdown has not finished, leaving still posts the session; an
                     // empty minutes string goes to Post because no full duration was reached.
                     if (timerFinished == 0) {
-                        endTime = DateUtil.j();
+                        endTime = DateUtil.getCurrentTime();
                         postTask = new Post().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
                     }
                     finish();
@@ -677,17 +677,17 @@ public class Meditation extends BaseActivity {
             // intent carries extras, and extras without "Path" leave it empty, which selects the
             // bundled track.
             musicPath = PreferencesUtils.a(Meditation.this);
-            musicName = FileUtil.u(musicPath);
+            musicName = FileUtil.getFileName(musicPath);
             initMusicFromIntent();
             // The stored value is multiplied by 60,000, so it is taken as minutes.
             meditationMillis = PreferencesUtils.b(Meditation.this) * 1000 * 60;
-            startTime = DateUtil.j();
+            startTime = DateUtil.getCurrentTime();
             // This callback posts before it sets the end text, but playEndSound comes after the
             // text, because that method only plays when the text already reads end_already.
             countDownTimer = new CountDownTime(meditationMillis, 1000, mtTextTime, mSettingTime, new CountDownTime.Time() {
                 @Override
                 public void a(boolean isFinish) {
-                    endTime = DateUtil.j();
+                    endTime = DateUtil.getCurrentTime();
                     showLoading();
                     timerFinished = 1;
                     postTask = new Post().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{(meditationMillis / 1000 / 60) + ""});
@@ -786,7 +786,7 @@ public class Meditation extends BaseActivity {
                 if (musicWasPlaying)
                     MusicPlayerManage.r(this).G();
                 if (timerFinished == 0) {
-                    endTime = DateUtil.j();
+                    endTime = DateUtil.getCurrentTime();
                     postTask = new Post().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
                 }
             } catch (Exception e) {
@@ -857,10 +857,10 @@ public class Meditation extends BaseActivity {
 
                 long difference;
                 long min;
-                difference = DateUtil.z(endTime, DateUtil.c) - DateUtil.z(startTime, DateUtil.c);
-                min = DateUtil.P(difference, 1);
+                difference = DateUtil.parseTime(endTime, DateUtil.dateTimeFormat) - DateUtil.parseTime(startTime, DateUtil.dateTimeFormat);
+                min = DateUtil.convertDuration(difference, 1);
                 // The extra call through asyncTaskManage is made only when the measured difference
-                // comes to at least 5 in the unit passed to DateUtil.P.
+                // comes to at least 5 in the unit passed to DateUtil.convertDuration.
                 if (min >= 5) {
                     String tempString = MainApplication.o;
                     asyncTaskManage = new AsyncTaskManage();
@@ -868,7 +868,7 @@ public class Meditation extends BaseActivity {
                 }
                 AppCall ret = SitInMeditation.sitInMeditationPost(startTime, endTime);
                 if (ret != null && "".equals(ret.Error)) {
-                    LogUtil.a().c(TAG, "doInBackground: " + ret + "");
+                    LogUtil.getInstance().log(TAG, "doInBackground: " + ret + "");
                     Gson gson = new Gson();
                     // Result is serialised and parsed again to turn the generic result object into
                     // a DtoMeritResult.

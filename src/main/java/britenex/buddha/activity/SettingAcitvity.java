@@ -277,7 +277,7 @@ public class SettingAcitvity extends BaseActivity {
                     showToast(getString(R.string.dynamic_copy_success));
                     break;
                 case R.id.privacy_policy:
-                    String url = HttpConstant.D + PackageJudgeUtil.b(this);
+                    String url = HttpConstant.D + PackageJudgeUtil.getPackageCode(this);
                     CommonWebActivity.I2(this, getString(R.string.privacy_protocol), url,url, false, false);
                     break;
                 case R.id.setting_clear:
@@ -325,7 +325,7 @@ public class SettingAcitvity extends BaseActivity {
                     startActivity(new Intent(this, PushMessageSettingActivity.class));
                     break;
                 case R.id.user_agreement:
-                    String url2 = HttpConstant.C + PackageJudgeUtil.a(this);
+                    String url2 = HttpConstant.C + PackageJudgeUtil.getPackageCode(this);
                     CommonWebActivity.I2(this, getString(R.string.user_protocol), url2, url2, false, false);
                     break;
                 case R.id.recommended_layout:
@@ -391,7 +391,7 @@ public class SettingAcitvity extends BaseActivity {
         try {
             if (334 == (msg.getType())) {//语言修改
                 if ((Locale) msg.getContent() != null) {
-                    Utils.b(this, (Locale) msg.getContent());//更新语言配置
+                    Utils.changeLanguage(this, (Locale) msg.getContent());//更新语言配置
                 }
                 this.recreate();
             } else if (346 == msg.getType()) {

@@ -448,7 +448,7 @@ public class SuggestActivity extends BaseActivity {
             String returnUrl = "";
             try {
                 Bimp.reset();
-                byte[] imgData = Utils.readImageBytes(photoItem.getPath());
+                byte[] imgData = Utils.readFileBytes(photoItem.getPath());
 
                 String UPLOAD_IMAGE_URL = Config.h5BaseUrl + "?t=2&id=" + MainApplication.userId;
                 String message = Http.httpImgUrlConnection(UPLOAD_IMAGE_URL, imgData, false);

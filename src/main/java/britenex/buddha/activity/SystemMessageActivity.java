@@ -137,7 +137,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                             }
                             // String.replace rewrites every "p=" in the URL, including any inside
                             // the appended code, not just the first.
-                            toUrl = toUrl.replace("p=", "p=" + PackageJudgeUtil.a(SystemMessageActivity.this));
+                            toUrl = toUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(SystemMessageActivity.this));
                             CommonWebActivity.I2(SystemMessageActivity.this, getString(R.string.systemz_notice_detail), toUrl, "",false,true);
                             break;
                         case 2:
@@ -281,8 +281,8 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                             }
                             // The user code is read only after the login check above. The same
                             // "p=" rewrite applies as for type 1.
-                            String url = HttpConstant.v + URLEncoder.encode(MainApplication.g.getCode());
-                            url = url.replace("p=","p="+PackageJudgeUtil.a(SystemMessageActivity.this));
+                            String url = HttpConstant.inviteUrl + URLEncoder.encode(MainApplication.g.getCode());
+                            url = url.replace("p=","p="+PackageJudgeUtil.getPackageCode(SystemMessageActivity.this));
                             CommonWebActivity.J2(SystemMessageActivity.this,getString(R.string.invited_friends),url,url,false,false, 24);
                             break;
                         default:

@@ -86,7 +86,7 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         TempleActive activity = activities.get(position);
-        holder.title.setText(Utils.formatString(activity.getTitle()));
+        holder.title.setText(Utils.formatText(activity.getTitle()));
         holder.signUpNum.setText(activity.getSignUpNums() + context.getString(R.string.participation));
         String beginTime = TimeUtil.formatTime(activity.getBeginTime());
         String endTimet = TimeUtil.formatTime(activity.getEndTime());

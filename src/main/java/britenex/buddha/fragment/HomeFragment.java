@@ -640,7 +640,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                         // String.replace inserts the package parameter after every "p=", including
                         // one that ends a longer key such as "app=". Example: "...?p=&id=7"
                         // becomes "...?p=X&id=7" for parameter X.
-                        url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(getContext()));
+                        url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(getContext()));
                         startActivity(new Intent(getContext(), DepthWebActivity.class)
                                 .putExtra("new_title_name", data.getTitle())
                                 .putExtra("new_load_url", url).putExtra("new_load_id", data.getId()));
@@ -1069,7 +1069,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                     // then inserts the package parameter after every "p=" in the URL, because
                     // String.replace changes all occurrences.
                     String url = HttpConstant.inviteUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
-                    url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(getContext()));
+                    url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(getContext()));
                     CommonWebActivity.start(getContext(),
                             getString(R.string.invited_friends),
                             url, url, false, false, 24);
@@ -1419,7 +1419,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
         protected List<TextBannerBean> doInBackground(Void... voids) {
             // Without a network this returns null, and onPostExecute leaves the text banner
             // untouched.
-            if (!Common.isNetworkConnected(getContext())) {
+            if (!Common.isNetworkAvailable(getContext())) {
                 return null;
             }
             return new DataHandle<>(new ArrayList<TextBannerBean>())

@@ -623,7 +623,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
             Long longTimes = TimeUtil.parseTime("2020-3-25 00:00:00");
             // One week in milliseconds: 1000 × 60 × 60 × 24 × 7 = 604,800,000.
             Long weekTimes= 1000L * 60 * 60* 24 * 7;
-            if (Long.valueOf(TimeUtil.getCurrentTime())> longTimes + weekTimes) {
+            if (Long.valueOf(TimeUtil.currentTimeMillis())> longTimes + weekTimes) {
                 mLandDownLoadLayout.setVisibility(View.GONE);
             } else {
                 mLandDownLoadLayout.setVisibility(View.GONE);
@@ -1180,7 +1180,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
 
             // Notices are only fetched when online. Logined checks the network itself and returns
             // 0 when offline.
-            if (Common.isNetworkConnected(getContext())) {
+            if (Common.isNetworkAvailable(getContext())) {
                 if (dynamicNoticePresenter != null) {
                     dynamicNoticePresenter.getDynamicNotice();
                 }
@@ -1286,7 +1286,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
         protected Integer doInBackground(String... params) {
             int type = 0;
             try {
-                if (!Common.isNetworkConnected(getContext())) {
+                if (!Common.isNetworkAvailable(getContext())) {
                     return type;
                 }
                 AppCall appCall = User.Logined();

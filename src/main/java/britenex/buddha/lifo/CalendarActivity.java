@@ -552,7 +552,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV {
     private void initData() {
         try {
             presenter = new ExperienceListPresenter(this, this);
-            presenter.loadExperienceList(DateUtil.getTodayDate(), 200);
+            presenter.loadExperienceList(DateUtil.getToday(), 200);
             if (getIntent() != null) {
                 Bundle extras = getIntent().getExtras();
                 if (extras != null) {
@@ -604,7 +604,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV {
                 // This returns the grid to the current month and reloads today's entries, whatever
                 // date was selected.
                 kCalendar.showCalendar();
-                presenter.loadExperienceList(DateUtil.getTodayDate(), 200);
+                presenter.loadExperienceList(DateUtil.getToday(), 200);
                 break;
             case R.id.title_back:
             case R.id.title_name:

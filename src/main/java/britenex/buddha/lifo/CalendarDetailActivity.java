@@ -157,8 +157,8 @@ public class CalendarDetailActivity extends BaseActivity {
                 selectWeek.setSelected(true);
                 // 31536000000 ms is 365 × 86,400,000, one 365-day span. Both ends are excluded,
                 // the same window the loading task uses.
-                long maxDay = TimeUtil.w() + 31536000000L;
-                long ts = TimeUtil.w();
+                long maxDay = TimeUtil.currentTimeMillis() + 31536000000L;
+                long ts = TimeUtil.currentTimeMillis();
                 for (int i = 0; i < allItems.size(); i++) {
                     if (TimeUtil.b(allItems.get(i).getDate()) > ts && TimeUtil.b(allItems.get(i).getDate()) < maxDay) {
                         if (TimeUtil.i(allItems.get(i).getDate()) == 1 || TimeUtil.i(allItems.get(i).getDate()) == 7) {
@@ -209,8 +209,8 @@ public class CalendarDetailActivity extends BaseActivity {
                 List<YJData> yjDatas = new ArrayList<>();
                 // Keeps only entries strictly between ts and ts plus 31536000000 ms (365 days).
                 // toggleWeekFilter repeats this window.
-                long maxDay = TimeUtil.w() + 31536000000L;
-                long ts = TimeUtil.w();
+                long maxDay = TimeUtil.currentTimeMillis() + 31536000000L;
+                long ts = TimeUtil.currentTimeMillis();
                 if (yjDataList.size() > 0) {
                     for (int i = 0; i < yjDataList.size(); i++) {
                         if (TimeUtil.b(yjDataList.get(i).getDate()) > ts && TimeUtil.b(yjDataList.get(i).getDate()) < maxDay) {

@@ -55,7 +55,6 @@ import britenex.buddha.manage.DialogManage;
 import britenex.buddha.temple.ActiveFeedBack;
 import britenex.buddha.utils.DateUtil;
 import britenex.buddha.utils.PreferencesUtils;
-import britenex.buddha.utils.ScreenUtils;
 import britenex.buddha.utils.SpUtil;
 import britenex.buddha.utils.TimeUtil;
 import britenex.buddha.utils.Utils;
@@ -265,7 +264,7 @@ public class ZenCenterActivity extends BaseActivity {
     private void showMoreMenu() {
         try {
             View view = View.inflate(this, R.layout.chan_more_pop, null);
-            popupWindow = new PopupWindow(view, Utils.dpToPx(this, 160), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            popupWindow = new PopupWindow(view, Utils.dip2px(this, 160), ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             // A background drawable plus outside-touchable lets a touch outside the popup dismiss
@@ -308,7 +307,7 @@ public class ZenCenterActivity extends BaseActivity {
             // The x offset of the anchor width and y offset of minus the anchor height move the
             // drop-down from below the anchor's left edge to level with the anchor's top, at its
             // right edge.
-            popupWindow.showAsDropDown(templeTopCloud, templeTopCloud.getWidth(), -templeTopCloud.getHeight() + Utils.dpToPx(this, 0));
+            popupWindow.showAsDropDown(templeTopCloud, templeTopCloud.getWidth(), -templeTopCloud.getHeight() + Utils.dip2px(this, 0));
         } catch (Exception e) {
             ExCatch.handle(e);
 
@@ -630,9 +629,9 @@ public class ZenCenterActivity extends BaseActivity {
         density = getResources().getDisplayMetrics().density;
         // Seven date cells fit across the screen, each shrunk by 4 dp. A 1080 px screen at density
         // 3 gives 1080 / 7 - 12 = 142 px.
-        int dateWidth = ScreenUtils.getScreenWidth(this) / 7 - (int) (4 * density);
+        int dateWidth = Utils.getScreenWidth(this) / 7 - (int) (4 * density);
         ViewGroup.LayoutParams lp = viewFlow.getLayoutParams();
-        lp.width = ScreenUtils.getScreenWidth(this);
+        lp.width = Utils.getScreenWidth(this);
         lp.height = (int) (149 * density);
         viewFlow.setLayoutParams(lp);
 

@@ -128,7 +128,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
         if (mBookBean != null) {
             bookName.setText(mBookBean.getTitle());
             bookAuthor.setText(mBookBean.getAuthor());
-            bookReadNum.setText(Utils.g0(BookDetailNewActivity.this, mBookBean.getTotalRead()));
+            bookReadNum.setText(Utils.formatCount(BookDetailNewActivity.this, mBookBean.getTotalRead()));
             bookIntroduce.setText(mBookBean.getDescription());
             titleName.setText(mBookBean.getTitle());
 

@@ -208,7 +208,7 @@ public class BookHomeActivity extends BaseActivity {
         protected String doInBackground(Integer... params) {
             // The step is barHeight / 80 in integer pixels, so barHeight must be at least 80 for
             // the step to be positive. For example, 290 px gives 3 px every 2 ms.
-            int barHeight=Utils.j(BookHomeActivity.this,145);
+            int barHeight=Utils.dip2px(BookHomeActivity.this,145);
             int i = 0;
             while (i < mHomeBarLayout.getHeight()) {
                 i += (barHeight * 1) / 80;
@@ -229,7 +229,7 @@ public class BookHomeActivity extends BaseActivity {
 
         @Override
         protected void onProgressUpdate(Integer... values) {
-            int barHeight=-Utils.j(BookHomeActivity.this,95);
+            int barHeight=-Utils.dip2px(BookHomeActivity.this,95);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mHomeBarLayout.getLayoutParams();
             // The margin is the negative of the distance moved. The last step can overshoot the
             // bar height by up to one step.

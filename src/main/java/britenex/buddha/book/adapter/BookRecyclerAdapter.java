@@ -207,7 +207,7 @@ public class BookRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // The position is read when the click happens, not captured at bind
                             // time.
                             int pos = holder.getLayoutPosition();
-                            LogUtil.a().c(TAG, "onClick: " + bookBean.Url);
+                            LogUtil.getInstance().log(TAG, "onClick: " + bookBean.Url);
                             mOnItemClickLitener
                                     .onItemClick(((ContentViewHolder)holder).book, pos, bookBean.Title, bookBean.Url, bookBean.ScriptureBookId, bookBean.IsDown);
                         }

@@ -54,8 +54,8 @@ public class BookSheetAdapter extends RecyclerView.Adapter<BookSheetAdapter.MyVi
             final BookBean bookBean= list.get(position);
             holder.book_name.setText(bookBean.getTitle());
             holder.book_author.setText(bookBean.getAuthor());
-            // The read count is formatted by Utils.g0, then the book_read_num string is appended.
-            holder.book_read_num.setText(Utils.g0(mContext, bookBean.getTotalRead())+mContext
+            // The read count is formatted by Utils.formatCount, then the book_read_num string is appended.
+            holder.book_read_num.setText(Utils.formatCount(mContext, bookBean.getTotalRead())+mContext
                     .getString(
                             R.string.book_read_num));
             holder.layout.setOnClickListener(view -> {

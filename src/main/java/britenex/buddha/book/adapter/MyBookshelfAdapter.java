@@ -55,7 +55,7 @@ public class MyBookshelfAdapter extends RecyclerView.Adapter<MyBookshelfAdapter.
             holder.book_title.setText(item.getTitle());
 
             holder.book_author.setText(item.getAuthor());
-            holder.book_read.setText(Utils.g0(mContext, item.getTotalRead()));
+            holder.book_read.setText(Utils.formatCount(mContext, item.getTotalRead()));
 
             // Both branches set both views because holders are recycled between edit and normal
             // mode.

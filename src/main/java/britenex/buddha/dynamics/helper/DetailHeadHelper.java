@@ -121,9 +121,9 @@ public class DetailHeadHelper implements OnClickListener {
             }
         });
 
-        String topicName = Utils.g(model.getTopicContents());
+        String topicName = Utils.formatText(model.getTopicContents());
 
-        String contents = Utils.g(model.getContents());
+        String contents = Utils.formatText(model.getContents());
         // TextUtils.isEmpty is also true for null, so this turns a null result into "". Without
         // it, the concatenations below would insert the text "null".
         if (TextUtils.isEmpty(contents)) {
@@ -135,8 +135,8 @@ public class DetailHeadHelper implements OnClickListener {
         // user name. If that name becomes empty after Utils.g, the "name: " prefix and its click
         // span are left out, but the shared text is still appended.
         if (model.getShareObject() != null && model.getShareObject().getShareFromUserName() != null) {
-            String shareContents = Utils.g(Utils.e(model.getShareObject().getShareFromContents()));
-            String shareUserName = Utils.g(model.getShareObject().getShareFromUserName());
+            String shareContents = Utils.formatText(Utils.formatContents(model.getShareObject().getShareFromContents()));
+            String shareUserName = Utils.formatText(model.getShareObject().getShareFromUserName());
             if (!TextUtils.isEmpty(shareUserName)) {
                 shareUserName = shareUserName + ": ";
                 ThemeClickableSpan userClickSpan = new ThemeClickableSpan(ContextCompat.e(context, R.color.color_ff510b03), new OnClickListener() {
@@ -277,7 +277,7 @@ public class DetailHeadHelper implements OnClickListener {
         int length = value.length();
         int start = 0;
         // The styled range is the whole string, from 0 to its length.
-        return TextViewUtil.d(value, start, length, Utils.j(context, 14.0F));
+        return TextViewUtil.d(value, start, length, Utils.dip2px(context, 14.0F));
     }
 
     private void bindClickListeners(final DynamicDetailModel model) {
@@ -474,7 +474,7 @@ public class DetailHeadHelper implements OnClickListener {
     private void bindAddress(DynamicDetailModel model) {
 
         if (!TextUtils.isEmpty(model.getAddress())) {
-            locationText.setText(Utils.g(model.getAddress()));
+            locationText.setText(Utils.formatText(model.getAddress()));
             locationText.setVisibility(View.VISIBLE);
         } else {
             locationText.setVisibility(View.GONE);
@@ -523,11 +523,11 @@ public class DetailHeadHelper implements OnClickListener {
         // The model is stored before any click listener is registered. Every handler in onClick
         // can therefore read detailModel without a null check.
         this.detailModel = model;
-        userName.setText(Utils.g(model.getName()));
+        userName.setText(Utils.formatText(model.getName()));
         ImageLoadingManage.A(context,
                 model.getFaceImageCode(), userImage,
                 new GlideRoundTransform(context, 5));
-        timeText.setText(RelativeDateFormat.a(context, model.getCreateTime()));
+        timeText.setText(RelativeDateFormat.format(context, model.getCreateTime()));
         // model.getCode() must not be null here, because equals is called on it directly.
         // bindFollowButton checks for empty before using it, but this line does not.
         if (model.getCode().equals("fvrfzzZCzGLW") || model.getCode().equals("cUtraVJ1OHJzKzFX") || model.getCode().equals("cVNETzcwQTZ1STRF") || model.getCode().equals("ZnZyZnp6WkN6R0xX")) {
@@ -735,8 +735,8 @@ public class DetailHeadHelper implements OnClickListener {
                     }
                     break;
             }
-            shareItemAuthor.setText(Utils.g(author));
-            shareItemName.setText(Utils.g(itemName));
+            shareItemAuthor.setText(Utils.formatText(author));
+            shareItemName.setText(Utils.formatText(itemName));
             // Cases 10 and 99 reset resId to 0 after loading a cover from the shared object.
             // Without that reset, this default type icon would load into the same ImageView and
             // replace the cover.

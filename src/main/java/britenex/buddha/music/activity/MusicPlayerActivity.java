@@ -307,7 +307,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
             mMusicPre.setImageResource(R.drawable.player_yellow_pre_no_light);
             mPlayerModeIV.setVisibility(View.GONE);
             mPlayModeLayout.setVisibility(View.GONE);
-            LogUtil.getInstance().info(TAG, ": initRandomListen" + DateUtil.getNowTime());
+            LogUtil.getInstance().info(TAG, ": initRandomListen" + DateUtil.getCurrentTime());
             // The list loads asynchronously and comes back through onRandomListLoaded.
             randomListenPresenter.refresh();
             MusicPlayerManage.getInstance(this).setRandomListen(true);
@@ -1369,7 +1369,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
                     } else if (MusicAppraise.getInstance().canDownload(this, MusicPlayerManage.getInstance(this).getCurrentSound())) {
                         // On Wi-Fi the download starts directly. Otherwise it starts only after
                         // the user confirms the dialog.
-                        if (Utils.isWifiConnected(this)) {
+                        if (Utils.isWifi(this)) {
                             MusicDownLoadManage.getInstance(this).startDownload(MusicPlayerManage.getInstance(this).getCurrentSound());
                             showToast(getString(R.string.downloading));
                         } else {
@@ -1511,7 +1511,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
             if (MusicDownLoadManage.getInstance(this).isDownloaded(MusicPlayerManage.getInstance(this).getCurrentSound())) {
                 showToast(getString(R.string.already_download));
             } else if (MusicAppraise.getInstance().canDownload(this, MusicPlayerManage.getInstance(this).getCurrentSound())) {
-                if (Utils.isWifiConnected(this)) {
+                if (Utils.isWifi(this)) {
                     MusicDownLoadManage.getInstance(this).startDownload(MusicPlayerManage.getInstance(this).getCurrentSound());
                     showToast(getString(R.string.downloading));
                 } else {

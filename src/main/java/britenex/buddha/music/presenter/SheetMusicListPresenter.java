@@ -198,7 +198,7 @@ public class SheetMusicListPresenter extends BasePresenter implements
                 } else {
                     // Nothing at all to show: offline shows the no-network state, otherwise the
                     // empty state.
-                    if (!Common.isNetworkConnected(MainApplication.appContext)) {
+                    if (!Common.isNetworkAvailable(MainApplication.appContext)) {
                         view.showNoNetwork();
                     } else {
                         view.showEmpty();

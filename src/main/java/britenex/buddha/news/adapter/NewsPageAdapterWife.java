@@ -98,8 +98,8 @@ public class NewsPageAdapterWife extends SuperBaseAdapter<NewsBean> {
                         // A null or empty site id is sent as "", so the click log always gets a
                         // non-null String second argument.
                         String siteId = "";
-                        if (!TextUtils.isEmpty(Utils.getSiteId())) {
-                            siteId = Utils.getSiteId();
+                        if (!TextUtils.isEmpty(Utils.getIdentity())) {
+                            siteId = Utils.getIdentity();
                         }
                         // 增加新闻点击量日志
                         clickLogTask = new AddNewsClickLog().executeOnExecutor(Executors.newCachedThreadPool(), news.getId(), siteId);

@@ -96,10 +96,10 @@ public class NewsTypeAdapter extends RecyclerView.Adapter<NewsTypeAdapter.MyView
                         intent.putExtra("sanskritSoundTypeId2", news.getNewsTypeId());
                         intent.putExtra("name", news.getTitle());
                         context.startActivity(intent);
-                        // Utils.getSiteId() is called twice. A null or empty value becomes "".
+                        // Utils.getIdentity() is called twice. A null or empty value becomes "".
                         String siteId = "";
-                        if (!TextUtils.isEmpty(Utils.getSiteId())) {
-                            siteId = Utils.getSiteId();
+                        if (!TextUtils.isEmpty(Utils.getIdentity())) {
+                            siteId = Utils.getIdentity();
                         }
                         // 增加新闻点击量日志
                         clickLogTask = new AddNewsClickLog().executeOnExecutor(Executors.newCachedThreadPool(), news.getId(), siteId);

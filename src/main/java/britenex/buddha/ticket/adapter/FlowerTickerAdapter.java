@@ -52,7 +52,7 @@ public class FlowerTickerAdapter extends RecyclerView.Adapter<FlowerTickerAdapte
                 // A usable coupon whose expiry is still ahead but less than 7*24*60*60*1000 =
                 // 604,800,000 ms away is restyled as expiring soon; that product fits in an int.
                 long time = TimeUtil.currentTimeMillis();
-                long cpmtime = TimeUtil.toMillis(giveMoneyBean.getExpireTime());
+                long cpmtime = TimeUtil.parseTime(giveMoneyBean.getExpireTime());
                 // less than seven days left
                 if (time < cpmtime && cpmtime - time < 7 * 24 * 60 * 60 * 1000) {
                     holder.statusTv.setText("即将过期");
