@@ -132,7 +132,7 @@ public class DetailHeadHelper implements OnClickListener {
         SpannableString span;
         String shareTransition = "  //" + context.getString(R.string.dynamics_push_share) + " ";
         // The shared-text suffix is added only when there is a share object with a non-null source
-        // user name. If that name becomes empty after Utils.g, the "name: " prefix and its click
+        // user name. If that name becomes empty after Utils.formatText, the "name: " prefix and its click
         // span are left out, but the shared text is still appended.
         if (model.getShareObject() != null && model.getShareObject().getShareFromUserName() != null) {
             String shareContents = Utils.formatText(Utils.formatContents(model.getShareObject().getShareFromContents()));
@@ -589,7 +589,7 @@ public class DetailHeadHelper implements OnClickListener {
                     for (int i = 0; i < list.size(); i++) {
                         temp.add(list.get(i).getFileUrl());
                     }
-                    Common.w(DetailHeadHelper.this.context, index, temp,
+                    Common.previewImages(DetailHeadHelper.this.context, index, temp,
                             true, false);
                 }
             };
