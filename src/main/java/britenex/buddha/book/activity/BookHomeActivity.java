@@ -101,7 +101,7 @@ public class BookHomeActivity extends BaseActivity {
         titleView.setVisibility(View.GONE);
         mBookDao=new BookDao(this);
         // The banner stays hidden until a last-read book with a non-empty title is found. An
-        // exception thrown before it is shown leaves it hidden and goes to ExCatch.a.
+        // exception thrown before it is shown leaves it hidden and goes to ExCatch.handle.
         mReadHistoryLayout.setVisibility(View.GONE);
         try {
             List<BookBean> lastReadList=mBookDao.o();
@@ -125,7 +125,7 @@ public class BookHomeActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -175,7 +175,7 @@ public class BookHomeActivity extends BaseActivity {
     }
     /**
      * Types 269 and 270 hide and show mHomeBarLayout, and 263 hides the resume banner. Other types
-     * are ignored. Exceptions go to ExCatch.a.
+     * are ignored. Exceptions go to ExCatch.handle.
      */
     @Subscribe
     public void onEventMainThread(EventBusMessage mM) {
@@ -194,7 +194,7 @@ public class BookHomeActivity extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -208,7 +208,7 @@ public class BookHomeActivity extends BaseActivity {
         protected String doInBackground(Integer... params) {
             // The step is barHeight / 80 in integer pixels, so barHeight must be at least 80 for
             // the step to be positive. For example, 290 px gives 3 px every 2 ms.
-            int barHeight=Utils.j(BookHomeActivity.this,145);
+            int barHeight=Utils.dip2px(BookHomeActivity.this,145);
             int i = 0;
             while (i < mHomeBarLayout.getHeight()) {
                 i += (barHeight * 1) / 80;
@@ -229,7 +229,7 @@ public class BookHomeActivity extends BaseActivity {
 
         @Override
         protected void onProgressUpdate(Integer... values) {
-            int barHeight=-Utils.j(BookHomeActivity.this,95);
+            int barHeight=-Utils.dip2px(BookHomeActivity.this,95);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mHomeBarLayout.getLayoutParams();
             // The margin is the negative of the distance moved. The last step can overshoot the
             // bar height by up to one step.
