@@ -1,0 +1,116 @@
+package britenex.buddha.manage;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import britenex.buddha.R;
+import britenex.buddha.gc.GCDialog;
+import britenex.buddha.interf.ShareDialogInterf;
+
+/**
+ * Dialogs shared by several screens: two-button confirm, share sheet, one-time picture prompt.
+ */
+public class DialogManage {
+    /** Preference file that remembers which one-time prompts were shown. */
+    private static final String PROMPT_PREFS = "dialog_prompt";
+
+    public interface OnBtn2Listener {
+        void onCancel();
+
+        void onConfirm();
+    }
+
+    /** A message with a cancel and a confirm button. */
+    public void showTwoButtonDialog(Context context, String message, String cancelText,
+                                    String confirmText, final OnBtn2Listener listener) {
+        final GCDialog dialog = new GCDialog(context);
+        dialog.loadLayout(R.layout.gcdialog_two_button)
+                .setText(R.id.gcdialog_text2, message)
+                .setText(R.id.gcdialog_btn1, cancelText)
+                .setText(R.id.gcdialog_btn2, confirmText)
+                .setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismissCancel();
+                        if (listener != null) {
+                            listener.onCancel();
+                        }
+                    }
+                })
+                .setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismissCancel();
+                        if (listener != null) {
+                            listener.onConfirm();
+                        }
+                    }
+                });
+        dialog.show();
+    }
+
+    /**
+     * Share sheet at the bottom of the screen. The platform handed to shareMedia is 0 WeChat,
+     * 1 WeChat moments, 2 QQ, 3 QZone, 4 Weibo, or -1 for "publish as a post".
+     *
+     * @param showPublish whether the "publish as a post" entry is offered
+     */
+    public void showShareDialog(Activity activity, final ShareDialogInterf listener, boolean showPublish) {
+        final GCDialog dialog = new GCDialog(activity);
+        dialog.loadLayout(R.layout.dialog_share);
+        int[] ids = {R.id.share_wechat, R.id.share_wechat_circle, R.id.share_qq, R.id.share_qzone,
+                R.id.share_sina, R.id.share_dynamic};
+        int[] types = {0, 1, 2, 3, 4, -1};
+        for (int i = 0; i < ids.length; i++) {
+            final int type = types[i];
+            dialog.setOnClickListener(ids[i], new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismissCancel();
+                    listener.shareMedia(type);
+                }
+            });
+        }
+        dialog.getView(R.id.share_dynamic).setVisibility(showPublish ? View.VISIBLE : View.GONE);
+        dialog.setOnClickListener(R.id.share_cancel, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+            }
+        });
+        dialog.setOnCancelListener(d -> listener.shareCancel());
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.show();
+    }
+
+    /**
+     * Full-screen guide picture; a tap closes it.
+     *
+     * @param key      remembers that the prompt was shown
+     * @param onlyOnce true shows it only the first time for this key
+     */
+    public void showPromptDialog(Context context, int drawableRes, String key, boolean onlyOnce) {
+        SharedPreferences prefs = context.getSharedPreferences(PROMPT_PREFS, Context.MODE_PRIVATE);
+        if (onlyOnce && prefs.getBoolean(key, false)) {
+            return;
+        }
+        final GCDialog dialog = new GCDialog(context, R.style.GCDialog_Full);
+        dialog.loadLayout(R.layout.dialog_prompt);
+        ((ImageView) dialog.getView(R.id.prompt_image)).setImageResource(drawableRes);
+        dialog.setOnClickListener(R.id.prompt_image, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismissCancel();
+            }
+        });
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.show();
+        prefs.edit().putBoolean(key, true).apply();
+    }
+}
