@@ -622,7 +622,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            GCPermission.b().g(this, requestCode, resultCode, data);
+            GCPermission.getInstance().onActivityResult(this, requestCode, resultCode, data);
         } catch (Exception ex) {
             ExCatch.a(ex);
         }
@@ -631,7 +631,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
-            GCPermission.b().h(this, requestCode, permissions, grantResults);
+            GCPermission.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         } catch (Exception ex) {
             ExCatch.a(ex);
         }

@@ -542,7 +542,7 @@ public class Meditation extends BaseActivity {
         try {
             switch (view.getId()) {
                 case R.id.ll_meditation_time:
-                    DialogManger.j().x(this, new DialogManger.BtnClick() {
+                    DialogManger.getInstance().x(this, new DialogManger.BtnClick() {
                         @Override
                         public void a() {
                             if (musicPlayer != null || musicPlayer.isPlaying()) {
@@ -705,7 +705,7 @@ public class Meditation extends BaseActivity {
                     pauseMusic();
                 }
             });
-            new DialogManage().I0(this, R.drawable.prompt_meditation_sliding, "prompt_meditation_sliding_person_dialog", true);
+            new DialogManage().showPromptDialog(this, R.drawable.prompt_meditation_sliding, "prompt_meditation_sliding_person_dialog", true);
         } catch (Exception e) {
             ExCatch.a(e);
         }

@@ -574,7 +574,7 @@ public class SettingAcitvity extends BaseActivity {
                     UpdateDialog updateDialog = new UpdateDialog();
                     updateDialog.c(SettingAcitvity.this, "" + AutoUpdate.r, "" + AutoUpdate.q);
                 } else {
-                    DialogManger.j().m(SettingAcitvity.this, autoUpdate.m(SettingAcitvity.this));
+                    DialogManger.getInstance().m(SettingAcitvity.this, autoUpdate.m(SettingAcitvity.this));
                 }
             } catch (Exception e) {
                 ExCatch.a(e);

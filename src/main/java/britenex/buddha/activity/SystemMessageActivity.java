@@ -110,7 +110,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
         invitedAddPresenter = new InvitedAddPresenter(this,this);
         noticeAdapter = new SystemNoticeAdapter(SystemMessageActivity.this, noticePresenter.a() );
         mRecycleview.setLoadingListener(this);
-        recyclerViewManage.f(mRecycleview, noticeAdapter, recyclerViewManage.a(1));
+        recyclerViewManage.initRecyclerView(mRecycleview, noticeAdapter, recyclerViewManage.getLayoutManager(1));
         // The first load starts only after the adapter and loading listener are wired, so the
         // presenter callbacks find them in place.
         noticePresenter.q0();

@@ -231,25 +231,25 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
 
         // 群类型
         if (groupInfo.getGroupTypeId() == 2000) {
-            ImageLoadingManage.loadDrawable(context,
+            ImageLoadingManage.loadImageResource(context,
                     R.drawable.group_gongxiu_new,
                     (ImageView) holder.a(R.id.item_group_face), new GlideRoundTransform(context, 5));
             holder.l(R.id.item_group_type, context.getString(R.string.group_type_gongxiu));
             holder.c(R.id.item_group_type, R.drawable.group_type_bg_common);
         }else if(groupInfo.getGroupTypeId() == 1002){
-            ImageLoadingManage.loadDrawable(context,
+            ImageLoadingManage.loadImageResource(context,
                     R.drawable.group_jushi_new,
                     (ImageView) holder.a(R.id.item_group_face), new GlideRoundTransform(context, 5));
             holder.l(R.id.item_group_type, context.getString(R.string.group_type_jushi));
             holder.c(R.id.item_group_type, R.drawable.group_type_bg_common);
         }else if(groupInfo.getGroupTypeId() == 1001){
-            ImageLoadingManage.loadDrawable(context,
+            ImageLoadingManage.loadImageResource(context,
                     R.drawable.group_master_new,
                     (ImageView) holder.a(R.id.item_group_face), new GlideRoundTransform(context, 5));
             holder.l(R.id.item_group_type, context.getString(R.string.group_type_master));
             holder.c(R.id.item_group_type, R.drawable.group_type_bg_common);
         } else {
-            ImageLoadingManage.loadDrawable(context,
+            ImageLoadingManage.loadImageResource(context,
                     R.drawable.default_group_icon,
                     (ImageView) holder.a(R.id.item_group_face), new GlideRoundTransform(context, 5));
             holder.l(R.id.item_group_type, context.getString(R.string.group_type_common));

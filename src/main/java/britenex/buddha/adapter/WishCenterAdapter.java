@@ -109,7 +109,7 @@ public class WishCenterAdapter extends RecyclerView.Adapter<WishCenterAdapter.My
                     // The stored amount is divided by 100 before the unit string is appended.
                     holder.consumeMoney.setText(wishBean.getConsumeMoney() / 100 + context.getString(R.string.quan));
                 }
-                ImageLoadingManage.loadUserAvatar(holder.faceImage);
+                ImageLoadingManage.loadUserFace(holder.faceImage);
                 holder.userName.setText(MainApplication.user.getName());
                 holder.blessContent.setText(wishBean.getContents());
                 holder.time.setText(wishBean.getCreateTime());

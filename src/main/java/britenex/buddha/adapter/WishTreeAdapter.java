@@ -59,7 +59,7 @@ public class WishTreeAdapter extends BaseAdapter {
             DtoWishCountBean dtoWishCountBean = items.get(position % items.size());
             ViewHolder viewHolder = (ViewHolder) convertView.getTag();
             viewHolder.nameText.setText( dtoWishCountBean.getName());
-            ImageLoadingManage.loadImageWithTransform(MainApplication.appContext, dtoWishCountBean.getFaceImageCode(), viewHolder.faceImage, new GlideCircleTransform(MainApplication.appContext));
+            ImageLoadingManage.loadImage(MainApplication.appContext, dtoWishCountBean.getFaceImageCode(), viewHolder.faceImage, new GlideCircleTransform(MainApplication.appContext));
             // These three item names use the first phrasing and measure word. Any other name uses
             // the second.
             if (dtoWishCountBean.getItemName().equals("气球")||dtoWishCountBean.getItemName().equals("千纸鹤")||dtoWishCountBean.getItemName().equals("孔明灯")) {

@@ -289,7 +289,7 @@ public class ClassRoomActivity extends BaseFragment {
                 // Skips the cover image when the URL is null or empty; the title and singer below
                 // are still set.
                 if (sound.getCourse_img() != null && !"".equals(sound.getCourse_img())) {
-                    ImageLoadingManage.loadImageWithTransform(getContext(), sound.getCourse_img(), courseBg,
+                    ImageLoadingManage.loadImage(getContext(), sound.getCourse_img(), courseBg,
                             new GlideRoundTransform(getContext(), 4));
                 }
                 courseSubTitle.setText(sound.getSinger());

@@ -125,7 +125,7 @@ public class CoursePayActivity extends BaseActivity {
         try {
             if (course!=null){
                 if (course.getLogoUrl()!=null&&!"".equals(course.getLogoUrl())){
-                    ImageLoadingManage.A(this, course.getLogoUrl(), imgBg, new GlideRoundTransform(this, 4));
+                    ImageLoadingManage.loadImage(this, course.getLogoUrl(), imgBg, new GlideRoundTransform(this, 4));
 
                 }
                 count.setText(String.format(getString(R.string.course_count), course.getUpdateCourseNums()));

@@ -1259,7 +1259,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                                     downloadTv.setText(getString(R.string.downloading));
                                     showToast(getString(R.string.downloading));
                                 }else{//非wifi状态，弹框提示
-                                    new DialogManage().showConfirmDialog(
+                                    new DialogManage().showTwoButtonDialog(
                                         CoursePlayDetailActivity.this,
                                         getString(R.string.no_wifi),
                                         getString(R.string.cancel),

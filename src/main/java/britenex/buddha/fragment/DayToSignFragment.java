@@ -280,7 +280,7 @@ public class DayToSignFragment extends BaseFragment {
             NewsBean newsBean = (NewsBean) getArguments().getSerializable("newsBean");
             index = getArguments().getInt("index", 0);
             if (newsBean != null) {
-                ImageLoadingManage.loadTransformImage(getContext(), newsBean.getLogoUrl(), logoDaySign, new GlideRoundTransform(getContext(), 10));
+                ImageLoadingManage.loadImage(getContext(), newsBean.getLogoUrl(), logoDaySign, new GlideRoundTransform(getContext(), 10));
                 content.setText(newsBean.getContents());
                 title.setText(newsBean.getTitle());
                 name.setText(newsBean.getAuthor());

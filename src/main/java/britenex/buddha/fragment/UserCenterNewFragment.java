@@ -467,7 +467,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                     headerLayout.setBackgroundResource(R.drawable.no_login_bg);
                 }
                 mUserDataLayout.setVisibility(View.GONE);
-                ImageLoadingManage.loadImage(getContext(), R.drawable.default_face_img, noLoginImg, new GlideCircleTransform(getContext()));
+                ImageLoadingManage.loadImageResource(getContext(), R.drawable.default_face_img, noLoginImg, new GlideCircleTransform(getContext()));
             }
             // Runs on every refresh, so the download and mall entries follow the latest server
             // switches. Each call creates its own cached pool, so these tasks do not queue behind

@@ -84,10 +84,10 @@ public class ImmediatelyApplyActivity extends BaseActivity {
         CityDao cityDao = CityDao.b(this);
         if (cityDao != null) {
             // The listener fills the address text with the province followed by the city.
-            cityDialog = new DialogManage().O(this, cityDao, new DialogManage.OnCityClickListener() {
+            cityDialog = new DialogManage().createCityDialog(this, cityDao, new DialogManage.OnCityClickListener() {
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void a(String province, String city, int cityID) {
+                public void onCityClick(String province, String city, int cityID) {
                     selectAddress.setText(province + city);
                     cityId = cityID;
                 }

@@ -98,7 +98,7 @@ public class MeasurementIntroduceActivity extends BaseActivity {
             // same way.
             price.setText(evalInfo.getPrice() / 100 + "券");
             memberPrice.setText(String.format(getString(R.string.measure_member_price), evalInfo.getMemberPrice() / 100));
-            ImageLoadingManage.loadTransformedImage(this, evalInfo.getEvalCover(), bgImg, new GlideRoundTransform(this, 0));
+            ImageLoadingManage.loadImage(this, evalInfo.getEvalCover(), bgImg, new GlideRoundTransform(this, 0));
             // The intro is only set when present and non-empty. Otherwise the layout's own text
             // stays.
             if (evalInfo.getIntro() != null && !"".equals(evalInfo.getIntro())) {

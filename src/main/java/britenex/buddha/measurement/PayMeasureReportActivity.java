@@ -86,7 +86,7 @@ public class PayMeasureReportActivity extends BaseActivity implements ICapitalPa
     private void initData() {
         if (evalRecord != null) {
             payPresenter = new CapitalPayPresenter(this, this);
-            ImageLoadingManage.loadTransformedImage(this, evalRecord.getCoverUrl(), imageView, new GlideRoundTransform(this, 4));
+            ImageLoadingManage.loadImage(this, evalRecord.getCoverUrl(), imageView, new GlideRoundTransform(this, 4));
             title.setText(evalRecord.getTitle());
             price.setText(evalRecord.getPrice() / 100 + "券");
             count.setText(TimeUtil.formatTime(evalRecord.getCreateTime()));

@@ -167,7 +167,7 @@ public class ActiveDetail extends BaseActivity {
             }
             // A null or empty URL skips the load, so the layout's own image stays.
             if(templeActive.getPicUrl()!=null && !templeActive.getPicUrl().equals("")){
-               ImageLoadingManage.loadImageWithTransform(ActiveDetail.this, templeActive.getPicUrl(), activeImage,new GlideRoundTransform(ActiveDetail.this,4));
+               ImageLoadingManage.loadImage(ActiveDetail.this, templeActive.getPicUrl(), activeImage,new GlideRoundTransform(ActiveDetail.this,4));
 
             }
             // Cached for the submit click, which passes these on to WriteInformation.

@@ -45,7 +45,7 @@ public class ActivityAreaAdapter extends RecyclerView.Adapter<ActivityAreaAdapte
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
         DtoHuodongAreaBean bean = beans.get(i);
-        ImageLoadingManage.loadImageWithTransform(context, bean.getLogoUrl(), holder.logoView, new CornerTransform(context, 8, true, true, false, false));
+        ImageLoadingManage.loadImage(context, bean.getLogoUrl(), holder.logoView, new CornerTransform(context, 8, true, true, false, false));
         // Reward parts are appended in a fixed order (智慧券, 成长值, 福肥), each only when above 0. With
         // quan 300, merit value 5 and manure 0 the text reads "3智慧券,5成长值,".
         String reward = "";

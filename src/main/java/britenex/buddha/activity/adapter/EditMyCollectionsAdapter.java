@@ -93,9 +93,9 @@ public class EditMyCollectionsAdapter extends RecyclerView.Adapter<EditMyCollect
 
         // A null or empty logo URL falls back to the local icon_life drawable.
         if (collection.getLogoUrl() == null || "".equals(collection.getLogoUrl())) {
-            ImageLoadingManage.loadResourceWithTransform(context, R.drawable.icon_life, holder.collectionImage, new GlideRoundTransform(context, 5));
+            ImageLoadingManage.loadImageResource(context, R.drawable.icon_life, holder.collectionImage, new GlideRoundTransform(context, 5));
         } else {
-            ImageLoadingManage.loadImageWithTransform(context, collection.getLogoUrl(), holder.collectionImage, new GlideRoundTransform(context, 5));
+            ImageLoadingManage.loadImage(context, collection.getLogoUrl(), holder.collectionImage, new GlideRoundTransform(context, 5));
         }
 
         holder.layout.setOnClickListener(v -> toggleSelection(collection, holder, i, v));

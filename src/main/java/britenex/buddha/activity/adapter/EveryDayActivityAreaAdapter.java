@@ -39,7 +39,7 @@ public class EveryDayActivityAreaAdapter extends RecyclerView.Adapter<EveryDayAc
     @Override
     public void onBindViewHolder(@NonNull MyViewHold holder, int i) {
         DtoHuodongAreaBean bean = beans.get(i);
-        ImageLoadingManage.loadImageWithTransform(context, bean.getLogoUrl(), holder.bgView, new GlideRoundTransform(context, 6));
+        ImageLoadingManage.loadImage(context, bean.getLogoUrl(), holder.bgView, new GlideRoundTransform(context, 6));
         holder.nameView.setText(bean.getTitle());
         // The reward line starts with "领" and appends each reward above 0. With quan 500 and
         // manure 2 it reads "领5智慧券,2福肥"; the 智慧券 amount is divided by 100.

@@ -94,9 +94,9 @@ public class MyCollectionsAdapter extends RecyclerView.Adapter<MyCollectionsAdap
         holder.readView.setText("阅读 " + collection.getTotalClick());
         // A null or empty logo URL falls back to the icon_life drawable.
         if (collection.getLogoUrl() == null || "".equals(collection.getLogoUrl())) {
-            ImageLoadingManage.loadResourceWithTransform(context, R.drawable.icon_life, holder.imageView, new GlideRoundTransform(context, 5));
+            ImageLoadingManage.loadImageResource(context, R.drawable.icon_life, holder.imageView, new GlideRoundTransform(context, 5));
         } else {
-            ImageLoadingManage.loadImageWithTransform(context, collection.getLogoUrl(), holder.imageView, new GlideRoundTransform(context, 5));
+            ImageLoadingManage.loadImage(context, collection.getLogoUrl(), holder.imageView, new GlideRoundTransform(context, 5));
         }
 
     }

@@ -134,7 +134,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
 
             // The rounding value 8 goes to GlideRoundTransform, and book_default_bg is passed
             // along with the cover URL.
-            ImageLoadingManage.B(BookDetailNewActivity.this, mBookBean.getLogoUrl(),
+            ImageLoadingManage.loadImage(BookDetailNewActivity.this, mBookBean.getLogoUrl(),
                 bookImg, new GlideRoundTransform(BookDetailNewActivity.this, 8), R.drawable.book_default_bg);
 
         }

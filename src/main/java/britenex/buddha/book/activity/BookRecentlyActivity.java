@@ -93,7 +93,7 @@ public class BookRecentlyActivity extends BaseActivity {
         mBookDao = new BookDao(this);
         mBookGridAdapter = new BookGridAdapter(this, mBeanList, false, false);
         RecyclerViewManage manage = new RecyclerViewManage(this);
-        manage.initRecyclerView(mRecyclerView, mBookGridAdapter, manage.createLayoutManager(1));
+        manage.initRecyclerView(mRecyclerView, mBookGridAdapter, manage.getLayoutManager(1));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
         // Each load runs off the main thread on a newly created cached thread pool.

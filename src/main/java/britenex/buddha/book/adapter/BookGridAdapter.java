@@ -101,7 +101,7 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                 holder.a(R.id.book_content_layout).setVisibility(View.VISIBLE);
                 holder.l(R.id.book_name,item.getTitle());
                 holder.l(R.id.book_author,item.getAuthor());
-                ImageLoadingManage.loadWithTransform(mContext, item.getLogoUrl(), (ImageView) holder.a(R.id.item_book), new GlideRoundTransform(mContext, 4), R.drawable.book_default_bg);
+                ImageLoadingManage.loadImage(mContext, item.getLogoUrl(), (ImageView) holder.a(R.id.item_book), new GlideRoundTransform(mContext, 4), R.drawable.book_default_bg);
                 holder.l(R.id.book_read_num,Utils.formatCount(mContext, item.getTotalRead()) + mContext.getString(R.string.book_read_num));
 
                 if (booleanEdit) {

@@ -67,7 +67,7 @@ public class BookRecommendAdapter extends RecyclerView.Adapter<BookRecommendAdap
             // stays current after refreshData.
             holder.layout.setOnClickListener(view -> dispatchItemClick(position, item, view));
 
-            ImageLoadingManage.loadWithTransform(mContext, item.getLogoUrl(), holder.item_book, new
+            ImageLoadingManage.loadImage(mContext, item.getLogoUrl(), holder.item_book, new
                     GlideRoundTransform(mContext, 4), R.drawable.book_default_bg);
             // R.id.view is hidden only on the last row. Both branches are set because holders are
             // recycled between rows.

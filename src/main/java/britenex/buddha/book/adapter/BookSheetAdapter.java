@@ -61,7 +61,7 @@ public class BookSheetAdapter extends RecyclerView.Adapter<BookSheetAdapter.MyVi
             holder.layout.setOnClickListener(view -> {
                 handleItemClick(position,bookBean,view);
             });
-            ImageLoadingManage.B(mContext,bookBean.getLogoUrl(),
+            ImageLoadingManage.loadImage(mContext,bookBean.getLogoUrl(),
                     holder.item_book,new GlideRoundTransform(mContext,5),R.drawable.book_default_bg);
 
             // The divider is hidden on the last row only. Both branches set visibility because row

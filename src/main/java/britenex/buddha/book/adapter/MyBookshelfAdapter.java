@@ -68,7 +68,7 @@ public class MyBookshelfAdapter extends RecyclerView.Adapter<MyBookshelfAdapter.
             }
             // The view radius and the image transform both use 5.
             holder.book_img.setRadius(5);
-            ImageLoadingManage.B(mContext,item.getLogoUrl(),
+            ImageLoadingManage.loadImage(mContext,item.getLogoUrl(),
                     holder.book_img,new GlideRoundTransform(mContext, 5),R.drawable.book_default_bg);
 
             // Delete goes to onClicked1 and a book tap goes to onClicked. Both look up the list

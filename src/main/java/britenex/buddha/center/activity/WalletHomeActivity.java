@@ -130,7 +130,7 @@ public class WalletHomeActivity extends BaseFragment
 		detailPresenter.L0();
 		mRechargeRecyclerview.setLoadingListener(this);
 		RecyclerViewManage manage = new RecyclerViewManage(getActivity());
-		manage.e(mRechargeRecyclerview, recordAdapter, manage.a(1));
+		manage.initRecyclerView(mRechargeRecyclerview, recordAdapter, manage.getLayoutManager(1));
 
 		// 获取开关
 		switchSetPresenter = new SystemSwitchSetPresenter(getActivity(), this);

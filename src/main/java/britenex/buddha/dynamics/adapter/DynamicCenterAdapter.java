@@ -126,9 +126,9 @@ public class DynamicCenterAdapter extends RecyclerView.Adapter<DynamicCenterAdap
             holder.reportIcon.setImageResource(R.drawable.dynamic_report);
             // Both null and empty face codes fall back to the default face image.
             if (!"".equals(d.getFaceImageCode()) && d.getFaceImageCode() != null) {
-                ImageLoadingManage.loadWithTransform(activity, d.getFaceImageCode(), holder.userImage, new GlideCircleTransform(activity));
+                ImageLoadingManage.loadImage(activity, d.getFaceImageCode(), holder.userImage, new GlideCircleTransform(activity));
             } else {
-                ImageLoadingManage.loadResourceWithTransform(activity, R.drawable.default_face_image, holder.userImage, new GlideCircleTransform(activity));
+                ImageLoadingManage.loadImageResource(activity, R.drawable.default_face_image, holder.userImage, new GlideCircleTransform(activity));
             }
             holder.publishTime.setText(RelativeDateFormat.format(activity, d.getCreateTime()));
             //点赞
@@ -416,7 +416,7 @@ public class DynamicCenterAdapter extends RecyclerView.Adapter<DynamicCenterAdap
                 //说明是视频类型
                 holder.videoLayout.setVisibility(View.VISIBLE);
                 ImageView videoThumBnail = holder.videoThumbnail;
-                ImageLoadingManage.loadWithPlaceholder(activity, d.getMedias().get(0).getThumbnailUrl(), videoThumBnail, R.drawable.shape_ffccad52_4444o);
+                ImageLoadingManage.loadImage(activity, d.getMedias().get(0).getThumbnailUrl(), videoThumBnail, R.drawable.shape_ffccad52_4444o);
                 // listType is fixed per adapter, so in list type 7 no holder ever gets a video
                 // click listener.
                 if (listType != 7)
@@ -574,7 +574,7 @@ public class DynamicCenterAdapter extends RecyclerView.Adapter<DynamicCenterAdap
                         ImageView img = new ImageView(context);
                         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         img.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-                        ImageLoadingManage.loadWithTransform(activity, items.get(position).mediaPath, img, new GlideRoundTransform(activity, 5));
+                        ImageLoadingManage.loadImage(activity, items.get(position).mediaPath, img, new GlideRoundTransform(activity, 5));
                         return img;
                     }
                 });
@@ -913,7 +913,7 @@ public class DynamicCenterAdapter extends RecyclerView.Adapter<DynamicCenterAdap
             author = "";
             int imageResourceId = DynamicsConstant.getTypeIcon(activity, model.getTypeId());
             if (imageResourceId != 0) {
-                ImageLoadingManage.loadResourceWithTransform(activity, imageResourceId, holder.shareTypeImage, new GlideRoundTransform(activity, 4));
+                ImageLoadingManage.loadImageResource(activity, imageResourceId, holder.shareTypeImage, new GlideRoundTransform(activity, 4));
             } else {
                 holder.shareTypeImage.setImageResource(R.drawable.dynamic_circle);
             }
@@ -948,7 +948,7 @@ public class DynamicCenterAdapter extends RecyclerView.Adapter<DynamicCenterAdap
                     author = getMapString(model.getShareObject().getObj(), "Name");
                     if (sheetDto.getBgUrl() != null && !"".equals(sheetDto.getBgUrl())) {
                         // A sheet with a background URL replaces the type icon loaded above.
-                        ImageLoadingManage.loadBackgroundWithTransform(activity, sheetDto.getBgUrl(), holder.shareTypeImage, new GlideRoundTransform(activity, 4));
+                        ImageLoadingManage.loadImage(activity, sheetDto.getBgUrl(), holder.shareTypeImage, new GlideRoundTransform(activity, 4));
                     }
                     break;
                 case 10:

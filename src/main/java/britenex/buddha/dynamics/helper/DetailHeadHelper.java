@@ -383,14 +383,14 @@ public class DetailHeadHelper implements OnClickListener {
                         followTask = new PostFollowPost().executeOnExecutor(Executors.newCachedThreadPool(), 1);
                     } else {
                         DialogManger manger = new DialogManger();
-                        manger.h(context, new DialogManger.DialogClick() {
+                        manger.showConfirmDialog(context, new DialogManger.DialogClick() {
                             @Override
-                            public void a() {
+                            public void onConfirm() {
                                 followTask = new PostFollowPost().executeOnExecutor(Executors.newCachedThreadPool(), 0);
                             }
 
                             @Override
-                            public void b() {
+                            public void onCancel() {
                             }
                         });
                     }
@@ -524,7 +524,7 @@ public class DetailHeadHelper implements OnClickListener {
         // can therefore read detailModel without a null check.
         this.detailModel = model;
         userName.setText(Utils.g(model.getName()));
-        ImageLoadingManage.A(context,
+        ImageLoadingManage.loadImage(context,
                 model.getFaceImageCode(), userImage,
                 new GlideRoundTransform(context, 5));
         timeText.setText(RelativeDateFormat.a(context, model.getCreateTime()));
@@ -577,7 +577,7 @@ public class DetailHeadHelper implements OnClickListener {
             NineGridImageViewAdapter<MediasItemModel> adapter = new NineGridImageViewAdapter<MediasItemModel>() {
                 @Override
                 protected void onDisplayImage(Context context, ImageView imageView, MediasItemModel model) {
-                    ImageLoadingManage.A(context,
+                    ImageLoadingManage.loadImage(context,
                             model.getFileUrl(), imageView,
                             new GlideRoundTransform(context, 5));
                 }
@@ -607,7 +607,7 @@ public class DetailHeadHelper implements OnClickListener {
         if (model.getMedias() != null && model.getMedias().size() == 1 &&
                 model.getMedias().get(0).getTypeId() == 3) {
             videoThumbnail.setVisibility(View.VISIBLE);
-            ImageLoadingManage.B(context,
+            ImageLoadingManage.loadImage(context,
                     model.getMedias().get(0).getThumbnailUrl(), videoImage,
                     new GlideRoundTransform(context, 5), R.drawable.shape_ffccad52_4444o);
             videoThumbnail.setOnClickListener(new OnClickListener() {
@@ -684,7 +684,7 @@ public class DetailHeadHelper implements OnClickListener {
                         author = getMapString(model.getShareObject().getObj(), "Singer");
                         String logoUrl = dtoSanskritSound.getLogoUrl();
 
-                        ImageLoadingManage.A(context,
+                        ImageLoadingManage.loadImage(context,
                                 logoUrl, shareTypeImage,
                                 new GlideRoundTransform(context, 4));
                     }
@@ -719,7 +719,7 @@ public class DetailHeadHelper implements OnClickListener {
                         author = getMapString(model.getShareObject().getObj(), "Name");
 
                         if (soundSheetModel.getBgUrl() != null && !"".equals(soundSheetModel.getBgUrl())) {
-                            ImageLoadingManage.A(context,
+                            ImageLoadingManage.loadImage(context,
                                     soundSheetModel.getBgUrl(), shareTypeImage,
                                     new GlideRoundTransform(context, 4));
                         }
@@ -741,7 +741,7 @@ public class DetailHeadHelper implements OnClickListener {
             // Without that reset, this default type icon would load into the same ImageView and
             // replace the cover.
             if (resId != 0) {
-                ImageLoadingManage.z(context, resId,
+                ImageLoadingManage.loadImageResource(context, resId,
                         shareTypeImage, new GlideRoundTransform(context, 4));
             }
             shareContentLayout.setOnClickListener(new OnClickListener() {

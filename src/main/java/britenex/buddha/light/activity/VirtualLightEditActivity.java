@@ -357,7 +357,7 @@ public class VirtualLightEditActivity extends BaseActivity {
             // The adapter is built after the coupon handling so it shows the final list.
             durationAdapter = new VirtualLightDurationAdapter(this, lightHouse.getmPriceList(), lightHouse.getPicUrl3());
             RecyclerViewManage manage = new RecyclerViewManage(this);
-            manage.setupRecyclerView(superRecyclerview, durationAdapter, manage.getGridLayoutManager(1, 3));
+            manage.initRecyclerView(superRecyclerview, durationAdapter, manage.getGridLayoutManager(1, 3));
         } else {
             // With no light house but a usable coupon, a placeholder bean is built. It holds the
             // single free item and wish suggestions from the resource array. With neither, the
@@ -383,7 +383,7 @@ public class VirtualLightEditActivity extends BaseActivity {
                 selectPriceItem(0);
                 durationAdapter = new VirtualLightDurationAdapter(this, lightHouse.getmPriceList(), "");
                 RecyclerViewManage manage = new RecyclerViewManage(this);
-                manage.setupRecyclerView(superRecyclerview, durationAdapter, manage.getGridLayoutManager(1, 3));
+                manage.initRecyclerView(superRecyclerview, durationAdapter, manage.getGridLayoutManager(1, 3));
             }
         }
 
@@ -400,7 +400,7 @@ public class VirtualLightEditActivity extends BaseActivity {
             List<String> wishes = lightHouse.getmBlessRecom();
 
             SuperBaseAdapter<String> wishAdapter = new DonattionWishAdapter(this, wishes);
-            manage.setupRecyclerView(wishView, wishAdapter, manage.getLinearLayoutManager(1));
+            manage.initRecyclerView(wishView, wishAdapter, manage.getLayoutManager(1));
             // The cast assumes the list's parent is a LinearLayout. Wrap-content height makes the
             // dialog fit the list.
             LinearLayout.LayoutParams childParam = (LinearLayout.LayoutParams) wishView.getLayoutParams();

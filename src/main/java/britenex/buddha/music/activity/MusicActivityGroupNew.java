@@ -182,7 +182,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
                 musicDialogLayout.setVisibility(View.GONE);
             }
             musicDialogLayout.setClickable(true);
-            ImageLoadingManage.B(MusicActivityGroupNew.this, currentSound.getLogoUrl(), musicCover, new GlideRoundTransform(this, 4), R.drawable.music_default_bg);
+            ImageLoadingManage.loadImage(MusicActivityGroupNew.this, currentSound.getLogoUrl(), musicCover, new GlideRoundTransform(this, 4), R.drawable.music_default_bg);
 
             // The icon follows z(): index_music_play when it is true, index_music_stop when it is
             // false.
@@ -696,7 +696,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
                     if (currentSong != null) {
                         songName.setText(currentSong.getTitle());
                         singerName.setText(TextUtils.isEmpty(currentSong.getSinger()) ? getString(R.string.not_know) : currentSong.getSinger());
-                        ImageLoadingManage.B(this, currentSong.getLogoUrl(), musicCover, new GlideRoundTransform(this, 4), R.drawable.music_default_bg);
+                        ImageLoadingManage.loadImage(this, currentSong.getLogoUrl(), musicCover, new GlideRoundTransform(this, 4), R.drawable.music_default_bg);
                         playOrStop.setImageResource(R.drawable.index_music_play);
                     }
                 } catch (Exception e) {

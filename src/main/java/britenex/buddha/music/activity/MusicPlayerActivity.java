@@ -1373,7 +1373,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
                             MusicDownLoadManage.getInstance(this).startDownload(MusicPlayerManage.getInstance(this).getCurrentSound());
                             showToast(getString(R.string.downloading));
                         } else {
-                            new DialogManage().showDialog(this, getString(R.string.no_wifi), getString(R.string.cancel), getString(R.string.sure), new DialogManage.OnBtn2Listener() {
+                            new DialogManage().showTwoButtonDialog(this, getString(R.string.no_wifi), getString(R.string.cancel), getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                                 @Override
                                 public void onCancel() {
                                 }
@@ -1515,7 +1515,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
                     MusicDownLoadManage.getInstance(this).startDownload(MusicPlayerManage.getInstance(this).getCurrentSound());
                     showToast(getString(R.string.downloading));
                 } else {
-                    new DialogManage().showDialog(this, getString(R.string.no_wifi), getString(R.string.cancel), getString(R.string.sure), new DialogManage.OnBtn2Listener() {
+                    new DialogManage().showTwoButtonDialog(this, getString(R.string.no_wifi), getString(R.string.cancel), getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                         @Override
                         public void onCancel() {
                         }

@@ -102,7 +102,7 @@ public class MusicTimeActivity extends BaseActivity {
 
         adapter = new TimeAdapter(this, items);
         RecyclerViewManage recyclerViewManage = new RecyclerViewManage(this);
-        recyclerViewManage.setRecyclerView(this.mTimeRecyclerview, adapter, recyclerViewManage.createLayoutManager(1));
+        recyclerViewManage.initRecyclerView(this.mTimeRecyclerview, adapter, recyclerViewManage.getLayoutManager(1));
         adapter.notifyDataSetChanged();
     }
 

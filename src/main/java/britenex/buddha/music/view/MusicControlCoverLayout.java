@@ -115,7 +115,7 @@ public class MusicControlCoverLayout extends RelativeLayout {
     }
 
     public void setPlayerBg(String logoUrl) {
-        ImageLoadingManage.displayImage(getContext(),logoUrl,cover,
+        ImageLoadingManage.loadImage(getContext(),logoUrl,cover,
                 new GlideCircleTransform(getContext()),R.drawable.music_default_bg);
     }
 

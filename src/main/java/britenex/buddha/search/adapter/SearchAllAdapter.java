@@ -165,7 +165,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<SearchAllAdapter.MyVi
                     holder.musicAuthor.setText(data.getString("Singer"));
                     // The URL goes straight to the loader, with music_default_bg as the
                     // placeholder, and no empty-string check is made here.
-                    ImageLoadingManage.loadImageWithPlaceholder(context, data.getString("LogoUrl"), holder.musicImage,
+                    ImageLoadingManage.loadImage(context, data.getString("LogoUrl"), holder.musicImage,
                             new GlideRoundTransform(context, 4), R.drawable.music_default_bg);
                     break;
 
@@ -179,7 +179,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<SearchAllAdapter.MyVi
                     holder.bookName.setText(data.getString("Title"));
                     holder.bookAuthor.setText(data.getString("Author"));
                     holder.bookRead.setText(Utils.formatCount(context, data.getInt("TotalRead"))+"人读");
-                    ImageLoadingManage.loadImageWithPlaceholder(context, data.getString("LogoUrl"), holder.bookImage,
+                    ImageLoadingManage.loadImage(context, data.getString("LogoUrl"), holder.bookImage,
                             new GlideRoundTransform(context, 4), R.drawable.book_default_bg);
                     break;
 

@@ -161,7 +161,7 @@ public class SearchMoreAdapter extends RecyclerView.Adapter<SearchMoreAdapter.My
                     holder.courseLayout.setVisibility(View.GONE);
                     holder.musicTitle.setText(data.getString("Title"));
                     holder.musicAuthor.setText(data.getString("Singer"));
-                    ImageLoadingManage.loadImageWithPlaceholder(context, data.getString("LogoUrl"), holder.musicImage,
+                    ImageLoadingManage.loadImage(context, data.getString("LogoUrl"), holder.musicImage,
                             new GlideRoundTransform(context, 4), R.drawable.music_default_bg);
                     break;
 
@@ -175,7 +175,7 @@ public class SearchMoreAdapter extends RecyclerView.Adapter<SearchMoreAdapter.My
                     holder.bookName.setText(data.getString("Title"));
                     holder.bookAuthor.setText(data.getString("Author"));
                     holder.bookRead.setText(Utils.formatCount(context, data.getInt("TotalRead"))+"人读");
-                    ImageLoadingManage.loadImageWithPlaceholder(context, data.getString("LogoUrl"), holder.bookImage,
+                    ImageLoadingManage.loadImage(context, data.getString("LogoUrl"), holder.bookImage,
                             new GlideRoundTransform(context, 4), R.drawable.book_default_bg);
                     break;
 
