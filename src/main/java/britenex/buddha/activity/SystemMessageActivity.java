@@ -260,7 +260,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                         case 32:
                             if (!UserInfo.isLogin()){
                                 Toast.makeText(SystemMessageActivity.this,getString(R.string.no_login),Toast.LENGTH_SHORT).show();
-                                ActivityUtil.a(SystemMessageActivity.this, LoginActivity.class);
+                                ActivityUtil.startActivity(SystemMessageActivity.this, LoginActivity.class);
                                 return;
                             }
                             startActivity(new Intent(SystemMessageActivity.this,MemorialHallActivity.class));

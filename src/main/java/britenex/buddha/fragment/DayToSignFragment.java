@@ -218,7 +218,7 @@ public class DayToSignFragment extends BaseFragment {
                             bundle.putSerializable("media_result", item);
                             bundle.putSerializable("publish_dynamic_for_theme", null);
 
-                            ActivityUtil.startActivity(getActivity(), DynamicPulishActivity.class, bundle);
+                            ActivityUtil.startActivityWithBundle(getActivity(), DynamicPulishActivity.class, bundle);
                         } else {
                             new ShareManage().shareImage(getActivity(), shareType, shareId, bitmap, 27, 0);
                         }

@@ -587,10 +587,10 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                 break;
             case R.id.land_chat_layout:
                 if (UserInfo.isLogin())
-                    ActivityUtil.a(getContext(), MessageHomeActivity.class);
+                    ActivityUtil.startActivity(getContext(), MessageHomeActivity.class);
                 else {
                     Toast.makeText(getContext(), getString(R.string.no_login), Toast.LENGTH_SHORT).show();
-                    ActivityUtil.a(getContext(), LoginActivity.class);
+                    ActivityUtil.startActivity(getContext(), LoginActivity.class);
                 }
                 break;
             case R.id.home_new_bottom_layout:

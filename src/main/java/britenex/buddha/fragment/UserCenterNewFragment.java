@@ -762,10 +762,10 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                 // The back slot holds the message-home icon in the new-center package, so this
                 // opens messages rather than going back.
                 if (UserInfo.isLogin()) {
-                    ActivityUtil.start(getContext(), MessageHomeActivity.class);
+                    ActivityUtil.startActivity(getContext(), MessageHomeActivity.class);
                 } else {
                     showToast(getString(R.string.no_login), 0);
-                    ActivityUtil.start(getContext(), LoginActivity.class);
+                    ActivityUtil.startActivity(getContext(), LoginActivity.class);
                 }
                 break;
             case R.id.nav_is_login:
@@ -793,7 +793,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                     bundle.putString("user_code", MainApplication.userInfo.getCode());
                     bundle.putString("user_name", MainApplication.userInfo.getName());
                     bundle.putString("user_face_image", MainApplication.userInfo.getFaceImageCode());
-                    ActivityUtil.startWithBundle(getContext(), UserDynamicActivity.class, bundle);
+                    ActivityUtil.startActivityWithBundle(getContext(), UserDynamicActivity.class, bundle);
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
@@ -946,7 +946,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                     startActivity(new Intent(getContext(), MyCollectionsActivity.class));
                 } else {
                     Toast.makeText(getContext(), getString(R.string.no_login), Toast.LENGTH_SHORT).show();
-                    ActivityUtil.start(getContext(), LoginActivity.class);
+                    ActivityUtil.startActivity(getContext(), LoginActivity.class);
                 }
                 break;
             case R.id.sea_land_order_layout:    //我的课程

@@ -807,7 +807,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("media_result", mediasItem);
                             bundle.putSerializable("publish_dynamic_for_theme", null);
-                            ActivityUtil.startActivity(CalendarActivity.this, DynamicPulishActivity.class, bundle);
+                            ActivityUtil.startActivityWithBundle(CalendarActivity.this, DynamicPulishActivity.class, bundle);
                         } else {
                             ShareManage shareManage = new ShareManage();
                             shareManage.shareImage(CalendarActivity.this, media, shareFrom, screenshot, 5, 0);

@@ -189,7 +189,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
                     }
                 } else {
                     showToast(getString(R.string.no_login));
-                    ActivityUtil.a(this, LoginActivity.class);
+                    ActivityUtil.startActivity(this, LoginActivity.class);
                 }
                 break;
             case R.id.immediately_read:

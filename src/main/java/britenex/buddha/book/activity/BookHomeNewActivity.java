@@ -119,7 +119,7 @@ public class BookHomeNewActivity extends BaseActivity {
                 BookBean bean = (BookBean) data;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("book_bean", bean);
-                ActivityUtil.b(BookHomeNewActivity.this, BookDetailNewActivity.class, bundle);
+                ActivityUtil.startActivityWithBundle(BookHomeNewActivity.this, BookDetailNewActivity.class, bundle);
             }
         });
         bookRecommendRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -131,7 +131,7 @@ public class BookHomeNewActivity extends BaseActivity {
                 BookBean bean = (BookBean) data;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("book_bean", bean);
-                ActivityUtil.b(BookHomeNewActivity.this, BookDetailNewActivity.class, bundle);
+                ActivityUtil.startActivityWithBundle(BookHomeNewActivity.this, BookDetailNewActivity.class, bundle);
             }
         });
         bookNewRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -242,24 +242,24 @@ public class BookHomeNewActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.book_type_layout:
-                ActivityUtil.a(BookHomeNewActivity.this, BookTypeActivity.class);
+                ActivityUtil.startActivity(BookHomeNewActivity.this, BookTypeActivity.class);
                 break;
             case R.id.wisdom_collection_layout:
-                ActivityUtil.a(BookHomeNewActivity.this, BookSheetActivity.class);
+                ActivityUtil.startActivity(BookHomeNewActivity.this, BookSheetActivity.class);
                 break;
             case R.id.recently_read_layout:
             case R.id.title_img1:
             case R.id.title_img3:
-                ActivityUtil.a(BookHomeNewActivity.this, BookRecentlyActivity.class);
+                ActivityUtil.startActivity(BookHomeNewActivity.this, BookRecentlyActivity.class);
                 break;
             case R.id.my_bookshelf_layout:
-                ActivityUtil.a(BookHomeNewActivity.this, MyBookshelfActivity.class);
+                ActivityUtil.startActivity(BookHomeNewActivity.this, MyBookshelfActivity.class);
                 break;
             case R.id.book_recommend_layout:
-                ActivityUtil.a(BookHomeNewActivity.this, BookRecommendedActivity.class);
+                ActivityUtil.startActivity(BookHomeNewActivity.this, BookRecommendedActivity.class);
                 break;
             case R.id.book_new_layout:
-                ActivityUtil.a(BookHomeNewActivity.this, BookNewsActivity.class);
+                ActivityUtil.startActivity(BookHomeNewActivity.this, BookNewsActivity.class);
                 break;
             case R.id.read_history_close://关闭历史阅读记录
                 mReadHistoryLayout.setVisibility(View.GONE);

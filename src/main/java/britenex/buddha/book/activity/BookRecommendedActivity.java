@@ -111,7 +111,7 @@ public class BookRecommendedActivity extends BaseActivity {
         // The book is passed under the key "book_bean", and the receiving screen must read the
         // same key.
         bundle.putSerializable("book_bean", bookBean);
-        ActivityUtil.startActivity(this, BookDetailNewActivity.class, bundle);
+        ActivityUtil.startActivityWithBundle(this, BookDetailNewActivity.class, bundle);
     }
 
 

@@ -206,7 +206,7 @@ public class BookSheetActivity extends BaseActivity {
         BookBean bean = (BookBean)item;
         Bundle bundle = new Bundle();
         bundle.putSerializable("book_bean",bean);
-        ActivityUtil.b(this, BookDetailNewActivity.class,bundle);
+        ActivityUtil.startActivityWithBundle(this, BookDetailNewActivity.class,bundle);
 
     }
     private class GetBookRecommend extends AsyncTask<Integer, Void, List<BookBean>> {

@@ -161,7 +161,7 @@ public class MyBookshelfActivity extends BaseActivity {
                 BookBean bookBean = (BookBean) t;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("book_bean", bookBean);
-                ActivityUtil.startActivity(MyBookshelfActivity.this, BookDetailNewActivity.class, bundle);
+                ActivityUtil.startActivityWithBundle(MyBookshelfActivity.this, BookDetailNewActivity.class, bundle);
             }
 
             @Override

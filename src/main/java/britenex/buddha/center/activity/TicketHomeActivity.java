@@ -286,7 +286,7 @@ public class TicketHomeActivity extends BaseActivity {
                             "title_name",
                             String.format(getString(R.string.light_coupon_desc), lightCouponBean.getDays())
                         );
-                        ActivityUtil.b(TicketHomeActivity.this, VirtualLightHomeActivity.class, bundle);
+                        ActivityUtil.startActivityWithBundle(TicketHomeActivity.this, VirtualLightHomeActivity.class, bundle);
                     }
                     break;
             }
@@ -323,7 +323,7 @@ public class TicketHomeActivity extends BaseActivity {
                         "title_name",
                         String.format(getString(R.string.light_coupon_desc), couponBean.getDays())
                     );
-                    ActivityUtil.b(TicketHomeActivity.this, VirtualLightHomeActivity.class, bundle);
+                    ActivityUtil.startActivityWithBundle(TicketHomeActivity.this, VirtualLightHomeActivity.class, bundle);
                     chooseDialog.dismiss();
                 }
             });

@@ -154,7 +154,7 @@ public class DetailHeadHelper implements OnClickListener {
                         } else {
                             // 0 is Toast.LENGTH_SHORT.
                             Toast.makeText(context, context.getString(R.string.no_login), 0).show();
-                            ActivityUtil.a(context, LoginActivity.class);
+                            ActivityUtil.startActivity(context, LoginActivity.class);
                         }
                     }
                 });
@@ -401,7 +401,7 @@ public class DetailHeadHelper implements OnClickListener {
             case R.id.item_dynamic_share_content_layout:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("dynamic_id", detailModel.getId());
-                ActivityUtil.b(context, DynamicDetailActivity.class, bundle);
+                ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, bundle);
                 break;
             case R.id.item_dynamic_publish_content:
             // Taps on the text, the container or the header are all forwarded as one content
@@ -619,7 +619,7 @@ public class DetailHeadHelper implements OnClickListener {
                     mediasItem.thumbnailPath = model.getMedias().get(0).getThumbnailUrl();
                     bundle.putSerializable("video_data", mediasItem);
                     bundle.putBoolean("video_choose", false);
-                    ActivityUtil.b(context, VideoPlayActivity2.class, bundle);
+                    ActivityUtil.startActivityWithBundle(context, VideoPlayActivity2.class, bundle);
                 }
             });
             // isDel 2 shows the under-review text and isDel 3 shows the review-failed text. Any
@@ -795,7 +795,7 @@ public class DetailHeadHelper implements OnClickListener {
                             if (dynamicModel != null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("dynamic_id", dynamicModel.getId());
-                                ActivityUtil.b(context, DynamicDetailActivity.class, bundle);
+                                ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, bundle);
                             }
                             break;
                     }

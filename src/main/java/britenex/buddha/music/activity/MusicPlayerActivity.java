@@ -710,7 +710,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
                         }
                         Bundle b = new Bundle();
                         b.putInt("music_sheet_create_add_music", sound.getId());
-                        ActivityUtil.start(MusicPlayerActivity.this, CreateSheetActivity.class);
+                        ActivityUtil.startActivity(MusicPlayerActivity.this, CreateSheetActivity.class);
                     } else {
                         // The position indexes the presenter's current list. It has to match the
                         // list the dialog is showing.

@@ -152,7 +152,7 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.MyVi
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putInt("music_sheet_create_add_music", sound.getId());
-                            ActivityUtil.startActivity(activity, CreateSheetActivity.class, bundle);
+                            ActivityUtil.startActivityWithBundle(activity, CreateSheetActivity.class, bundle);
                         }
                     } else {
                         // Any other position indexes into sheets, so it must match the order the

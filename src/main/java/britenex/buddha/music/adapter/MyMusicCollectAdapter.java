@@ -145,7 +145,7 @@ public class MyMusicCollectAdapter extends RecyclerView.Adapter<MyMusicCollectAd
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putInt("music_sheet_create_add_music", sound.getId());
-                            ActivityUtil.startActivity(activity, CreateSheetActivity.class, bundle);
+                            ActivityUtil.startActivityWithBundle(activity, CreateSheetActivity.class, bundle);
                         }
                     } else {
                         // Indexes into sheets, which must match the list the dialog was built
