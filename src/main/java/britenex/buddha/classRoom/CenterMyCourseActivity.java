@@ -78,25 +78,25 @@ public class CenterMyCourseActivity extends BaseActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count comes from the titles, not the fragments, and is 0 before the
                 // titles are created.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(Color.parseColor("#F47533"));
-                indicator.setLineHeight(DensityUtil.b(3));
-                indicator.setLineWidth(DensityUtil.b(34));
-                indicator.setRoundRadius(DensityUtil.b(3));
+                indicator.setLineHeight(DensityUtil.dp2px(3));
+                indicator.setLineWidth(DensityUtil.dp2px(34));
+                indicator.setRoundRadius(DensityUtil.dp2px(3));
                 return indicator;
             }
 
             @Override
-            public IPagerTitleView c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 commonPagerTitleView.setContentView(R.layout.item_magic_indicator_course);
                 //找到item_magic_indicator_course下的textview
@@ -140,7 +140,7 @@ public class CenterMyCourseActivity extends BaseActivity {
         });
         magicIndicator.setNavigator(commonNavigator);
         //绑定ViewPager
-        ViewPagerHelper.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         pagerAdapter = new MusicHomeNewPagerAdapter(getSupportFragmentManager(), titles, fragments);
         viewPager.setAdapter(pagerAdapter);

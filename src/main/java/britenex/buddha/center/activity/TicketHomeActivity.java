@@ -147,27 +147,27 @@ public class TicketHomeActivity extends BaseActivity {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             // One title view is drawn per entry in titles.
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             // MODE_EXACTLY makes the underline use the fixed width set below rather than the width
             // of the title text.
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(Color.parseColor("#F47533"));
-                indicator.setLineHeight(DensityUtil.b(3.0f));
-                indicator.setLineWidth(DensityUtil.b(50.0f));
-                indicator.setRoundRadius(DensityUtil.b(3.0f));
+                indicator.setLineHeight(DensityUtil.dp2px(3.0f));
+                indicator.setLineWidth(DensityUtil.dp2px(50.0f));
+                indicator.setRoundRadius(DensityUtil.dp2px(3.0f));
                 return indicator;
             }
 
             // Builds the title for page index; the selected title turns dark and bold, and
             // deselected ones turn grey.
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                 titleView.setContentView(R.layout.item_magic_indicator_course);
                 final TextView titleText = (TextView) titleView.findViewById(R.id.intitle);
@@ -206,7 +206,7 @@ public class TicketHomeActivity extends BaseActivity {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         pagerAdapter = new VouchersPagerAdapter(getSupportFragmentManager(), titles, fragments);
         viewPager.setAdapter(pagerAdapter);
         // Must come after setAdapter, because ViewPager ignores setCurrentItem while it has no
