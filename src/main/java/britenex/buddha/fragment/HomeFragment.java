@@ -696,7 +696,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
             // LinearLayout.LayoutParams requires the spacer's parent to be a LinearLayout.
             mStartBarView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Common.getStatusBarHeight(getActivity())));
 
-            smartRefresh.v0(false);
+            smartRefresh.setEnableAutoLoadMore(false);
 
             // Started once per view; refreshData does not reload the text banner.
             textBannerTask = new GetTextBannerInfo().executeOnExecutor(Executors.newCachedThreadPool());
@@ -716,7 +716,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
         // courses stay as first loaded.
         bannerTask = new GetBannerPost().executeOnExecutor(Executors.newCachedThreadPool());
         messageTask = new ListMessageVip().executeOnExecutor(Executors.newCachedThreadPool(), 1, 10);
-        smartRefresh.v(500);
+        smartRefresh.finishRefresh(500);
     }
 
     @Override
@@ -827,7 +827,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
             bannerTask = new GetBannerPost().executeOnExecutor(Executors.newCachedThreadPool());
             newsTask = new ListByTypePost().executeOnExecutor(Executors.newCachedThreadPool());
             newsTypePresenter = new NewsTypePresenter(getContext(), this, 0);
-            smartRefresh.y0(this::refreshData);
+            smartRefresh.setOnRefreshListener(this::refreshData);
             evaluationTask = new ListEvaluationInfo().executeOnExecutor(Executors.newCachedThreadPool(), 1, pageIndex, pageSize);
             MainApplication.appManager.refresh();
             orderIds = getResources().getStringArray(R.array.menu_order);

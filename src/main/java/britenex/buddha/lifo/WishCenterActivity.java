@@ -126,15 +126,15 @@ public class WishCenterActivity extends BaseActivity {
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.recyclerView.setAdapter(adapter);
 
-        smartRefresh.G(false);
-        smartRefresh.Z(new OnLoadMoreListener() {
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is raised before the task starts because doInBackground reads the
                 // field, not an argument. The results are appended, not replaced.
                 page = page + 1;
                     wishLoadTask = new WishCenterActivity.GetWishFromServer().execute("");
-                smartRefresh.e0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
         } catch (Exception e) {

@@ -766,8 +766,8 @@ public class ZenCenterActivity extends BaseActivity {
         // GetAllTempleActiveList.
         listActiveTask = new ListActive().executeOnExecutor(Executors.newCachedThreadPool(), 200, pageIndex, pageSize);
 
-        smartRefresh.G(false);
-        smartRefresh.v0(false);
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setEnableAutoLoadMore(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -775,7 +775,7 @@ public class ZenCenterActivity extends BaseActivity {
                 // again on the next load-more.
                 pageIndex++;
                 listActiveTask = new ListActive().executeOnExecutor(Executors.newCachedThreadPool(), 200, pageIndex, pageSize);
-                smartRefresh.e0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
         bannerTask = new GetBannerPost().executeOnExecutor(Executors.newCachedThreadPool());

@@ -82,7 +82,7 @@ public class BookRecommendedActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(bookSheetAdapter);
-        smartRefresh.G(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -90,7 +90,7 @@ public class BookRecommendedActivity extends BaseActivity {
                 // fails, the next load-more asks for page 3.
                 pageIndex++;
                 getBookRecommend = new GetBookRecommend().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
-                smartRefresh.e0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
         // Loads the first page: pageIndex 1, pageSize 10.

@@ -157,15 +157,15 @@ public class BookSheetActivity extends BaseActivity {
         // The arguments arrive in doInBackground as param[0] (page index) and param[1] (page
         // size), so their order must stay the same.
         getBookRecommend = new GetBookRecommend().executeOnExecutor(Executors.newCachedThreadPool(),pageIndex,pageSize);
-        smartRefresh.G(false);
-        smartRefresh.Z(new OnLoadMoreListener() {
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                // The index is advanced before the request, so the task fetches the following page.
                // For example, after page 1 this asks for page 2.
                pageIndex ++;
                getBookRecommend = new GetBookRecommend().executeOnExecutor(Executors.newCachedThreadPool(),pageIndex,pageSize);
-               smartRefresh.e0(500);
+               smartRefresh.finishLoadMore(500);
             }
         });
     }

@@ -198,7 +198,7 @@ public class MyBookshelfActivity extends BaseActivity {
         // Three books per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(myBookshelfAdapter);
-        smartRefresh.G(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -206,7 +206,7 @@ public class MyBookshelfActivity extends BaseActivity {
                 // returns nothing.
                 pageIndex++;
                 listDown = new ListDown().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{pageIndex, pageSize});
-                smartRefresh.e0(100);
+                smartRefresh.finishLoadMore(100);
             }
         });
         // The first load asks for page 1 with 20 items, passed as {pageIndex, pageSize}.

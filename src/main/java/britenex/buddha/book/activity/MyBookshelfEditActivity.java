@@ -125,12 +125,12 @@ public class MyBookshelfEditActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(myBookshelfEditAdapter);
 
-        smartRefresh.G(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
-                smartRefresh.e0(100);
+                smartRefresh.finishLoadMore(100);
             }
         });
 

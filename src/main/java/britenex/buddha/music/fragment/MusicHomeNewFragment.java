@@ -154,9 +154,9 @@ public class MusicHomeNewFragment extends BaseFragment implements IMusicMySheetV
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setColors(Color.parseColor("#F47533"));
-                indicator.setLineHeight(DensityUtil.b(3.0F));
-                indicator.setLineWidth(DensityUtil.b(34.0F));
-                indicator.setRoundRadius(DensityUtil.b(3.0F));
+                indicator.setLineHeight(DensityUtil.dp2px(3.0F));
+                indicator.setLineWidth(DensityUtil.dp2px(34.0F));
+                indicator.setRoundRadius(DensityUtil.dp2px(3.0F));
                 return indicator;
             }
 
