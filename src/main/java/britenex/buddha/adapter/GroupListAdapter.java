@@ -226,79 +226,79 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
     @Override
     protected void convert(BaseViewHolder holder, final DtoGroupSimpleInfo groupInfo, int position) {
 
-        holder.l(R.id.item_group_name,
+        holder.setText(R.id.item_group_name,
                 TextUtils.isEmpty(groupInfo.getGroupName()) ? "" : groupInfo.getGroupName());
 
         // 群类型
         if (groupInfo.getGroupTypeId() == 2000) {
             ImageLoadingManage.loadDrawable(context,
                     R.drawable.group_gongxiu_new,
-                    (ImageView) holder.a(R.id.item_group_face), new GlideRoundTransform(context, 5));
-            holder.l(R.id.item_group_type, context.getString(R.string.group_type_gongxiu));
-            holder.c(R.id.item_group_type, R.drawable.group_type_bg_common);
+                    (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
+            holder.setText(R.id.item_group_type, context.getString(R.string.group_type_gongxiu));
+            holder.setBackgroundRes(R.id.item_group_type, R.drawable.group_type_bg_common);
         }else if(groupInfo.getGroupTypeId() == 1002){
             ImageLoadingManage.loadDrawable(context,
                     R.drawable.group_jushi_new,
-                    (ImageView) holder.a(R.id.item_group_face), new GlideRoundTransform(context, 5));
-            holder.l(R.id.item_group_type, context.getString(R.string.group_type_jushi));
-            holder.c(R.id.item_group_type, R.drawable.group_type_bg_common);
+                    (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
+            holder.setText(R.id.item_group_type, context.getString(R.string.group_type_jushi));
+            holder.setBackgroundRes(R.id.item_group_type, R.drawable.group_type_bg_common);
         }else if(groupInfo.getGroupTypeId() == 1001){
             ImageLoadingManage.loadDrawable(context,
                     R.drawable.group_master_new,
-                    (ImageView) holder.a(R.id.item_group_face), new GlideRoundTransform(context, 5));
-            holder.l(R.id.item_group_type, context.getString(R.string.group_type_master));
-            holder.c(R.id.item_group_type, R.drawable.group_type_bg_common);
+                    (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
+            holder.setText(R.id.item_group_type, context.getString(R.string.group_type_master));
+            holder.setBackgroundRes(R.id.item_group_type, R.drawable.group_type_bg_common);
         } else {
             ImageLoadingManage.loadDrawable(context,
                     R.drawable.default_group_icon,
-                    (ImageView) holder.a(R.id.item_group_face), new GlideRoundTransform(context, 5));
-            holder.l(R.id.item_group_type, context.getString(R.string.group_type_common));
-            holder.c(R.id.item_group_type, R.drawable.group_type_bg_common);
+                    (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
+            holder.setText(R.id.item_group_type, context.getString(R.string.group_type_common));
+            holder.setBackgroundRes(R.id.item_group_type, R.drawable.group_type_bg_common);
         }
 
-        holder.l(R.id.item_group_des, !TextUtils.isEmpty(groupInfo.getDescriptions()) ?
+        holder.setText(R.id.item_group_des, !TextUtils.isEmpty(groupInfo.getDescriptions()) ?
                 groupInfo.getDescriptions() : "");
 
         // 群人数
-        holder.l(R.id.item_group_numbers,
+        holder.setText(R.id.item_group_numbers,
                 groupInfo.getUserNum() + context.getString(R.string.dynamics_push_dian_peopel));
 
         // When showJoinState is false the button is hidden whatever the membership is.
         if (showJoinState) { // 展示加入按钮
-            holder.p(R.id.item_group_state, true);
+            holder.setVisible(R.id.item_group_state, true);
             if (groupInfo.getIsGroupUser() == 1) { // 已加入
-                holder.c(R.id.item_group_state, R.drawable.shape_focous_enabled);
-                holder.l(R.id.item_group_state,
+                holder.setBackgroundRes(R.id.item_group_state, R.drawable.shape_focous_enabled);
+                holder.setText(R.id.item_group_state,
                         context.getString(R.string.group_join_arealdy));
-                holder.m(R.id.item_group_state,
+                holder.setTextColor(R.id.item_group_state,
                         ContextCompat.e(context, R.color.color_9B));
             } else { //未加入
-                holder.c(R.id.item_group_state, R.drawable.shape_focous_normal);
-                holder.l(R.id.item_group_state,
+                holder.setBackgroundRes(R.id.item_group_state, R.drawable.shape_focous_normal);
+                holder.setText(R.id.item_group_state,
                         context.getString(R.string.group_join));
 
-                holder.m(R.id.item_group_state,
+                holder.setTextColor(R.id.item_group_state,
                         ContextCompat.e(context, R.color.white));
             }
         } else {
-            holder.p(R.id.item_group_state, false);
+            holder.setVisible(R.id.item_group_state, false);
         }
 
         if(!TextUtils.isEmpty(groupInfo.getItemTitle())) {
-            holder.p(R.id.item_group_linear, true);
-            holder.p(R.id.item_group_type_title, true);
-            holder.l(R.id.item_group_type_title, groupInfo.getItemTitle());
+            holder.setVisible(R.id.item_group_linear, true);
+            holder.setVisible(R.id.item_group_type_title, true);
+            holder.setText(R.id.item_group_type_title, groupInfo.getItemTitle());
             // Only the section titled "我创建的群组" shows the create-group entry.
             if (groupInfo.getItemTitle().equals("我创建的群组")){
-                holder.p(R.id.item_group_creat_group, true);
+                holder.setVisible(R.id.item_group_creat_group, true);
             }
         }else{
-            holder.p(R.id.item_group_type_title, false);
-            holder.p(R.id.item_group_creat_group, false);
+            holder.setVisible(R.id.item_group_type_title, false);
+            holder.setVisible(R.id.item_group_creat_group, false);
         }
 
         // 点击加入
-        holder.a(R.id.item_group_state).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_group_state).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Tapping the button of a group the user has already joined does nothing.
@@ -311,7 +311,7 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
             }
         });
 
-        holder.a(R.id.item_group_creat_group).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_group_creat_group).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Creating a group needs a merit value above 200; exactly 200 is refused.

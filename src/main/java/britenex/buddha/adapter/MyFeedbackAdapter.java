@@ -47,22 +47,22 @@ public class MyFeedbackAdapter extends SuperBaseAdapter<Suggestion> {
         // The ": " is counted in userName.length(), so the colored span covers the name and the
         // separator. For example, "Tom: " colors characters 0 to 5.
         String userName = item.getUserName() + ": ";
-        helper.l(R.id.tv_content, TextViewUtil.getColorSpannable(userName + item.getContents(), 0, userName.length(), ContextCompat.getColor(context, R.color.color_ffccad52))
+        helper.setText(R.id.tv_content, TextViewUtil.getColorSpannable(userName + item.getContents(), 0, userName.length(), ContextCompat.getColor(context, R.color.color_ffccad52))
         );
 
         // A new reply adapter is built on every bind, so a recycled row always shows the replies
         // of the item now bound.
         MyFeedChrildAdapter commentReplyAdapter = new MyFeedChrildAdapter(item.getReplyList());
-        RecyclerView recyclerView = helper.a(R.id.repley_recyclerview);
+        RecyclerView recyclerView = helper.getView(R.id.repley_recyclerview);
         recyclerView.setAdapter(commentReplyAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         commentReplyAdapter.notifyDataSetChanged();
 
-        helper.a(R.id.delete).setOnClickListener(v -> onDeleteClick(position, item, v));
-        helper.a(R.id.reply).setOnClickListener(v -> onReplyClick(position, item, v));
+        helper.getView(R.id.delete).setOnClickListener(v -> onDeleteClick(position, item, v));
+        helper.getView(R.id.reply).setOnClickListener(v -> onReplyClick(position, item, v));
 
         //图片
-        RecyclerView recyclerImage = helper.a(R.id.recycler_image);
+        RecyclerView recyclerImage = helper.getView(R.id.recycler_image);
         // An empty URL list hides the grid, so a recycled row does not keep showing the previous
         // item's images.
         if (item.getPicUrlList().size() > 0) {

@@ -58,38 +58,38 @@ public class StudyAdapter extends SuperBaseAdapter<NewsBean> {
                     e.printStackTrace();
                 }
             }
-            viewHolder.l(R.id.news_title, title).
-                    l(R.id.news_type, NewsUtil.getNewsTitle(context, item.getNewsTypeId())).
-                    l(R.id.tv_time, TimeUtil.formatPubTime(item.getPubTime()));
+            viewHolder.setText(R.id.news_title, title).
+                    setText(R.id.news_type, NewsUtil.getNewsTitle(context, item.getNewsTypeId())).
+                    setText(R.id.tv_time, TimeUtil.formatPubTime(item.getPubTime()));
             //设置背景
             switch (item.getNewsTypeId()) {
                 case 200:
-                    viewHolder.c(R.id.news_type, R.drawable.shape_80d1aa);
-                    viewHolder.m(R.id.news_type, Color.parseColor("#2EA883"));
+                    viewHolder.setBackgroundRes(R.id.news_type, R.drawable.shape_80d1aa);
+                    viewHolder.setTextColor(R.id.news_type, Color.parseColor("#2EA883"));
                     break;
                 case 400:
                 case 600:
-                    viewHolder.c(R.id.news_type, R.drawable.shape_f6918e);
-                    viewHolder.m(R.id.news_type, Color.parseColor("#2E78F1"));
+                    viewHolder.setBackgroundRes(R.id.news_type, R.drawable.shape_f6918e);
+                    viewHolder.setTextColor(R.id.news_type, Color.parseColor("#2E78F1"));
                     break;
                 default:
-                    viewHolder.c(R.id.news_type, R.drawable.shape_fff0ea_2);
-                    viewHolder.m(R.id.news_type, Color.parseColor("#E4571D"));
+                    viewHolder.setBackgroundRes(R.id.news_type, R.drawable.shape_fff0ea_2);
+                    viewHolder.setTextColor(R.id.news_type, Color.parseColor("#E4571D"));
                     break;
             }
-            viewHolder.l(R.id.read_num, "阅读" + Utils.formatCount(context, item.getTotalClick()));
+            viewHolder.setText(R.id.read_num, "阅读" + Utils.formatCount(context, item.getTotalClick()));
             // Only type 640 passes true for the play view. Every other row passes false, so a
             // recycled row does not keep the flag.
             if (item.getNewsTypeId() == 640) {
-                viewHolder.p(R.id.play, true);
+                viewHolder.setVisible(R.id.play, true);
             } else {
-                viewHolder.p(R.id.play, false);
+                viewHolder.setVisible(R.id.play, false);
             }
             //设置logo
             if (!"".equals(item.getLogoUrl()) && item.getLogoUrl() != null) {
-                ImageLoadingManage.loadImage(context, item.getLogoUrl(), (ImageView) viewHolder.a(R.id.image_logo), new GlideRoundTransform(context, 4));
+                ImageLoadingManage.loadImage(context, item.getLogoUrl(), (ImageView) viewHolder.getView(R.id.image_logo), new GlideRoundTransform(context, 4));
             } else {
-                viewHolder.d(R.id.image_logo, R.drawable.default_image);
+                viewHolder.setImageResource(R.id.image_logo, R.drawable.default_image);
             }
         } catch (Exception ex) {
             ExCatch.handle(ex);

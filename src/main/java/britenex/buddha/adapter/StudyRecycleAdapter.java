@@ -44,9 +44,9 @@ public class StudyRecycleAdapter extends SuperBaseAdapter<StudyItemBean> {
 
     @Override
     protected void convert(BaseViewHolder viewHolder, final StudyItemBean item, final int position) {
-        viewHolder.l(R.id.study_item_tv, item.getTitle());
-        viewHolder.d(R.id.study_item_iv, item.getIcon());
-        viewHolder.f(R.id.study_item, new View.OnClickListener() {
+        viewHolder.setText(R.id.study_item_tv, item.getTitle());
+        viewHolder.setImageResource(R.id.study_item_iv, item.getIcon());
+        viewHolder.setOnClickListener(R.id.study_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A type id not listed here makes the tap do nothing. Only type 13 adds an extra:

@@ -70,20 +70,20 @@ public class ZhChanNewsAdapter extends SuperBaseAdapter<NewsBean> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, NewsBean newsBean, int i) {
-        baseViewHolder.l(R.id.news_title, newsBean.getTitle());
-        baseViewHolder.l(R.id.tv_time, newsBean.getPubTime());
+        baseViewHolder.setText(R.id.news_title, newsBean.getTitle());
+        baseViewHolder.setText(R.id.tv_time, newsBean.getPubTime());
 
         // Only the two ZhChan packages use the local type names. Every other package takes the
         // title from NewsUtil.
         if (PackageJudgeUtil.isZhChanPackage(context) || PackageJudgeUtil.isZhChanVariantPackage(context)) {
-            baseViewHolder.l(R.id.news_type,
+            baseViewHolder.setText(R.id.news_type,
                     getNewsTypeName(newsBean.getNewsTypeId()));
         } else {
-            baseViewHolder.l(R.id.news_type,
+            baseViewHolder.setText(R.id.news_type,
                     NewsUtil.getNewsTitle(context, newsBean.getNewsTypeId()));
         }
 
-        ImageLoadingManage.loadImage(newsBean.getLogoUrl(), (ImageView) baseViewHolder.a(R.id.image_logo));
+        ImageLoadingManage.loadImage(newsBean.getLogoUrl(), (ImageView) baseViewHolder.getView(R.id.image_logo));
     }
 
     private int getBackgroundRes(int postion) {

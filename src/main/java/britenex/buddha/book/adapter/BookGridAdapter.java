@@ -97,30 +97,30 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
     protected void convert(BaseViewHolder holder, BookBean item, int position) {
         try {
             if (item.get_Id() != -1) {
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.a(R.id.linear_layout).getLayoutParams();
-                holder.a(R.id.book_content_layout).setVisibility(View.VISIBLE);
-                holder.l(R.id.book_name,item.getTitle());
-                holder.l(R.id.book_author,item.getAuthor());
-                ImageLoadingManage.loadWithTransform(mContext, item.getLogoUrl(), (ImageView) holder.a(R.id.item_book), new GlideRoundTransform(mContext, 4), R.drawable.book_default_bg);
-                holder.l(R.id.book_read_num,Utils.formatCount(mContext, item.getTotalRead()) + mContext.getString(R.string.book_read_num));
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.getView(R.id.linear_layout).getLayoutParams();
+                holder.getView(R.id.book_content_layout).setVisibility(View.VISIBLE);
+                holder.setText(R.id.book_name,item.getTitle());
+                holder.setText(R.id.book_author,item.getAuthor());
+                ImageLoadingManage.loadWithTransform(mContext, item.getLogoUrl(), (ImageView) holder.getView(R.id.item_book), new GlideRoundTransform(mContext, 4), R.drawable.book_default_bg);
+                holder.setText(R.id.book_read_num,Utils.formatCount(mContext, item.getTotalRead()) + mContext.getString(R.string.book_read_num));
 
                 if (booleanEdit) {
-                    holder.a(R.id.seletor_book_delete).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.seletor_book_delete).setVisibility(View.VISIBLE);
                 } else {
-                    holder.a(R.id.seletor_book_delete).setVisibility(View.GONE);
+                    holder.getView(R.id.seletor_book_delete).setVisibility(View.GONE);
                 }
-                holder.a(R.id.linear_layout).setLayoutParams(layoutParams);
+                holder.getView(R.id.linear_layout).setLayoutParams(layoutParams);
                 // Recycled holders keep their old selected state, so both branches set it
                 // explicitly from isSelect.
                 if (item.getIsSelect() == 0) {
-                    holder.a(R.id.seletor_book_delete).setSelected(false);
+                    holder.getView(R.id.seletor_book_delete).setSelected(false);
                 } else {
-                    holder.a(R.id.seletor_book_delete).setSelected(true);
+                    holder.getView(R.id.seletor_book_delete).setSelected(true);
                 }
                 // Flips isSelect from the selector's current state, then rebinds so the selector
                 // shows the new value.
-                holder.a(R.id.seletor_book_delete).setOnClickListener(v -> {
-                    if (holder.a(R.id.seletor_book_delete).isSelected()) {
+                holder.getView(R.id.seletor_book_delete).setOnClickListener(v -> {
+                    if (holder.getView(R.id.seletor_book_delete).isSelected()) {
                         item.setIsSelect(0);
                     } else {
                         item.setIsSelect(1);
@@ -129,7 +129,7 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                 });
             } else {
                 // INVISIBLE rather than GONE, so the placeholder still takes up its grid cell.
-                holder.a(R.id.book_content_layout).setVisibility(View.INVISIBLE);
+                holder.getView(R.id.book_content_layout).setVisibility(View.INVISIBLE);
             }
         }catch (Exception e){
            ExCatch.handle(e);

@@ -173,7 +173,7 @@ public class MusicTimeActivity extends BaseActivity {
                 holder.setText(R.id.item_music_time, data.minutes == 0 ? getString(R.string.music_time_no_open) : String.valueOf(data.minutes) + getString(R.string.music_time_minute_after));
                 // The flag is true only for the row whose minutes equal the current
                 // selectedMinutes.
-                holder.p(R.id.item_music_time_state,selectedMinutes == data.minutes);
+                holder.setVisible(R.id.item_music_time_state,selectedMinutes == data.minutes);
             } catch (Exception e) {
                 e.printStackTrace();
             }
