@@ -434,9 +434,9 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
             unreadTask = new GetNotReadMessageNums()
                     .executeOnExecutor(Executors.newCachedThreadPool());
             chatMessageDao = new ChatMessageDao(getContext());
-            bannerView.l();
+            bannerView.startViewAnimator();
         } else {
-            bannerView.m();
+            bannerView.stopViewAnimator();
         }
     }
 
@@ -454,7 +454,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                 signBtnTv.setText(getString(R.string.sign));
                 signBtnImg.setImageResource(R.drawable.sign_btn);
             }
-            bannerView.l();
+            bannerView.startViewAnimator();
             chatMessageDao = new ChatMessageDao(getContext());
             // This check uses only the local chat count. GetNotReadMessageNums also counts the
             // server's unread number, so the tip can change once that task finishes.
@@ -473,7 +473,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
     @Override
     public void onStop() {
         super.onStop();
-        bannerView.m();
+        bannerView.stopViewAnimator();
     }
 
     @OnClick({R.id.image_banner_linear, R.id.study_title_lifo, R.id.study_title_wish, R.id.study_title_confretulation, R.id.peifu_layout, R.id.study_title_virtual_light, R.id.study_title_answer,
@@ -686,7 +686,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initView() {
         try {
-            Banner.b(new ImageFactory(getActivity()));
+            Banner.init(new ImageFactory(getActivity()));
             initRecycleView();
             mCarouselFigureView.setViewPagerSpeed(200);
             verticalCarouselFigureView.setViewPagerSpeed(500);
@@ -1382,8 +1382,8 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                 if (dtoSysMessages.size() > 0) {
                     showSystemMessages(dtoSysMessages);
                     if (dtoSysMessages.size() > 1)
-                        bannerViewMessage.l();
-                    else bannerViewMessage.m();
+                        bannerViewMessage.startViewAnimator();
+                    else bannerViewMessage.stopViewAnimator();
                     bannerViewMessageLayout.setVisibility(View.VISIBLE);
                 } else bannerViewMessageLayout.setVisibility(View.GONE);
             } catch (Exception e) {
@@ -1405,7 +1405,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
             bannerViewMessage.setDatas(datas);
             bannerViewMessage.setItemOnClickListener(new ITextBannerItemClickListener() {
                 @Override
-                public void a(String data, int position) {
+                public void onItemClick(String data, int position) {
                     startActivity(new Intent(getContext(), SystemMessageActivity.class));
                 }
             });
