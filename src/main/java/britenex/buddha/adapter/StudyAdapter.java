@@ -53,7 +53,7 @@ public class StudyAdapter extends SuperBaseAdapter<NewsBean> {
             // unconverted title is shown.
             if (!Config.isDebug) {
                 try {
-                    title = JChineseConvertor.a().e(title);
+                    title = JChineseConvertor.getInstance().s2t(title);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -73,7 +73,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter<NewsBean> {
         // throws, the unconverted title is shown.
         if (!Config.isDebug) {
             try {
-                title = JChineseConvertor.a().e(title);
+                title = JChineseConvertor.getInstance().s2t(title);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -76,7 +76,7 @@ public class NewsTypeAdapter extends RecyclerView.Adapter<NewsTypeAdapter.MyView
         // The converter runs only outside debug builds. If it throws, the original title is kept.
         if (!Config.isDebug) {
             try {
-                title = JChineseConvertor.a().e(title);
+                title = JChineseConvertor.getInstance().s2t(title);
             } catch (Exception e) {
                 e.printStackTrace();
             }
