@@ -1759,7 +1759,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                         new BlueToothBroadcast(this, bytes);
                 mBlueToothBroadcast.init();
                 this.registerReceiver(mBlueToothBroadcast,
-                        DeviceManager.A());
+                        DeviceManager.getIntentFilter());
             }
         } catch (Exception ex) {
             ExCatch.handle(ex);

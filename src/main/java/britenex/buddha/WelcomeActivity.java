@@ -317,10 +317,10 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             // 设置自己的app_Id
             String appId = "YOUR_APP_ID";
             // The init result code is ignored, and exceptions are only printed.
-            OneKeyLoginManager.f().p(getApplicationContext(),
+            OneKeyLoginManager.getInstance().init(getApplicationContext(),
                     appId, new InitListener() {
                         @Override
-                        public void a(int code, String result) {
+                        public void getInitStatus(int code, String result) {
                         }
                     });
         } catch (Exception e) {
