@@ -17,6 +17,13 @@ public class TextBannerView extends ViewFlipper {
     private List<String> datas;
     private ITextBannerItemClickListener listener;
     private boolean started;
+    private final Runnable next = new Runnable() {
+        @Override
+        public void run() {
+            showNext();
+            postDelayed(this, 3000);
+        }
+    };
 
     public TextBannerView(Context context) {
         this(context, null);
@@ -24,7 +31,6 @@ public class TextBannerView extends ViewFlipper {
 
     public TextBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFlipInterval(3000);
         setInAnimation(slide(1f, 0f));
         setOutAnimation(slide(0f, -1f));
         setOnClickListener(v -> {
@@ -63,11 +69,18 @@ public class TextBannerView extends ViewFlipper {
 
     public void startViewAnimator() {
         started = true;
-        if (getChildCount() > 1) startFlipping();
+        removeCallbacks(next);
+        if (getChildCount() > 1) postDelayed(next, 3000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(next);
+        super.onDetachedFromWindow();
     }
 
     public void stopViewAnimator() {
         started = false;
-        stopFlipping();
+        removeCallbacks(next);
     }
 }
