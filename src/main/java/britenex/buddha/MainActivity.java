@@ -1162,7 +1162,6 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
         super.onCreate(savedInstanceState);
         try {
             applyLanguage();
-            selectServerUrl();
 
             new Handler().postDelayed(new Runnable() {
                 @Override

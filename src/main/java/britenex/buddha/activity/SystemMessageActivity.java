@@ -480,7 +480,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 msgId = ints[0];
                 position = ints[1];
                 DataHandle<Boolean> dataHandle = new DataHandle<>(success);
-                String url = AppCallPost.Del(msgId);
+                AppCallPost url = AppCallPost.Del(msgId);
                 Type type = new TypeToken<Boolean>() {
                 }.getType();
                 // Any exception while calling the server yields false, so the list stays

@@ -219,7 +219,7 @@ public class CoursePayActivity extends BaseActivity {
             try {
                 DataHandle<DtoOrderResultBean> dataHandle = new DataHandle<>(new DtoOrderResultBean());
                 // params[0] is the course id and params[1] the sub-item id, which may be 0.
-                String data = AppCallPost.OfferCourses(params[0],params[1]);
+                AppCallPost data = AppCallPost.OfferCourses(params[0],params[1]);
                 offerApp = dataHandle.appCallPost(data, new TypeToken<DtoOrderResultBean>() {
 
                 }.getType()).getResult();

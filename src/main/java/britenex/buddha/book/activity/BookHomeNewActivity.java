@@ -300,7 +300,7 @@ public class BookHomeNewActivity extends BaseActivity {
         @Override
         protected List<BookBean> doInBackground(String... param) {
             try {
-                String JsonResult = AppCallPost.getBookListByType(0, 1, 6);
+                AppCallPost JsonResult = AppCallPost.getBookListByType(0, 1, 6);
                 Type listType = new TypeToken<List<BookBean>>() {
                 }.getType();
                 DataHandle<List<BookBean>> rh = new DataHandle<>(new ArrayList<>());
@@ -341,7 +341,7 @@ public class BookHomeNewActivity extends BaseActivity {
         protected List<BookBean> doInBackground(String... param) {
             try {
                 // Type 1 feeds the recommended list.
-                String JsonResult = AppCallPost.getBookListByType(1, 1, 6);
+                AppCallPost JsonResult = AppCallPost.getBookListByType(1, 1, 6);
                 Type listType = new TypeToken<List<BookBean>>() {
                 }.getType();
                 DataHandle<List<BookBean>> rh = new DataHandle<>(new ArrayList<>());

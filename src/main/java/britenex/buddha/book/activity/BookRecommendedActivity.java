@@ -160,7 +160,7 @@ public class BookRecommendedActivity extends BaseActivity {
         @Override
         protected List<BookBean> doInBackground(Integer... ints) {
             try {
-                String url = AppCallPost.getBookListByType(1, ints[0], ints[1]);
+                AppCallPost url = AppCallPost.getBookListByType(1, ints[0], ints[1]);
                 Type type = new TypeToken<List<BookBean>>() {
                 }.getType();
                 return (List<BookBean>) new DataHandle<>(new ArrayList<BookBean>()).appCallPost(url, type).getResult();

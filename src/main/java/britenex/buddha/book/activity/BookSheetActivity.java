@@ -221,7 +221,7 @@ public class BookSheetActivity extends BaseActivity {
                 DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 // The page index and page size are passed through in the order executeOnExecutor
                 // supplied them.
-                String url = AppCallPost.getBookListByType(-1,param[0],param[1]);
+                AppCallPost url = AppCallPost.getBookListByType(-1,param[0],param[1]);
                 // The anonymous TypeToken subclass keeps the List<BookBean> element type at
                 // runtime, which erasure would otherwise lose.
                 Type type = new TypeToken<List<BookBean>>() {}.getType();

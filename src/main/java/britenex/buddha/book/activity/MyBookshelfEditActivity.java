@@ -190,7 +190,7 @@ public class MyBookshelfEditActivity extends BaseActivity {
         @Override
         protected Boolean doInBackground(Void... voids) {
             try {
-                String json = AppCallPost.ClearBookshelf();
+                AppCallPost json = AppCallPost.ClearBookshelf();
                 DataHandle<Boolean> dataHandle = new DataHandle<>(false);
                 dataHandle = dataHandle.appCallPost(json, new TypeToken<Boolean>() {
                 }.getType());
@@ -225,7 +225,7 @@ public class MyBookshelfEditActivity extends BaseActivity {
         protected List<BookBean> doInBackground(Integer... integers) {
             try {
                 // A failed call returns null instead of an empty list.
-                String             json       = AppCallPost.getBookListStore(integers[0], integers[1]);
+                AppCallPost             json       = AppCallPost.getBookListStore(integers[0], integers[1]);
                 DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<BookBean>());
                 dataHandle = dataHandle.appCallPost(json, new TypeToken<List<BookBean>>() {
                 }.getType());

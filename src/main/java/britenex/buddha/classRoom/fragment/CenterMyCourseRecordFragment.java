@@ -217,7 +217,7 @@ public class CenterMyCourseRecordFragment extends BaseFragment {
         protected List<DtoCoursesInfoBean> doInBackground(Integer... params) {
 
             try {
-                String requestUrl = AppCallPost.ListMyBuy(params[0], params[1]);
+                AppCallPost requestUrl = AppCallPost.ListMyBuy(params[0], params[1]);
                 DataHandle<List<DtoCoursesInfoBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 return dataHandle.appCallPost(requestUrl, new TypeToken<List<DtoCoursesInfoBean>>() {
                 }.getType()).getResult();
@@ -260,7 +260,7 @@ public class CenterMyCourseRecordFragment extends BaseFragment {
         protected Integer doInBackground(Integer... params) {
 
             try {
-                String requestUrl = AppCallPost.DelByUserId(params[0]);
+                AppCallPost requestUrl = AppCallPost.DelByUserId(params[0]);
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
                 return dataHandle.appCallPost(requestUrl, new TypeToken<Integer>() {
                 }.getType()).getResult();
@@ -304,7 +304,7 @@ public class CenterMyCourseRecordFragment extends BaseFragment {
         protected DtoCoursesInfoBean doInBackground(Integer... integers) {
             try {
 
-                String requestUrl = AppCallPost.getCourseInfo(integers[0]);
+                AppCallPost requestUrl = AppCallPost.getCourseInfo(integers[0]);
                 DataHandle<DtoCoursesInfoBean> dataHandle = new DataHandle<>(new DtoCoursesInfoBean());
                 return dataHandle.appCallPost(requestUrl, new TypeToken<DtoCoursesInfoBean>() {
                 }.getType()).getResult();

@@ -256,7 +256,7 @@ public class CourseListFragment extends BaseFragment
 			try
 			{
 				DataHandle<Integer> dataHandle = new DataHandle<>(0);
-				String url = AppCallPost.UpdateCountInfo(params[0], params[1],params[2]);
+				AppCallPost url = AppCallPost.UpdateCountInfo(params[0], params[1],params[2]);
 				dataHandle.appCallPost(url, new TypeToken<Integer>(){}.getType());
 			}
 			catch (Exception e)

@@ -100,7 +100,7 @@ public class ThemeSearchPresenter extends BasePresenter {
             try {
                 DataHandle<List<ThemeModel>> dataHandle = new DataHandle<>(new ArrayList<ThemeModel>());
 
-                String url = AppCallPost.searchThemeData(keyword, page, pageSize);
+                AppCallPost url = AppCallPost.searchThemeData(keyword, page, pageSize);
 
                 Type type = new TypeToken<ArrayList<ThemeModel>>() {
                 }.getType();

@@ -472,7 +472,7 @@ public class VirtualLightEditActivity extends BaseActivity {
         protected DtoOrderResultBean doInBackground(Object... objects) {
             try {
                 DataHandle<DtoOrderResultBean> handle = new DataHandle<>(new DtoOrderResultBean());
-                String url = AppCallPost.OfferLight((int) objects[0], (int) objects[1], (String) objects[2]);
+                AppCallPost url = AppCallPost.OfferLight((int) objects[0], (int) objects[1], (String) objects[2]);
                 Type type = new TypeToken<DtoOrderResultBean>() {
                 }.getType();
                 handle = handle.appCallPost(url, type);

@@ -1,0 +1,331 @@
+package britenex.buddha.appCenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+/**
+ * One call of the app's server, posted when it is made: each factory sends
+ * POST {serverUrl}/api/{Method} with its parameters as a JSON object (and the login token in the
+ * "Token" header) and returns the reply, or null when the server could not be reached.
+ * DataHandle.appCallPost decodes the reply.
+ */
+public class AppCallPost extends AppCall {
+    private static final Gson GSON = new Gson();
+
+    /** Posts method with its parameters given as name, value, name, value ... */
+    static AppCallPost post(String method, Object... namesAndValues) {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            body.add((String) namesAndValues[i], GSON.toJsonTree(namesAndValues[i + 1]));
+        }
+        String reply = Http.post(method, body.toString());
+        if (reply == null) {
+            return null;
+        }
+        AppCallPost call = GSON.fromJson(reply, AppCallPost.class);
+        call.json = reply;
+        return call;
+    }
+
+    // ---- news, banners, notices
+    public static AppCallPost ListByType(int typeId) {
+        return post("ListByType", "typeId", typeId);
+    }
+
+    public static AppCallPost ListByType(int typeId, int page, int size) {
+        return post("ListByType", "typeId", typeId, "page", page, "size", size);
+    }
+
+    public static AppCallPost GetBannerClickById(int id) {
+        return post("GetBannerClickById", "id", id);
+    }
+
+    public static AppCallPost getTextBanner() {
+        return post("getTextBanner");
+    }
+
+    public static AppCallPost ListTodayIsRecommand(int typeId, int page, int size) {
+        return post("ListTodayIsRecommand", "typeId", typeId, "page", page, "size", size);
+    }
+
+    public static AppCallPost AddNewsClickLog(Integer newsId, String identity) {
+        return post("AddNewsClickLog", "newsId", newsId, "identity", identity);
+    }
+
+    public static AppCallPost ListMessageVip(int page, int size) {
+        return post("ListMessageVip", "page", page, "size", size);
+    }
+
+    public static AppCallPost GetNotReadMessageNums() {
+        return post("GetNotReadMessageNums");
+    }
+
+    public static AppCallPost Del(int msgId) {
+        return post("Del", "msgId", msgId);
+    }
+
+    public static AppCallPost getListHotKeyWords() {
+        return post("getListHotKeyWords");
+    }
+
+    public static AppCallPost getSearchAll(String keyword) {
+        return post("getSearchAll", "keyword", keyword);
+    }
+
+    public static AppCallPost searchThemeData(String keyword, int page, int size) {
+        return post("searchThemeData", "keyword", keyword, "page", page, "size", size);
+    }
+
+    // ---- account, social
+    public static AppCallPost UserCancel(String reason) {
+        return post("UserCancel", "reason", reason);
+    }
+
+    public static AppCallPost sendEmailCheckCode(String mail, int purpose) {
+        return post("sendEmailCheckCode", "mail", mail, "purpose", purpose);
+    }
+
+    public static AppCallPost emailCheckCode(String mail, String code, int purpose) {
+        return post("emailCheckCode", "mail", mail, "code", code, "purpose", purpose);
+    }
+
+    public static AppCallPost GetUserInfoAll(String userCode) {
+        return post("GetUserInfoAll", "userCode", userCode);
+    }
+
+    public static AppCallPost getUserSwitchSetV2(String channel) {
+        return post("getUserSwitchSetV2", "channel", channel);
+    }
+
+    public static AppCallPost getUserMeritOwnerInfo() {
+        return post("getUserMeritOwnerInfo");
+    }
+
+    public static AppCallPost PostFollow(String userCode, int oprType) {
+        return post("PostFollow", "userCode", userCode, "oprType", oprType);
+    }
+
+    public static AppCallPost suggestAdd(int type, String title, String content, String picUrls) {
+        return post("suggestAdd", "type", type, "title", title, "content", content, "picUrls", picUrls);
+    }
+
+    public static AppCallPost UserAddGroup(int groupId) {
+        return post("UserAddGroup", "groupId", groupId);
+    }
+
+    public static AppCallPost CreatGroup(String name, String signature) {
+        return post("CreatGroup", "name", name, "signature", signature);
+    }
+
+    public static AppCallPost ListUserAddress() {
+        return post("ListUserAddress");
+    }
+
+    public static AppCallPost AddUserAddress(String name, String mobile, String province, String city,
+                                             String detail, String zip, Integer isDefault) {
+        return post("AddUserAddress", "name", name, "mobile", mobile, "province", province, "city", city,
+                "detail", detail, "zip", zip, "isDefault", isDefault);
+    }
+
+    public static AppCallPost GetGiftList() {
+        return post("GetGiftList");
+    }
+
+    public static AppCallPost EnterMeditation(int meditationId, String deviceId) {
+        return post("EnterMeditation", "meditationId", meditationId, "deviceId", deviceId);
+    }
+
+    // ---- wallet, members, coupons
+    public static AppCallPost getMyCapital() {
+        return post("getMyCapital");
+    }
+
+    public static AppCallPost GetMemberInfo() {
+        return post("GetMemberInfo");
+    }
+
+    public static AppCallPost MemberRenew() {
+        return post("MemberRenew");
+    }
+
+    public static AppCallPost MemberNenewListLog(int page, int size) {
+        return post("MemberNenewListLog", "page", page, "size", size);
+    }
+
+    public static AppCallPost GetMyTicketNums() {
+        return post("GetMyTicketNums");
+    }
+
+    public static AppCallPost getLightCouponList(int filter, int page, int size) {
+        return post("getLightCouponList", "filter", filter, "page", page, "size", size);
+    }
+
+    public static AppCallPost GetGiveMoney(int offset, int status, int count) {
+        return post("GetGiveMoney", "offset", offset, "status", status, "count", count);
+    }
+
+    public static AppCallPost RewardUser(String userCode, Integer amount) {
+        return post("RewardUser", "userCode", userCode, "amount", amount);
+    }
+
+    // ---- books, sounds
+    public static AppCallPost getBookListByType(int type, int page, int size) {
+        return post("getBookListByType", "type", type, "page", page, "size", size);
+    }
+
+    public static AppCallPost getBookListStore(int page, int size) {
+        return post("getBookListStore", "page", page, "size", size);
+    }
+
+    public static AppCallPost RemoveFromBookShelf(String bookId) {
+        return post("RemoveFromBookShelf", "bookId", bookId);
+    }
+
+    public static AppCallPost ClearBookshelf() {
+        return post("ClearBookshelf");
+    }
+
+    public static AppCallPost sheetMusicList(int type, int page, int size) {
+        return post("sheetMusicList", "type", type, "page", page, "size", size);
+    }
+
+    public static AppCallPost SoundCollectionClear() {
+        return post("SoundCollectionClear");
+    }
+
+    public static AppCallPost ClearCollectionSoundSheet() {
+        return post("ClearCollectionSoundSheet");
+    }
+
+    // ---- courses
+    public static AppCallPost ListCourse(int typeId, int page, int size) {
+        return post("ListCourse", "typeId", typeId, "page", page, "size", size);
+    }
+
+    public static AppCallPost getCourseInfo(int courseId) {
+        return post("getCourseInfo", "courseId", courseId);
+    }
+
+    public static AppCallPost ListMyCourse(int page, int size) {
+        return post("ListMyCourse", "page", page, "size", size);
+    }
+
+    public static AppCallPost ListMyBuy(int page, int size) {
+        return post("ListMyBuy", "page", page, "size", size);
+    }
+
+    public static AppCallPost UpdateCountInfo(int courseId, int subId, int buyType) {
+        return post("UpdateCountInfo", "courseId", courseId, "subId", subId, "buyType", buyType);
+    }
+
+    public static AppCallPost UpdateDuration(int soundId, int position) {
+        return post("UpdateDuration", "soundId", soundId, "position", position);
+    }
+
+    public static AppCallPost DelByUserId(int courseId) {
+        return post("DelByUserId", "courseId", courseId);
+    }
+
+    public static AppCallPost OfferCourses(int courseId, int subId) {
+        return post("OfferCourses", "courseId", courseId, "subId", subId);
+    }
+
+    // ---- evaluations
+    public static AppCallPost ListEvaluationInfo(int flag, int page, int size) {
+        return post("ListEvaluationInfo", "flag", flag, "page", page, "size", size);
+    }
+
+    public static AppCallPost UpdateClick(int evalId) {
+        return post("UpdateClick", "evalId", evalId);
+    }
+
+    /** Counts a visit of the calendar. */
+    public static AppCallPost UpdateClick() {
+        return post("UpdateClick");
+    }
+
+    public static AppCallPost QueryEvalutionIntro(int evalId) {
+        return post("QueryEvalutionIntro", "evalId", evalId);
+    }
+
+    public static AppCallPost QueryEvalSubjectItems(int evalId) {
+        return post("QueryEvalSubjectItems", "evalId", evalId);
+    }
+
+    public static AppCallPost SubmitEvaluationItems(Integer evalId, Integer time, String answers) {
+        return post("SubmitEvaluationItems", "evalId", evalId, "time", time, "answers", answers);
+    }
+
+    public static AppCallPost QueryUserEvalutionReports(int page, int size) {
+        return post("QueryUserEvalutionReports", "page", page, "size", size);
+    }
+
+    // ---- wishes, release, lamps, practice, temple activities, meditation
+    public static AppCallPost getMyAllWish(int page, int size) {
+        return post("getMyAllWish", "page", page, "size", size);
+    }
+
+    public static AppCallPost DelCardList(String ids) {
+        return post("DelCardList", "ids", ids);
+    }
+
+    public static AppCallPost PostNewV2(String json) {
+        return post("PostNewV2", "json", json);
+    }
+
+    public static AppCallPost ListAnimal() {
+        return post("ListAnimal");
+    }
+
+    public static AppCallPost IsCanPost() {
+        return post("IsCanPost");
+    }
+
+    public static AppCallPost PostReleaseV2(String merits, String remark) {
+        return post("PostReleaseV2", "merits", merits, "remark", remark);
+    }
+
+    public static AppCallPost OfferLight(int type, int consumeId, String json) {
+        return post("OfferLight", "type", type, "consumeId", consumeId, "json", json);
+    }
+
+    public static AppCallPost UpdateMyPraticeItem(int itemId, int operType) {
+        return post("UpdateMyPraticeItem", "itemId", itemId, "operType", operType);
+    }
+
+    public static AppCallPost ListPracticeItemInfoExcludeMy() {
+        return post("ListPracticeItemInfoExcludeMy");
+    }
+
+    public static AppCallPost GetAllTempleActiveList(int typeId, int page, int size) {
+        return post("GetAllTempleActiveList", "typeId", typeId, "page", page, "size", size);
+    }
+
+    public static AppCallPost GetActiveById(int id) {
+        return post("GetActiveById", "id", id);
+    }
+
+    public static AppCallPost SubmitInfo(String json) {
+        return post("SubmitInfo", "json", json);
+    }
+
+    public static AppCallPost ListCurSit(int page, int size) {
+        return post("ListCurSit", "page", page, "size", size);
+    }
+
+    public static AppCallPost SitStart() {
+        return post("SitStart");
+    }
+
+    public static AppCallPost GetSitInfoCurWeek() {
+        return post("GetSitInfoCurWeek");
+    }
+
+    public static AppCallPost GetSitInfoCurMonth() {
+        return post("GetSitInfoCurMonth");
+    }
+
+    public static AppCallPost GetSitInfoAll() {
+        return post("GetSitInfoAll");
+    }
+}
