@@ -1,0 +1,94 @@
+package britenex.buddha.appCenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.preference.PreferenceManager;
+
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.entity.StudyBannerBean;
+import britenex.buddha.entity.WishBean;
+import replacement.ReplacementServer;
+
+/** The request layer against the replacement server, started in-process on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestLayerTest {
+    private ReplacementServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ReplacementServer.start(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("serverUrl", "http://127.0.0.1:" + server.getPort()).commit();
+        MainApplication.loginToken = "";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void logIn() {
+        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+    }
+
+    @Test
+    public void signPictureListPages() {
+        DataHandle<List<StudyBannerBean>> first = new DataHandle<List<StudyBannerBean>>(new ArrayList<>())
+                .appCallPost(AppCallPost.ListByType(702, 1, 1), new TypeToken<List<StudyBannerBean>>() {}.getType());
+        DataHandle<List<StudyBannerBean>> second = new DataHandle<List<StudyBannerBean>>(new ArrayList<>())
+                .appCallPost(AppCallPost.ListByType(702, 2, 1), new TypeToken<List<StudyBannerBean>>() {}.getType());
+
+        assertEquals(1, first.getResult().size());
+        assertEquals(5, first.getResult().get(0).getId());
+        assertEquals(6, second.getResult().get(0).getId());
+        assertEquals(2, second.getAppcall().RowCount);
+    }
+
+    @Test
+    public void postedWishIsInTheNextListOfMyWishes() {
+        logIn();
+        Integer id = new DataHandle<Integer>(Integer.MIN_VALUE).appCallPost(
+                AppCallPost.PostNewV2("{\"Contents\":\"愿早日康复\",\"ItemId\":1,\"ItemNums\":1,\"ConsumeMoney\":0}"),
+                new TypeToken<Integer>() {}.getType()).getResult();
+
+        List<WishBean> wishes = new DataHandle<List<WishBean>>(new ArrayList<>())
+                .appCallPost(AppCallPost.getMyAllWish(1, 20), new TypeToken<List<WishBean>>() {}.getType()).getResult();
+
+        assertEquals(1, wishes.size());
+        assertEquals((int) id, wishes.get(0).getId());
+        assertEquals("愿早日康复", wishes.get(0).getContents());
+    }
+
+    @Test
+    public void callWithoutValidTokenGetsTheServersError() {
+        MainApplication.loginToken = "no-such-token";
+
+        DataHandle<List<WishBean>> handle = new DataHandle<List<WishBean>>(new ArrayList<>())
+                .appCallPost(AppCallPost.getMyAllWish(1, 20), new TypeToken<List<WishBean>>() {}.getType());
+
+        assertEquals(ReplacementServer.NOT_LOGGED_IN, handle.getErrorToast());
+        assertEquals(0, handle.getResult().size());
+    }
+
+    @Test
+    public void newAccountCannotBuyAPaidCourse() {
+        logIn();
+
+        DataHandle<Object> handle = new DataHandle<Object>(null)
+                .appCallPost(AppCallPost.OfferCourses(2, 0), new TypeToken<Object>() {}.getType());
+
+        assertEquals(ReplacementServer.TOO_LITTLE_BALANCE, handle.getErrorToast());
+    }
+}

@@ -1,0 +1,763 @@
+package replacement;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+/**
+ * Stands for the app's own server, which can't be had: a small working replacement on the JDK's
+ * com.sun.net.httpserver, answering the calls that britenex.buddha.appCenter makes.
+ * POST /api/{Method} with the parameters as a JSON object and the login token in the "Token"
+ * header; the reply is {"Error":"" or the error text,"Result":...,"RowCount":n}. POST /upload takes
+ * image bytes (reply {"succeed":..,"msg":url}), GET /Media/upload/{name} gives them back, GET of
+ * anything else answers "ok" (the probes). State lives in memory, seeded from data.json beside
+ * this file; every account starts with no balance.
+ * Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=replacement.ReplacementServer
+ */
+public class ReplacementServer {
+    public static final String NOT_LOGGED_IN = "登录已失效，请重新登录";
+    public static final String TOO_LITTLE_BALANCE = "余额不足，请先充值";
+    private static final File DATA = new File("stubs/server/replacement/data.json");
+    private static final Gson GSON = new Gson();
+
+    interface Call {
+        Object answer(Request r);
+    }
+
+    static class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message);
+        }
+    }
+
+    /** One call: its parameters, the user of its token (null without a valid one), its row count. */
+    static class Request {
+        JsonObject p;
+        JsonObject user;
+        int rowCount;
+
+        int i(String name) {
+            return p.has(name) && !p.get(name).isJsonNull() ? p.get(name).getAsInt() : 0;
+        }
+
+        String s(String name) {
+            return p.has(name) && !p.get(name).isJsonNull() ? p.get(name).getAsString() : "";
+        }
+
+        JsonObject me() {
+            if (user == null) {
+                throw new Refused(NOT_LOGGED_IN);
+            }
+            return user;
+        }
+
+        /** The page asked for by "page" (from 1) and "size"; RowCount = all rows. */
+        JsonArray page(JsonArray all) {
+            int size = p.has("size") ? i("size") : 20;
+            return slice(all, (Math.max(1, i("page")) - 1) * size, size);
+        }
+
+        JsonArray slice(JsonArray all, int from, int count) {
+            rowCount = all.size();
+            JsonArray page = new JsonArray();
+            for (int k = Math.max(0, from); k < all.size() && k < from + count; k++) {
+                page.add(all.get(k));
+            }
+            return page;
+        }
+
+        JsonObject rows(JsonArray all) {
+            JsonObject result = new JsonObject();
+            result.add("Rows", page(all));
+            result.addProperty("RowCount", all.size());
+            return result;
+        }
+    }
+
+    private final JsonObject data;
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, Call> calls = new HashMap<>();
+    private final Random random = new Random();
+    /** The account whose mobile or e-mail code was checked last: the one a password reset is for. */
+    private JsonObject checkedAccount;
+    private int nextId = 1000;
+    private HttpServer http;
+
+    public static void main(String[] args) throws IOException {
+        ReplacementServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        java.lang.System.out.println("Replacement server on http://127.0.0.1:" + server.getPort());
+    }
+
+    /** Starts on 127.0.0.1:port (0 = a free port). */
+    public static ReplacementServer start(int port) throws IOException {
+        ReplacementServer server = new ReplacementServer(JsonParser.parseString(new String(Files.readAllBytes(DATA.toPath()), "UTF-8")).getAsJsonObject());
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.http.createContext("/", server::handle);
+        server.http.start();
+        return server;
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    ReplacementServer(JsonObject data) {
+        this.data = data;
+        news();
+        account();
+        wallet();
+        media();
+        courses();
+        evaluations();
+        practice();
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String token = exchange.getRequestHeaders().getFirst("Token");
+        JsonObject user = token == null ? null : userByCode(tokens.get(token));
+        byte[] body = read(exchange.getRequestBody());
+        byte[] reply;
+        int status = 200;
+        if (path.startsWith("/api/")) {
+            JsonObject answer = new JsonObject();
+            Call call = calls.get(path.substring(5));
+            Request request = new Request();
+            request.p = body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, "UTF-8")).getAsJsonObject();
+            request.user = user;
+            try {
+                if (call == null) {
+                    status = 404;
+                    throw new Refused("unknown call " + path);
+                }
+                answer.add("Result", GSON.toJsonTree(call.answer(request)));
+                answer.addProperty("Error", "");
+            } catch (Refused refused) {
+                answer.addProperty("Error", refused.getMessage());
+            }
+            answer.addProperty("RowCount", request.rowCount);
+            answer.addProperty("UsePool", false);
+            answer.addProperty("ResponseSign", Integer.toHexString(answer.hashCode()));
+            reply = answer.toString().getBytes("UTF-8");
+        } else if (path.equals("/upload") && "POST".equals(exchange.getRequestMethod())) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("succeed", user != null);
+            if (user == null) {
+                answer.addProperty("msg", NOT_LOGGED_IN);
+            } else {
+                String query = exchange.getRequestURI().getQuery();
+                String name = query != null && query.contains("f=") ? query.substring(query.indexOf("f=") + 2) : (nextId++) + ".jpg";
+                uploads.put(name, body);
+                answer.addProperty("msg", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/Media/upload/" + name);
+            }
+            reply = answer.toString().getBytes("UTF-8");
+        } else if (path.startsWith("/Media/upload/") && uploads.containsKey(path.substring(14))) {
+            reply = uploads.get(path.substring(14));
+        } else {
+            reply = "ok".getBytes("UTF-8");
+        }
+        exchange.getResponseHeaders().set("Content-Type", path.startsWith("/Media/") ? "image/jpeg" : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, reply.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(reply);
+        out.close();
+    }
+
+    // ---------------------------------------------------------------- calls
+
+    private void news() {
+        calls.put("ListByType", r -> r.page(filter(kind("banners"), o -> num(o, "TypeId") == r.i("typeId"))));
+        calls.put("GetBannerClickById", r -> inc(byId("banners", r.i("id")), "Clicks") > 0);
+        calls.put("getTextBanner", r -> kind("textBanners"));
+        calls.put("ListTodayIsRecommand", r -> r.page(filter(kind("news"), o -> num(o, "IsRecommend") == 1)));
+        calls.put("AddNewsClickLog", r -> inc(byId("news", r.i("newsId")), "TotalClick"));
+        calls.put("ListMessageVip", r -> {
+            JsonArray page = r.page(filter(kind("notices"), o -> r.user == null || !has(r.user, "DeletedNotices", o.get("Id"))));
+            for (JsonElement notice : page) {
+                if (r.user != null && !has(r.user, "ReadNotices", notice.getAsJsonObject().get("Id"))) {
+                    list(r.user, "ReadNotices").add(notice.getAsJsonObject().get("Id"));
+                }
+            }
+            return page;
+        });
+        calls.put("GetNotReadMessageNums", r -> filter(kind("notices"), o -> !has(r.me(), "ReadNotices", o.get("Id")) && !has(r.me(), "DeletedNotices", o.get("Id"))).size());
+        calls.put("Del", r -> {
+            list(r.me(), "DeletedNotices").add(byId("notices", r.i("msgId")).get("Id"));
+            return true;
+        });
+        calls.put("getListHotKeyWords", r -> kind("hotKeywords"));
+        calls.put("getSearchAll", r -> {
+            JsonObject hits = new JsonObject();
+            String[][] kinds = {{"3", "news"}, {"10", "books"}, {"11", "courses"}, {"39", "sounds"}, {"45", "evaluations"}};
+            for (String[] k : kinds) {
+                hits.add(k[0], filter(kind(k[1]), o -> str(o, "Title").contains(r.s("keyword"))));
+            }
+            return hits;
+        });
+        calls.put("searchThemeData", r -> r.page(filter(kind("themes"), o -> str(o, "Title").contains(r.s("keyword")))));
+        calls.put("getUserSwitchSetV2", r -> data.get("switchSet"));
+        calls.put("System.getChatService", r -> data.get("chatService"));
+        calls.put("GetGiftList", r -> kind("gifts"));
+        calls.put("GetAllTempleActiveList", r -> r.page(filter(kind("activities"), o -> r.i("typeId") == 0 || num(o, "TypeId") == r.i("typeId"))));
+        calls.put("GetActiveById", r -> byId("activities", r.i("id")));
+        calls.put("SubmitInfo", r -> {
+            JsonObject form = JsonParser.parseString(r.s("json")).getAsJsonObject();
+            JsonObject active = byId("activities", num(form, "ActiveId"));
+            if (num(active, "PersonLimit") > 0 && num(active, "SignUpNums") >= num(active, "PersonLimit")) {
+                throw new Refused("报名人数已满");
+            }
+            inc(active, "SignUpNums");
+            form.addProperty("UserCode", str(r.me(), "Code"));
+            kind("applications").add(form);
+            return true;
+        });
+        calls.put("UpdateClick", r -> r.p.has("evalId") ? inc(byId("evaluations", r.i("evalId")), "TotalClick") > 0 : inc(data, "calendarClicks"));
+    }
+
+    private void account() {
+        calls.put("User.login", r -> {
+            for (JsonElement e : kind("users")) {
+                JsonObject u = e.getAsJsonObject();
+                boolean named = r.s("account").equals(str(u, "Mobile")) || r.s("account").equals(str(u, "Email")) || r.s("account").equals(str(u, "UserNo"));
+                if (named && r.s("password").equalsIgnoreCase(str(u, "Password"))) {
+                    String token = UUID.randomUUID().toString().replace("-", "");
+                    tokens.put(token, str(u, "Code"));
+                    return token;
+                }
+            }
+            throw new Refused("账号或密码错误");
+        });
+        calls.put("User.Logined", r -> view(r.me()));
+        calls.put("User.logOut", r -> {
+            tokens.values().removeIf(str(r.me(), "Code")::equals);
+            return true;
+        });
+        calls.put("User.postDown", r -> {
+            kind("installs").add(r.p);
+            return true;
+        });
+        calls.put("User.sendMobileCheckCode", r -> sendCode(r.s("mobile"), "Mobile"));
+        calls.put("User.mobileCheckCode", r -> checkCode(r.s("mobile"), r.s("code"), "Mobile"));
+        calls.put("User.resetPasswordNew", r -> resetPassword(r.s("password")));
+        calls.put("sendEmailCheckCode", r -> sendCode(r.s("mail"), "Email"));
+        calls.put("emailCheckCode", r -> checkCode(r.s("mail"), r.s("code"), "Email"));
+        calls.put("User.resetPasswordEmail", r -> resetPassword(r.s("password")));
+        calls.put("UserCancel", r -> {
+            kind("users").remove(r.me());
+            tokens.values().removeIf(str(r.me(), "Code")::equals);
+            return true;
+        });
+        calls.put("GetUserInfoAll", r -> {
+            JsonObject u = r.s("userCode").isEmpty() ? r.me() : userByCode(r.s("userCode"));
+            if (u == null) {
+                throw new Refused("用户不存在");
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("UserInfo", view(u));
+            detail.add("Dynamics", new JsonArray());
+            return detail;
+        });
+        calls.put("getUserMeritOwnerInfo", r -> {
+            JsonObject owner = new JsonObject();
+            owner.add("UserCode", r.me().get("Code"));
+            owner.addProperty("Merit", num(r.me(), "Merit"));
+            return owner;
+        });
+        calls.put("PostFollow", r -> {
+            JsonArray follows = list(r.me(), "Follows");
+            follows.remove(r.p.get("userCode"));
+            if (r.i("oprType") == 1) {
+                if (userByCode(r.s("userCode")) == null) {
+                    throw new Refused("用户不存在");
+                }
+                follows.add(r.s("userCode"));
+            }
+            return true;
+        });
+        calls.put("UserRelation.getUserFollowList", r -> r.rows(views(filter(kind("users"), o -> has(userByCode(r.s("userCode")), "Follows", o.get("Code"))))));
+        calls.put("UserRelation.getUserFansList", r -> r.rows(views(filter(kind("users"), o -> has(o, "Follows", r.p.get("userCode"))))));
+        calls.put("Question.getNoReadReplyNums", r -> num(r.me(), "NoReadReplyNums"));
+        calls.put("suggestAdd", r -> add("feedbacks", r.p, r.user));
+        calls.put("UserAddGroup", r -> {
+            list(byId("groups", r.i("groupId")), "Members").add(r.me().get("Code"));
+            return true;
+        });
+        calls.put("CreatGroup", r -> {
+            JsonObject group = new JsonObject();
+            group.add("Name", r.p.get("name"));
+            group.add("Signature", r.p.get("signature"));
+            list(group, "Members").add(r.me().get("Code"));
+            add("groups", group, r.user);
+            return group;
+        });
+        calls.put("ListUserAddress", r -> list(r.me(), "Addresses"));
+        calls.put("AddUserAddress", r -> {
+            if (r.i("isDefault") == 1) {
+                for (JsonElement a : list(r.me(), "Addresses")) {
+                    a.getAsJsonObject().addProperty("isDefault", 0);
+                }
+            }
+            JsonObject address = r.p.deepCopy();
+            address.addProperty("Id", nextId++);
+            list(r.me(), "Addresses").add(address);
+            return num(address, "Id");
+        });
+        calls.put("EnterMeditation", r -> {
+            if (has(r.me(), "Meditations", r.p.get("meditationId"))) {
+                throw new Refused("您已报名");
+            }
+            list(r.me(), "Meditations").add(r.p.get("meditationId"));
+            return true;
+        });
+    }
+
+    private void wallet() {
+        calls.put("getMyCapital", r -> {
+            JsonObject capital = new JsonObject();
+            capital.add("UserCode", r.me().get("Code"));
+            capital.addProperty("Balance", dbl(r.me(), "Balance"));
+            return capital;
+        });
+        calls.put("GetMemberInfo", r -> {
+            JsonObject member = data.getAsJsonObject("member").deepCopy();
+            member.addProperty("IsMember", str(r.me(), "MemberEndTime").compareTo(now()) > 0 ? 1 : 0);
+            member.addProperty("EndTime", str(r.me(), "MemberEndTime"));
+            return member;
+        });
+        calls.put("MemberRenew", r -> {
+            double price = dbl(data.getAsJsonObject("member"), "Price");
+            pay(r.me(), price);
+            String from = str(r.me(), "MemberEndTime").compareTo(now()) > 0 ? str(r.me(), "MemberEndTime") : now();
+            String end = (Integer.parseInt(from.substring(0, 4)) + 1) + from.substring(4);
+            r.me().addProperty("MemberEndTime", end);
+            JsonObject log = new JsonObject();
+            log.addProperty("Price", price);
+            log.addProperty("EndTime", end);
+            log.addProperty("CreateTime", now());
+            list(r.me(), "MemberLogs").add(log);
+            JsonObject result = new JsonObject();
+            result.addProperty("Result", true);
+            result.addProperty("Balance", dbl(r.me(), "Balance"));
+            return result;
+        });
+        calls.put("MemberNenewListLog", r -> r.page(list(r.me(), "MemberLogs")));
+        calls.put("GetMyTicketNums", r -> list(r.me(), "Tickets").size());
+        calls.put("GetGiveMoney", r -> r.slice(filter(list(r.me(), "Tickets"), o -> r.i("status") == 0 || num(o, "Status") == r.i("status")), r.i("offset"), r.i("count")));
+        calls.put("getLightCouponList", r -> r.page(list(r.me(), "LightCoupons")));
+        calls.put("RewardUser", r -> {
+            JsonObject teacher = userByCode(r.s("userCode"));
+            if (teacher == null) {
+                throw new Refused("用户不存在");
+            }
+            pay(r.me(), r.i("amount"));
+            teacher.addProperty("Balance", dbl(teacher, "Balance") + r.i("amount"));
+            return order();
+        });
+        calls.put("OfferCourses", r -> {
+            JsonObject course = byId("courses", r.i("courseId"));
+            JsonObject bought = r.i("subId") == 0 ? course : find(course.getAsJsonArray("ListCourseSubInfo"), r.i("subId"));
+            String what = r.i("subId") == 0 ? "BoughtCourses" : "BoughtLessons";
+            if (has(r.me(), what, bought.get("Id"))) {
+                throw new Refused("已购买");
+            }
+            pay(r.me(), dbl(bought, "Price"));
+            list(r.me(), what).add(bought.get("Id"));
+            return order();
+        });
+        calls.put("OfferLight", r -> {
+            JsonObject lamp = byId("lamps", r.i("consumeId"));
+            pay(r.me(), dbl(lamp, "Price"));
+            JsonObject light = new JsonObject();
+            light.add("LampId", lamp.get("Id"));
+            light.add("Contents", r.p.get("json"));
+            light.addProperty("CreateTime", now());
+            list(r.me(), "Lights").add(light);
+            return order();
+        });
+    }
+
+    private void media() {
+        calls.put("getBookListByType", r -> {
+            JsonArray books = filter(kind("books"), o -> r.i("type") != 1 || num(o, "IsRecommend") == 1);
+            if (r.i("type") == 0) {
+                books = sortedDesc(books, "CreateTime");
+            }
+            return r.page(books);
+        });
+        calls.put("getBookListStore", r -> r.page(filter(kind("books"), o -> has(r.me(), "Bookshelf", o.get("Id")))));
+        calls.put("RemoveFromBookShelf", r -> list(r.me(), "Bookshelf").remove(JsonParser.parseString(r.s("bookId"))));
+        calls.put("ClearBookshelf", r -> clear(r.me(), "Bookshelf"));
+        calls.put("sheetMusicList", r -> r.page(filter(kind("sounds"), o -> num(o, "SanskritSoundTypeId") == r.i("type"))));
+        calls.put("SoundCollectionClear", r -> clear(r.me(), "SoundCollections"));
+        calls.put("ClearCollectionSoundSheet", r -> clear(r.me(), "SheetCollections"));
+        calls.put("getMyAllWish", r -> r.page(myWishes(r)));
+        calls.put("TempleHttp.getMyAllWish", r -> r.rows(myWishes(r)));
+        calls.put("TempleHttp.getNewsWish", r -> r.slice(sortedDesc(kind("wishes"), "CreateTime"), 0, r.i("count")));
+        calls.put("DelCardList", r -> {
+            for (String id : r.s("ids").split(",")) {
+                JsonObject wish = find(myWishes(r), Integer.parseInt(id.trim()));
+                kind("wishes").remove(wish);
+            }
+            return true;
+        });
+        calls.put("PostNewV2", r -> {
+            JsonObject wish = JsonParser.parseString(r.s("json")).getAsJsonObject();
+            pay(r.me(), dbl(wish, "ConsumeMoney"));
+            wish.add("Name", r.me().get("Name"));
+            wish.add("FaceImageCode", r.me().get("FaceImageCode"));
+            wish.addProperty("Status", 0);
+            return add("wishes", wish, r.me());
+        });
+        calls.put("ListAnimal", r -> kind("animals"));
+        calls.put("IsCanPost", r -> r.me() != null);
+        calls.put("PostReleaseV2", r -> {
+            int merit = 0;
+            for (String item : r.s("merits").split(",")) {
+                String[] idCount = item.split(":");
+                merit += num(byId("animals", Integer.parseInt(idCount[0].trim())), "Merit") * Integer.parseInt(idCount[1].trim());
+            }
+            JsonObject release = r.p.deepCopy();
+            release.addProperty("MeritValue", merit);
+            add("releases", release, r.me());
+            return merit(r.me(), merit);
+        });
+    }
+
+    private void courses() {
+        calls.put("ListCourse", r -> r.page(filter(kind("courses"), o -> r.i("typeId") == 0 || num(o, "TypeId") == r.i("typeId"))));
+        calls.put("getCourseInfo", r -> {
+            JsonObject course = byId("courses", r.i("courseId")).deepCopy();
+            if (r.user != null) {
+                course.add("CurCourseSubId", object(r.user, "LastLessons").get(course.get("Id").getAsString()));
+            }
+            return course;
+        });
+        calls.put("ListMyCourse", r -> r.page(filter(kind("courses"), o -> has(r.me(), "Studied", o.get("Id")))));
+        calls.put("ListMyBuy", r -> r.page(filter(kind("courses"), o -> has(r.me(), "BoughtCourses", o.get("Id")))));
+        calls.put("UpdateCountInfo", r -> {
+            JsonObject course = byId("courses", r.i("courseId"));
+            if (r.user != null) {
+                if (!has(r.user, "Studied", course.get("Id"))) {
+                    list(r.user, "Studied").add(course.get("Id"));
+                }
+                object(r.user, "LastLessons").add(course.get("Id").getAsString(), r.p.get("subId"));
+            }
+            return inc(course, "TotalClick");
+        });
+        calls.put("UpdateDuration", r -> {
+            object(r.me(), "Progress").add(r.s("soundId"), r.p.get("position"));
+            return "ok";
+        });
+        calls.put("DelByUserId", r -> list(r.me(), "Studied").remove(r.p.get("courseId")) ? 1 : 0);
+    }
+
+    private void evaluations() {
+        calls.put("ListEvaluationInfo", r -> r.page(filter(kind("evaluations"), o -> r.i("flag") != 1 || num(o, "IsRecommend") == 1)));
+        calls.put("QueryEvalutionIntro", r -> byId("evaluations", r.i("evalId")));
+        calls.put("QueryEvalSubjectItems", r -> byId("evaluations", r.i("evalId")).get("Items"));
+        calls.put("SubmitEvaluationItems", r -> {
+            JsonObject evaluation = byId("evaluations", r.i("evalId"));
+            JsonArray items = evaluation.getAsJsonArray("Items");
+            String[] answers = r.s("answers").isEmpty() ? new String[0] : r.s("answers").split(",");
+            if (answers.length != items.size()) {
+                throw new Refused("请完成全部题目");
+            }
+            int score = 0;
+            for (int k = 0; k < answers.length; k++) {
+                score += num(find(items.get(k).getAsJsonObject().getAsJsonArray("SubItem"), Integer.parseInt(answers[k].trim())), "OptionValues");
+            }
+            JsonObject report = new JsonObject();
+            report.add("Title", evaluation.get("Title"));
+            report.add("EvaluationId", evaluation.get("Id"));
+            report.addProperty("Score", score);
+            report.addProperty("TotalTimes", r.i("time"));
+            report.addProperty("ReportResult", score >= num(evaluation, "PassScore") ? "良好" : "有待提高");
+            report.addProperty("BuyFlag", 1);
+            add("reports", report, r.me());
+            report.add("ReportId", report.get("Id"));
+            return report;
+        });
+        calls.put("QueryUserEvalutionReports", r -> r.page(filter(kind("reports"), o -> str(o, "UserCode").equals(str(r.me(), "Code")))));
+    }
+
+    private void practice() {
+        calls.put("UpdateMyPraticeItem", r -> {
+            list(r.me(), "Practice").remove(r.p.get("itemId"));
+            if (r.i("operType") == 1) {
+                list(r.me(), "Practice").add(byId("practiceItems", r.i("itemId")).get("Id"));
+            }
+            return "ok";
+        });
+        calls.put("ListPracticeItemInfoExcludeMy", r -> filter(kind("practiceItems"), o -> !has(r.me(), "Practice", o.get("Id"))));
+        calls.put("SitStart", r -> {
+            r.me().addProperty("SitStartTime", now());
+            return true;
+        });
+        calls.put("ListCurSit", r -> r.page(views(filter(kind("users"), o -> o.has("SitStartTime")))));
+        calls.put("SitInMeditation.sitInMeditationPost", r -> {
+            int minutes;
+            try {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                minutes = (int) ((format.parse(r.s("end")).getTime() - format.parse(r.s("start")).getTime()) / 60000);
+            } catch (Exception e) {
+                throw new Refused("时间格式错误");
+            }
+            r.me().remove("SitStartTime");
+            JsonObject sit = new JsonObject();
+            sit.addProperty("CreateTime", r.s("start"));
+            sit.addProperty("Minutes", Math.max(0, minutes));
+            list(r.me(), "Sits").add(sit);
+            return merit(r.me(), Math.max(0, minutes));
+        });
+        calls.put("SitInMeditation.sitInMeditationList", r -> {
+            Map<String, int[]> days = new HashMap<>();
+            List<String> order = new ArrayList<>();
+            for (JsonElement e : list(r.me(), "Sits")) {
+                String day = str(e.getAsJsonObject(), "CreateTime").substring(0, 10);
+                if (!days.containsKey(day)) {
+                    days.put(day, new int[2]);
+                    order.add(day);
+                }
+                days.get(day)[0]++;
+                days.get(day)[1] += num(e.getAsJsonObject(), "Minutes");
+            }
+            JsonArray rows = new JsonArray();
+            for (String day : order) {
+                JsonObject row = new JsonObject();
+                row.addProperty("CreateTime", day);
+                row.addProperty("Times", days.get(day)[0]);
+                row.addProperty("TotalMinutes", days.get(day)[1]);
+                row.addProperty("TotalDuration", days.get(day)[1] * 60);
+                rows.add(row);
+            }
+            return r.rows(rows);
+        });
+        calls.put("GetSitInfoCurWeek", r -> sitInfo(r.me(), new Date(java.lang.System.currentTimeMillis() - 7L * 24 * 3600 * 1000)));
+        calls.put("GetSitInfoCurMonth", r -> sitInfo(r.me(), new Date(java.lang.System.currentTimeMillis() - 30L * 24 * 3600 * 1000)));
+        calls.put("GetSitInfoAll", r -> sitInfo(r.me(), new Date(0)));
+    }
+
+    // ---------------------------------------------------------------- state helpers
+
+    private JsonArray kind(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    private JsonObject byId(String kind, int id) {
+        return find(kind(kind), id);
+    }
+
+    private static JsonObject find(JsonArray items, int id) {
+        for (JsonElement e : items) {
+            if (num(e.getAsJsonObject(), "Id") == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Refused("内容不存在");
+    }
+
+    private JsonObject userByCode(String code) {
+        for (JsonElement e : kind("users")) {
+            if (code != null && code.equals(str(e.getAsJsonObject(), "Code"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** What others may see of a user: all but the password and the wallet. */
+    private static JsonObject view(JsonObject user) {
+        JsonObject view = user.deepCopy();
+        view.remove("Password");
+        view.remove("Balance");
+        return view;
+    }
+
+    private static JsonArray views(JsonArray users) {
+        JsonArray views = new JsonArray();
+        for (JsonElement u : users) {
+            views.add(view(u.getAsJsonObject()));
+        }
+        return views;
+    }
+
+    private JsonArray myWishes(Request r) {
+        return sortedDesc(filter(kind("wishes"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))), "CreateTime");
+    }
+
+    /** Adds item to a kind with a new Id, its time and its user; returns the Id. */
+    private int add(String kind, JsonObject item, JsonObject user) {
+        item.addProperty("Id", nextId++);
+        item.addProperty("CreateTime", now());
+        if (user != null) {
+            item.add("UserCode", user.get("Code"));
+        }
+        kind(kind).add(item);
+        return nextId - 1;
+    }
+
+    private static void pay(JsonObject user, double price) {
+        if (dbl(user, "Balance") < price) {
+            throw new Refused(TOO_LITTLE_BALANCE);
+        }
+        user.addProperty("Balance", dbl(user, "Balance") - price);
+    }
+
+    private JsonObject order() {
+        JsonObject order = new JsonObject();
+        order.addProperty("OrderResultCode", 1);
+        order.addProperty("OrderId", nextId++);
+        return order;
+    }
+
+    private static JsonObject merit(JsonObject user, int merit) {
+        user.addProperty("Merit", num(user, "Merit") + merit);
+        JsonObject result = new JsonObject();
+        result.addProperty("MeritValue", merit);
+        return result;
+    }
+
+    private static JsonObject sitInfo(JsonObject user, Date since) {
+        String from = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(since);
+        int times = 0, minutes = 0;
+        for (JsonElement e : list(user, "Sits")) {
+            if (str(e.getAsJsonObject(), "CreateTime").compareTo(from) >= 0) {
+                times++;
+                minutes += num(e.getAsJsonObject(), "Minutes");
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("Times", times);
+        info.addProperty("TotalMinutes", minutes);
+        return info;
+    }
+
+    private Object sendCode(String account, String field) {
+        if (filter(kind("users"), o -> account.equals(str(o, field))).size() == 0) {
+            throw new Refused("账号未注册");
+        }
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        codes.put(account, code);
+        java.lang.System.out.println("Check code for " + account + ": " + code);
+        return true;
+    }
+
+    private Object checkCode(String account, String code, String field) {
+        if (code.isEmpty() || !code.equals(codes.remove(account))) {
+            throw new Refused("验证码错误");
+        }
+        checkedAccount = filter(kind("users"), o -> account.equals(str(o, field))).get(0).getAsJsonObject();
+        return true;
+    }
+
+    private Object resetPassword(String password) {
+        if (checkedAccount == null) {
+            throw new Refused("请先验证");
+        }
+        checkedAccount.addProperty("Password", password);
+        checkedAccount = null;
+        return true;
+    }
+
+    private static JsonArray filter(JsonArray items, Predicate<JsonObject> keep) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : items) {
+            if (keep.test(e.getAsJsonObject())) {
+                kept.add(e);
+            }
+        }
+        return kept;
+    }
+
+    private static JsonArray sortedDesc(JsonArray items, String field) {
+        List<JsonElement> sorted = new ArrayList<>();
+        items.forEach(sorted::add);
+        sorted.sort((a, b) -> str(b.getAsJsonObject(), field).compareTo(str(a.getAsJsonObject(), field)));
+        JsonArray result = new JsonArray();
+        sorted.forEach(result::add);
+        return result;
+    }
+
+    private static JsonArray list(JsonObject owner, String name) {
+        if (!owner.has(name)) {
+            owner.add(name, new JsonArray());
+        }
+        return owner.getAsJsonArray(name);
+    }
+
+    private static JsonObject object(JsonObject owner, String name) {
+        if (!owner.has(name)) {
+            owner.add(name, new JsonObject());
+        }
+        return owner.getAsJsonObject(name);
+    }
+
+    private static boolean has(JsonObject owner, String name, JsonElement value) {
+        return owner != null && list(owner, name).contains(value);
+    }
+
+    private static boolean clear(JsonObject owner, String name) {
+        owner.add(name, new JsonArray());
+        return true;
+    }
+
+    private static int inc(JsonObject o, String field) {
+        o.addProperty(field, num(o, field) + 1);
+        return num(o, field);
+    }
+
+    private static int num(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsInt() : 0;
+    }
+
+    private static double dbl(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsDouble() : 0;
+    }
+
+    private static String str(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toByteArray();
+    }
+}
