@@ -3,6 +3,7 @@ package britenex.buddha;
 import android.app.Application;
 import android.content.Context;
 
+import britenex.buddha.config.Config;
 import britenex.buddha.entity.UserInfo;
 
 /**
@@ -20,12 +21,12 @@ public class MainApplication extends Application {
     public static int screenWidth, screenHeight;
     public static float screenDensity;
 
-    /** Current web, resource and resource-upload domains. */
-    public static String webUrl = "", resUrl = "", resUploadUrl = "";
+    /** Current web, resource and resource-upload domains (Config.refresh sets them from the server setting). */
+    public static String webUrl, resUrl, resUploadUrl;
     /** Current WeChat web domain. */
-    public static String C = "";
+    public static String C;
     /** Default web, resource, resource-upload and WeChat web domains. */
-    public static String F = "", G = "", H = "", I = "";
+    public static String F, G, H, I;
     /** Whether the home module follows the time of day (switch set). */
     public static int x;
     /** Passed to AsyncTaskManage after a long meditation. */
@@ -36,6 +37,7 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        Config.refresh();
     }
 
     /**

@@ -1,8 +1,5 @@
 package britenex.buddha.appCenter;
 
-import android.content.Context;
-import android.preference.PreferenceManager;
-
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -10,21 +7,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import britenex.buddha.MainApplication;
+import britenex.buddha.config.Config;
 
 /**
- * HTTP to the app's server. Its base URL is the one setting "serverUrl" of the default
- * SharedPreferences (MainActivity.selectServerUrl writes it through SpUtil.putString).
+ * HTTP to the app's server. Its base URL is the one setting "serverUrl" (Config.serverUrl).
  */
 public class Http {
-    public static final String DEFAULT_SERVER_URL = "http://127.0.0.1:8090";
-
     /** Base URL of the app's server; web, resource and upload URLs are built from it. */
     public static String serverUrl() {
-        Context context = MainApplication.appContext;
-        if (context == null) {
-            return DEFAULT_SERVER_URL;
-        }
-        return PreferenceManager.getDefaultSharedPreferences(context).getString("serverUrl", DEFAULT_SERVER_URL);
+        return Config.serverUrl();
     }
 
     /** Posts a JSON body to one call of the server; the reply text, or null when there is none. */

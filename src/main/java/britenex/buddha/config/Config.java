@@ -36,5 +36,8 @@ public class Config {
         String base = serverUrl();
         h5BaseUrl = base + "/upload";
         mediaBaseUrl = base + "/media/";
+        // The web, resource, upload and WeChat web domains are the same server here.
+        MainApplication.webUrl = MainApplication.resUrl = MainApplication.resUploadUrl = MainApplication.C = base;
+        MainApplication.F = MainApplication.G = MainApplication.H = MainApplication.I = base;
     }
 }

@@ -2,7 +2,6 @@ package britenex.buddha.appCenter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.preference.PreferenceManager;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -11,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +17,7 @@ import java.util.List;
 import britenex.buddha.MainApplication;
 import britenex.buddha.entity.StudyBannerBean;
 import britenex.buddha.entity.WishBean;
+import britenex.buddha.TestServer;
 import replacement.ReplacementServer;
 
 /** The request layer against the replacement server, started in-process on a free port. */
@@ -28,10 +27,7 @@ public class RequestLayerTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("serverUrl", "http://127.0.0.1:" + server.getPort()).commit();
-        MainApplication.loginToken = "";
+        server = TestServer.start();
     }
 
     @After

@@ -1,0 +1,18 @@
+package britenex.buddha;
+
+import org.robolectric.RuntimeEnvironment;
+
+import britenex.buddha.utils.SpUtil;
+import replacement.ReplacementServer;
+
+/** Starts the replacement server in-process on a free port and points the app's one setting at it. */
+public class TestServer {
+
+    public static ReplacementServer start() throws Exception {
+        ReplacementServer server = ReplacementServer.start(0);
+        SpUtil.putString(RuntimeEnvironment.getApplication(), "serverUrl", "http://127.0.0.1:" + server.getPort());
+        MainApplication.loginToken = "";
+        MainApplication.userInfo = null;
+        return server;
+    }
+}
