@@ -259,6 +259,10 @@ public class ReplacementServer {
             tokens.values().removeIf(str(r.me(), "Code")::equals);
             return true;
         });
+        calls.put("AddUserEnterLog", r -> {
+            kind("enterLogs").add(JsonParser.parseString(r.s("json")));
+            return true;
+        });
         calls.put("User.postDown", r -> {
             kind("installs").add(r.p);
             return true;

@@ -77,6 +77,10 @@ public class AppCallPost extends AppCall {
     }
 
     // ---- account, social
+    public static AppCallPost AddUserEnterLog(String json) {
+        return post("AddUserEnterLog", "json", json);
+    }
+
     public static AppCallPost UserCancel(String reason) {
         return post("UserCancel", "reason", reason);
     }

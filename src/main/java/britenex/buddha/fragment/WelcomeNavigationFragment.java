@@ -1,0 +1,34 @@
+package britenex.buddha.fragment;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * One startup picture of the welcome screen, with the type and id of the target it stands for.
+ */
+public class WelcomeNavigationFragment extends Fragment {
+
+    public static Fragment n0(Bitmap bitmap, int typeId, int id) {
+        WelcomeNavigationFragment fragment = new WelcomeNavigationFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("bitmap", bitmap);
+        args.putInt("typeId", typeId);
+        args.putInt("id", id);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setImageBitmap((Bitmap) getArguments().getParcelable("bitmap"));
+        return imageView;
+    }
+}
