@@ -338,7 +338,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             InitData.d(this).f();
             setupWelcomePages();
             systemSwitchSetPresenter = new SystemSwitchSetPresenter(this, this);
-            systemSwitchSetPresenter.v();
+            systemSwitchSetPresenter.requestSwitchSet();
         } catch (Exception ex) {
             ExCatch.a(ex);
         }

@@ -263,7 +263,7 @@ public class CourseDetailActivity extends BaseActivity {
     private void startCapitalPay(final int money) {
         payPresenter = new CapitalPayPresenter(this, new ICapitalPayV() {
             @Override
-            public void onGetCapitalUser(boolean isSuccess, String msg, CapitalUserBean dataResult) {
+            public void onCapitalUserLoaded(boolean isSuccess, String msg, CapitalUserBean dataResult) {
                 // The balance and the amount sent are both in hundredths of the whole amount shown
                 // to the user. Integer division drops the remainder, so a balance of 2599 counts
                 // as 25 and a tip of 28 falls through to the recharge branch.
@@ -291,7 +291,7 @@ public class CourseDetailActivity extends BaseActivity {
 
             }
             @Override
-            public void onCapitalPay(boolean issuccess, String errorMsg, CapitalPayResultBean dataResult) {
+            public void onPayResult(boolean issuccess, String errorMsg, CapitalPayResultBean dataResult) {
                 try {
                     if (issuccess) {
                         // The reward request reads exceptionalMoney when payment succeeds, not the
@@ -309,7 +309,7 @@ public class CourseDetailActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onGetMeritOwner(boolean issuccess, String errorMsg, MeritOwnerBean dataResult) {
+            public void onMeritOwnerLoaded(boolean issuccess, String errorMsg, MeritOwnerBean dataResult) {
 
             }
         });
@@ -538,7 +538,7 @@ public class CourseDetailActivity extends BaseActivity {
             try {
                 DataHandle<DtoOrderResultBean> dataHandle = new DataHandle<>(new DtoOrderResultBean());
                 // objects[0] is the teacher user code and objects[1] the tip in whole units, in
-                // that order, as passed from onCapitalPay.
+                // that order, as passed from onPayResult.
                 return (DtoOrderResultBean) dataHandle.appCallPost(AppCallPost.RewardUser((String) objects[0], (Integer) objects[1]),
                         new TypeToken<DtoCoursesInfoBean>() {}.getType()).getResult();
 

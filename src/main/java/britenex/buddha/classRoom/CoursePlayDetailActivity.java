@@ -392,7 +392,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
     private void checkBalanceAndPay(int mGoldPeas) {
         payPresenter     =  new CapitalPayPresenter(this, new ICapitalPayV() {
             @Override
-            public void onGetCapitalUser(boolean isSuccess, String msg, CapitalUserBean capitalUserBean) {//获取余额
+            public void onCapitalUserLoaded(boolean isSuccess, String msg, CapitalUserBean capitalUserBean) {//获取余额
                 // Both the balance and the amount are compared in whole units. The division
                 // truncates: an available amount of 2599 gives 25, so a reward of 28 goes to the
                 // not-enough branch.
@@ -401,7 +401,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     // A reward of 0 passes this check and still reaches pay. The amount sent is in
                     // hundredths, so 28 is sent as 2800.
                     if (mGoldPeas >=0&& courseInfo!=null){
-                        payPresenter.pay(810,mGoldPeas*100,1,
+                        payPresenter.capitalPay(810,mGoldPeas*100,1,
                             "",1,1,"");
                     }
                 }else {
@@ -424,7 +424,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onGetMeritOwner(boolean isSuccess, String msg, MeritOwnerBean meritOwnerBean) {
+            public void onMeritOwnerLoaded(boolean isSuccess, String msg, MeritOwnerBean meritOwnerBean) {
 
             }
 
@@ -448,7 +448,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 }
             }
         });
-        payPresenter.getCapitalUser();//查余额
+        payPresenter.loadCapitalUser();//查余额
     }
 
     /**

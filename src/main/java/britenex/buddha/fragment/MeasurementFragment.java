@@ -99,7 +99,7 @@ public class MeasurementFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        smartRefresh.G(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -108,7 +108,7 @@ public class MeasurementFragment extends BaseFragment {
                 // Arguments are read positionally as params[0], params[1] and params[2] by
                 // ListEvaluationInfo: 0, page index and page size.
                 listTask = new ListEvaluationInfo().executeOnExecutor(Executors.newCachedThreadPool(),0,pageIndex,pageSize);
-                smartRefresh.e0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
 

@@ -363,7 +363,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
         try {
             // This needs systemSwitchPresenter from initData. A call before onViewCreated fails
             // here and is swallowed by the catch below.
-            systemSwitchPresenter.getSwitchSet();
+            systemSwitchPresenter.requestSwitchSet();
             if (UserInfo.isLogin()) {
                 isLogin.setVisibility(View.VISIBLE);
                 unLogin.setVisibility(View.GONE);
@@ -524,7 +524,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
 
         systemSwitchPresenter = new SystemSwitchSetPresenter(getContext(), this);
         // Starts the switch request that ends in showSwitchSet. refreshUserView repeats it later.
-        systemSwitchPresenter.getSwitchSet();
+        systemSwitchPresenter.requestSwitchSet();
 
         // When logged out, the web-url entry keeps its layout visibility. Otherwise it is shown
         // only for the two listed user codes.
@@ -1324,7 +1324,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
         // is cancelled in onDestroyView. The ticket-count task is not stored.
         userInfoTask= new GetUserInfoAllPost().executeOnExecutor(Executors.newCachedThreadPool());
         capitalPayPresenter = new CapitalPayPresenter(getActivity(), this);
-        capitalPayPresenter.getCapitalUser();
+        capitalPayPresenter.loadCapitalUser();
         new GetLightRankTask().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
@@ -1360,8 +1360,12 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
     }
 
     @Override
-    public void onCapitalPayResult(boolean isSuccess, String info, CapitalPayResultBean bean) {
+    public void onPayResult(boolean isSuccess, String info, CapitalPayResultBean bean) {
 
+    }
+
+    @Override
+    public void onCapitalResult(boolean isSuccess, String info) {
     }
 
     /**
@@ -1369,7 +1373,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
      * hence the check. The value is divided by 100 before it is shown.
      */
     @Override
-    public void updateCapitalBalance(boolean success, String info, CapitalUserBean bean) {
+    public void onCapitalUserLoaded(boolean success, String info, CapitalUserBean bean) {
         if (success) {
             if (sweetVouchersView != null) {
                 sweetVouchersView.setText(bean.getAvailableMoney()/100 + "");

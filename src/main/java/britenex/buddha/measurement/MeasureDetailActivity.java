@@ -205,8 +205,8 @@ public class MeasureDetailActivity extends BaseActivity {
         viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
         // The 430 message carries the 1-based position read after the move, so going from index 2
         // to 1 sends 2. The 431 message carries the item total.
-        EventBus.getDefault().o(new EventBusMessage(430, viewPager.getCurrentItem() + 1));
-        EventBus.getDefault().o(new EventBusMessage(431, items.size()));
+        EventBus.getDefault().post(new EventBusMessage(430, viewPager.getCurrentItem() + 1));
+        EventBus.getDefault().post(new EventBusMessage(431, items.size()));
 
 
     }
@@ -217,8 +217,8 @@ public class MeasureDetailActivity extends BaseActivity {
     public void nextPage() {
         // On the last page the pager stays put, so the same position is sent again.
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-        EventBus.getDefault().o(new EventBusMessage(430, viewPager.getCurrentItem() + 1));
-        EventBus.getDefault().o(new EventBusMessage(431, items.size()));
+        EventBus.getDefault().post(new EventBusMessage(430, viewPager.getCurrentItem() + 1));
+        EventBus.getDefault().post(new EventBusMessage(431, items.size()));
 
     }
 
@@ -307,8 +307,8 @@ public class MeasureDetailActivity extends BaseActivity {
             // Position and count are sent again on every scroll state change.
             @Override
             public void onPageScrollStateChanged(int i) {
-                EventBus.getDefault().o(new EventBusMessage(430, viewPager.getCurrentItem() + 1));
-                EventBus.getDefault().o(new EventBusMessage(431, list.size()));
+                EventBus.getDefault().post(new EventBusMessage(430, viewPager.getCurrentItem() + 1));
+                EventBus.getDefault().post(new EventBusMessage(431, list.size()));
 
             }
         });
@@ -324,8 +324,8 @@ public class MeasureDetailActivity extends BaseActivity {
             }
         });
         // Sends the first position (1) and the count before any page change.
-        EventBus.getDefault().o(new EventBusMessage(430, viewPager.getCurrentItem() + 1));
-        EventBus.getDefault().o(new EventBusMessage(431, list.size()));
+        EventBus.getDefault().post(new EventBusMessage(430, viewPager.getCurrentItem() + 1));
+        EventBus.getDefault().post(new EventBusMessage(431, list.size()));
 
 
     }

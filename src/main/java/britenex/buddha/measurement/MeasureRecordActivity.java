@@ -98,8 +98,8 @@ public class MeasureRecordActivity extends BaseActivity {
         adapter = new MeasureRecordAdapter(this, (position, o) -> openReport(position, o));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.G(false);
-        smartRefresh.Z(refreshLayout -> loadNextPage(refreshLayout));
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
         // The first page loads at once. Later pages come from loadNextPage.
         queryTask = new QueryUserEvalutionReports().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
     }
@@ -122,7 +122,7 @@ public class MeasureRecordActivity extends BaseActivity {
         // Advances first so the request asks for the following page, for example 1 becomes 2.
         page = page + 1;
         queryTask = new QueryUserEvalutionReports().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
-        smartRefresh.e0(500);
+        smartRefresh.finishLoadMore(500);
     }
 
     @OnClick({R.id.title_back, R.id.title_name})

@@ -114,7 +114,7 @@ public class MeasurementIntroduceActivity extends BaseActivity {
     Html.ImageGetter imageGetter = new Html.ImageGetter() {
         public Drawable getDrawable(String source) {
             final LevelListDrawable d = new LevelListDrawable();
-            Glide.with(MeasurementIntroduceActivity.this).load(source).N0().K(R.drawable.default_image).into(new SimpleTarget<Bitmap>() {
+            Glide.with(MeasurementIntroduceActivity.this).load(source).asBitmap().placeholder(R.drawable.default_image).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap,
                                             GlideAnimation<? super Bitmap> glideAnimation) {

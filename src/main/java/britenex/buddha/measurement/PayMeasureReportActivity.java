@@ -29,8 +29,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 /**
- * Pays for one report record passed as the "data" extra. Confirm runs queryCapitalUser, its
- * callback runs capitalPay, and onCapitalPay shows the outcome.
+ * Pays for one report record passed as the "data" extra. Confirm runs loadCapitalUser, its
+ * callback runs capitalPay, and onPayResult shows the outcome.
  */
 public class PayMeasureReportActivity extends BaseActivity implements ICapitalPayV {
 
@@ -120,11 +120,11 @@ public class PayMeasureReportActivity extends BaseActivity implements ICapitalPa
     }
 
     /**
-     * Only checks the user's capital. The charge itself happens in onQueryCapitalUser.
+     * Only checks the user's capital. The charge itself happens in onCapitalUserLoaded.
      */
     private void payNow() {
         if (payPresenter != null) {
-            payPresenter.queryCapitalUser();
+            payPresenter.loadCapitalUser();
         }
     }
 
@@ -152,12 +152,12 @@ public class PayMeasureReportActivity extends BaseActivity implements ICapitalPa
     }
 
     @Override
-    public void onQueryMeritOwner(boolean isSuccess, String str, MeritOwnerBean capitalOrgUserBean) {
+    public void onMeritOwnerLoaded(boolean isSuccess, String str, MeritOwnerBean capitalOrgUserBean) {
 
     }
 
     @Override
-    public void onQueryCapitalUser(boolean isSuccess, String message, CapitalUserBean data) {
+    public void onCapitalUserLoaded(boolean isSuccess, String message, CapitalUserBean data) {
         // Any unsuccessful query, not only a low balance, shows the not-enough toast and opens
         // recharge.
         if (isSuccess) {
@@ -173,7 +173,7 @@ public class PayMeasureReportActivity extends BaseActivity implements ICapitalPa
     }
 
     @Override
-    public void onCapitalPay(boolean isSuccess, String message, CapitalPayResultBean pay) {
+    public void onPayResult(boolean isSuccess, String message, CapitalPayResultBean pay) {
         if (isSuccess) {
             Toast.makeText(this, getString(R.string.pay_success), Toast.LENGTH_SHORT).show();
         } else {

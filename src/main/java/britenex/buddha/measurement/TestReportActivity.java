@@ -91,8 +91,8 @@ public class TestReportActivity extends BaseActivity {
             // and nothing is drawn until then.
             final LevelListDrawable levelListDrawable = new LevelListDrawable ();
             //加载图片
-            Glide.M(TestReportActivity.this).v(htmlText)
-                    .N0().K(R.drawable.default_image).E(new SimpleTarget<Bitmap> () {
+            Glide.with(TestReportActivity.this).load(htmlText)
+                    .asBitmap().placeholder(R.drawable.default_image).into(new SimpleTarget<Bitmap> () {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     //设置图片显示大小

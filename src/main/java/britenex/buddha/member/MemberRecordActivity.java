@@ -65,13 +65,13 @@ public class MemberRecordActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(recordAdapter);
-        smartRefresh.G(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadTask = new MemberNenewListLog().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
-                smartRefresh.e0(2000);
+                smartRefresh.finishLoadMore(2000);
             }
         });
         // Requests the first page. The callbacks use records, so initView must already have

@@ -117,13 +117,13 @@ public class MemberRulesActivity extends BaseActivity {
                 if (MainApplication.userInfo.getFaceImageCode().contains("http")) {
                     // A code that already contains "http" is used as it is; otherwise it is
                     // appended to imageBaseUrl. Both paths go through RefererManage.buildUrl.
-                    Glide.with(this).load(RefererManage.buildUrl(MainApplication.userInfo.getFaceImageCode())).M0(new GlideCircleTransform(this)).into(faceImg);
+                    Glide.with(this).load(RefererManage.buildUrl(MainApplication.userInfo.getFaceImageCode())).transform(new GlideCircleTransform(this)).into(faceImg);
                 } else {
                     //未包含进行拼接
-                    Glide.with(this).load(RefererManage.buildUrl(MainApplication.imageBaseUrl + MainApplication.userInfo.getFaceImageCode())).M0(new GlideCircleTransform(this)).into(faceImg);
+                    Glide.with(this).load(RefererManage.buildUrl(MainApplication.imageBaseUrl + MainApplication.userInfo.getFaceImageCode())).transform(new GlideCircleTransform(this)).into(faceImg);
                 }
             } else {
-                Glide.with(this).load(R.drawable.default_image).M0(new GlideCircleTransform(this)).into(faceImg);
+                Glide.with(this).load(R.drawable.default_image).transform(new GlideCircleTransform(this)).into(faceImg);
             }
             userName.setText(MainApplication.userInfo.getName());
         }
@@ -170,7 +170,7 @@ public class MemberRulesActivity extends BaseActivity {
         setContentView(R.layout.activity_member_rules);
         // Binding must come before initView, which writes to the bound views.
         ButterKnife.bind(this);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -178,7 +178,7 @@ public class MemberRulesActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         // Cancelled tasks skip onPostExecute, so none of them can show a dialog or toast on a
         // destroyed activity.
         if (memberInfoTask != null) {
@@ -278,9 +278,8 @@ public class MemberRulesActivity extends BaseActivity {
             // A failed balance request returns null, and then neither the dialog nor the recharge
             // screen appears.
             if (data != null) {
-                // The comparison is strictly greater, so a balance of exactly 9800 takes the
-                // recharge branch.
-                if (data.getAvailableMoney() > 9800) {
+                // A renewal costs 9800 (98 券); a balance of at least that offers it.
+                if (data.getAvailableMoney() >= 9800) {
                     new DialogUtil(MemberRulesActivity.this,
                             MemberRulesActivity.this.getString(R.string.submit_renewal),
                             MemberRulesActivity.this.getString(R.string.cancel),

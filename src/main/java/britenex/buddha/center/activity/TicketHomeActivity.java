@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Hosts the wallet page and the light-voucher page in a ViewPager, with a MagicIndicator strip for
+ * Hosts the wallet, light-voucher and reward-coupon pages in a ViewPager, with a MagicIndicator strip for
  * their titles, and handles coupon messages by routing them to the light page.
  */
 public class TicketHomeActivity extends BaseActivity {
@@ -94,7 +94,7 @@ public class TicketHomeActivity extends BaseActivity {
      * Title i is drawn over pager page i, and tapping it selects page i, so this order must follow
      * the order fragments are added in initData.
      */
-    private String[] titleArray = {"智慧券", "心愿券"};
+    private String[] titleArray = {"智慧券", "心愿券", "奖励券"};
     /**
      * Index of the page shown first; taken from the "typeId" extra and 0 when absent.
      */
@@ -105,7 +105,7 @@ public class TicketHomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ticket_home);
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -140,6 +140,7 @@ public class TicketHomeActivity extends BaseActivity {
         titles.addAll(Arrays.asList(titleArray));
         fragments.add(walletHome);
         fragments.add(lightVouchersFragment);
+        fragments.add(luckyDrawFragment);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode spreads the titles across the full indicator width instead of letting them
         // scroll.
@@ -147,27 +148,27 @@ public class TicketHomeActivity extends BaseActivity {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             // One title view is drawn per entry in titles.
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             // MODE_EXACTLY makes the underline use the fixed width set below rather than the width
             // of the title text.
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(Color.parseColor("#F47533"));
-                indicator.setLineHeight(DensityUtil.b(3.0f));
-                indicator.setLineWidth(DensityUtil.b(50.0f));
-                indicator.setRoundRadius(DensityUtil.b(3.0f));
+                indicator.setLineHeight(DensityUtil.dp2px(3.0f));
+                indicator.setLineWidth(DensityUtil.dp2px(50.0f));
+                indicator.setRoundRadius(DensityUtil.dp2px(3.0f));
                 return indicator;
             }
 
             // Builds the title for page index; the selected title turns dark and bold, and
             // deselected ones turn grey.
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                 titleView.setContentView(R.layout.item_magic_indicator_course);
                 final TextView titleText = (TextView) titleView.findViewById(R.id.intitle);
@@ -206,7 +207,7 @@ public class TicketHomeActivity extends BaseActivity {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         pagerAdapter = new VouchersPagerAdapter(getSupportFragmentManager(), titles, fragments);
         viewPager.setAdapter(pagerAdapter);
         // Must come after setAdapter, because ViewPager ignores setCurrentItem while it has no
@@ -214,6 +215,12 @@ public class TicketHomeActivity extends BaseActivity {
         viewPager.setCurrentItem(initialPage);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     /**
      * Kept across messages: once the presenter holds a list, later coupons reuse it without
@@ -254,7 +261,7 @@ public class TicketHomeActivity extends BaseActivity {
                                         if (oneDressPosition >= 0) {
                                             lightItemPresenter.getList().remove(oneDressPosition);
                                         }
-                                        if (lightItemPresenter.getList() != null && lightItemPresenter.getList().size() >= 0) {
+                                        if (lightItemPresenter.getList() != null && lightItemPresenter.getList().size() > 0) {
                                             lightItemPresenter.getList().get(0).setSelected(true);
                                         }
                                         showCouponChooseDialog(lightCouponBean);

@@ -85,7 +85,7 @@ public class WalletHomeActivity extends BaseFragment
 		// the container.
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_wallet_home, null);
 		ButterKnife.bind(this, view);
-		EventBus.f().t(this);
+		EventBus.getDefault().register(this);
 
 		// Setup runs 100 ms after the view is returned. Until then the presenters are null, which
 		// is why the event and refresh handlers null-check them.
@@ -110,7 +110,7 @@ public class WalletHomeActivity extends BaseFragment
 	public void onDestroy() {
 		super.onDestroy();
 		ButterKnife.unbind(this);
-		EventBus.f().y(this);
+		EventBus.getDefault().unregister(this);
 		// Nulling the presenter makes later events and refresh calls skip it.
 		if (detailPresenter != null) {
 			detailPresenter.cancel();
@@ -121,7 +121,7 @@ public class WalletHomeActivity extends BaseFragment
 	private void initData() {
 		// 数据
 		payPresenter = new CapitalPayPresenter(getActivity(), this);
-		payPresenter.o0();
+		payPresenter.loadCapitalUser();
 		detailPresenter = new CapitalDetailPresenter(getActivity(), this);
 		// The adapter shares the presenter's list, so notifyDataSetChanged in X shows whatever the
 		// presenter has loaded.
@@ -134,7 +134,7 @@ public class WalletHomeActivity extends BaseFragment
 
 		// 获取开关
 		switchSetPresenter = new SystemSwitchSetPresenter(getActivity(), this);
-		switchSetPresenter.v();
+		switchSetPresenter.requestSwitchSet();
 	}
 
 	private void initEvent() {
@@ -154,14 +154,14 @@ public class WalletHomeActivity extends BaseFragment
 				detailPresenter.L0();
 			}
 			if (payPresenter != null) {
-				payPresenter.o0();
+				payPresenter.loadCapitalUser();
 			}
 		} else if (314 == message.getType()) {
 			if (detailPresenter != null) {
 				detailPresenter.L0();
 			}
 			if (payPresenter != null) {
-				payPresenter.o0();
+				payPresenter.loadCapitalUser();
 			}
 		}
 	}
@@ -188,7 +188,7 @@ public class WalletHomeActivity extends BaseFragment
 			}
 			mRechargeRecyclerview.completeRefresh();
 			mRechargeRecyclerview.completeLoadMore();
-			mRechargeRecyclerview.setNoMore(hasNext);
+			mRechargeRecyclerview.setNoMore(!hasNext);
 			recordAdapter.notifyDataSetChanged();
 			mEmptyTipView.setVisibility(View.GONE);
 		} catch (Exception e) {
@@ -243,7 +243,7 @@ public class WalletHomeActivity extends BaseFragment
 	}
 
 	@Override
-	public void r0(boolean success, String message, CapitalUserBean userBean) {
+	public void onCapitalUserLoaded(boolean success, String message, CapitalUserBean userBean) {
 		// On failure the shown balance and userBean are left as they were.
 		if (!success) {
 			return;
@@ -269,16 +269,16 @@ public class WalletHomeActivity extends BaseFragment
 	}
 
 	@Override
-	public void g1(boolean isSuccess, String message) {
+	public void onCapitalResult(boolean isSuccess, String message) {
 
 	}
 
 	@Override
-	public void w1(boolean isSuccess, String message, CapitalPayResultBean bean) {
+	public void onPayResult(boolean isSuccess, String message, CapitalPayResultBean bean) {
 
 	}
 
 	@Override
-	public void R1(boolean success, String message, MeritOwnerBean data) {
+	public void onMeritOwnerLoaded(boolean success, String message, MeritOwnerBean data) {
 	}
 }

@@ -196,7 +196,7 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
                         // low-balance branch and from onPayResult.
                         callback.onPayStart();
                     }
-                    payPresenter.queryUserCapital();
+                    payPresenter.loadCapitalUser();
                 }
             } else {
                 if (callback != null) {
@@ -294,7 +294,7 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
      * 查询余额回调
      */
     @Override
-    public void onUserBalance(boolean isSuccess, String errorMessage, CapitalUserBean userBean) {
+    public void onCapitalUserLoaded(boolean isSuccess, String errorMessage, CapitalUserBean userBean) {
         if (isSuccess) {
             // Example: available 50 with price 50 pays; 49 shows a toast, opens recharge and ends
             // with onPayFinished.
@@ -318,7 +318,7 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
     }
 
     @Override
-    public void onMeritOwner(boolean isSuccess, String errorMessage, MeritOwnerBean meritOwnerBean) {
+    public void onMeritOwnerLoaded(boolean isSuccess, String errorMessage, MeritOwnerBean meritOwnerBean) {
 
     }
 
@@ -347,7 +347,7 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
     }
 
     @Override
-    public void onTaskResult(boolean isSuccess, String errorMessage) {
+    public void onCapitalResult(boolean isSuccess, String errorMessage) {
 
     }
 }

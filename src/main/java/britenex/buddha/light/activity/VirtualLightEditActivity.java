@@ -211,7 +211,7 @@ public class VirtualLightEditActivity extends BaseActivity {
         payPresenter = new CapitalPayPresenter(this, new ICapitalPayV() {
 
             @Override
-            public void onUserBalance(boolean isSuccess, String message, CapitalUserBean result) {
+            public void onCapitalUserLoaded(boolean isSuccess, String message, CapitalUserBean result) {
 
                 // The balance is divided by 100 in integer math before it is compared with the
                 // price. For example, 1999 becomes 19, so a price of 20 sends the user to
@@ -254,7 +254,7 @@ public class VirtualLightEditActivity extends BaseActivity {
             }
 
             @Override
-            public void onPayFailed(boolean isSuccess, String message) {
+            public void onCapitalResult(boolean isSuccess, String message) {
 
             }
         });

@@ -40,12 +40,12 @@ public class MeasurePagerAdapter extends FragmentStatePagerAdapter {
         if (this.fragments != null) {
             // The old fragments go through one transaction on the manager before the list is
             // swapped. This is skipped when there was no previous list.
-            FragmentTransaction ft = fragmentManager.b();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             for (Fragment f : this.fragments) {
-                ft.w(f);
+                ft.remove(f);
             }
-            ft.m();
-            fragmentManager.e();
+            ft.commit();
+            fragmentManager.executePendingTransactions();
         }
             this.fragments = fragments;
         notifyDataSetChanged();

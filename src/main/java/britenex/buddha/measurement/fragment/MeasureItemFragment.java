@@ -135,11 +135,11 @@ public class MeasureItemFragment extends BaseFragment implements ICapitalPayV {
 
 
     /**
-     * This only starts a balance check. The submit itself waits for onUserCapital.
+     * This only starts a balance check. The submit itself waits for onCapitalUserLoaded.
      */
     private void submitPayment(){
         if(payPresenter != null){
-            payPresenter.checkUserCapital();
+            payPresenter.loadCapitalUser();
         }
     }
 
@@ -158,7 +158,7 @@ public class MeasureItemFragment extends BaseFragment implements ICapitalPayV {
         View view = inflater.inflate(R.layout.fragment_measure_item, null);
         // Views are bound before initView and initData because both use the bound fields.
         ButterKnife.bind(this, view);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         return view;
@@ -171,7 +171,7 @@ public class MeasureItemFragment extends BaseFragment implements ICapitalPayV {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -220,7 +220,7 @@ public class MeasureItemFragment extends BaseFragment implements ICapitalPayV {
     }
 
     @Override
-    public void onCapitalCheck(boolean b, String s) {
+    public void onCapitalResult(boolean b, String s) {
 
     }
 
@@ -260,7 +260,7 @@ public class MeasureItemFragment extends BaseFragment implements ICapitalPayV {
      * @param capitalUserBean 用户金额信息
      */
     @Override
-    public void onUserCapital(boolean success, String s, CapitalUserBean capitalUserBean) {
+    public void onCapitalUserLoaded(boolean success, String s, CapitalUserBean capitalUserBean) {
         // On success the submit dialog appears only when a presenter exists. On failure the user
         // is sent to recharge.
         if(success){

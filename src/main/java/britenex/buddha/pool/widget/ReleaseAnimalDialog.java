@@ -320,7 +320,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
     }
 
     @Override
-    public void onCapitalPayResult(boolean success, String error) {
+    public void onCapitalResult(boolean success, String error) {
         try {
             // Runs whether or not the call succeeded; only success posts message 333 with the
             // donor name.
@@ -393,7 +393,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
             if (data.getAvailableMoney() >= amount) {//余额充足
                 try {
                     if (capitalPayPresenter != null) {
-                        capitalPayPresenter.pay(animals.get(selectedPosition).ConsumeTypeId, amount, 0,
+                        capitalPayPresenter.capitalPay(animals.get(selectedPosition).ConsumeTypeId, amount, 0,
                                 "", selectedNumber, 1, "");
                     }
                 } catch (Exception e) {

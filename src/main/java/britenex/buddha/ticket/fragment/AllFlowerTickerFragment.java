@@ -71,7 +71,7 @@ public class AllFlowerTickerFragment extends BaseFragment {
         },getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        smartRefresh.G(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -79,7 +79,7 @@ public class AllFlowerTickerFragment extends BaseFragment {
                 // worth in total.
                 pageIndex++;
                 initData();
-                refreshLayout.e0(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }

@@ -1,0 +1,19 @@
+package britenex.buddha.center.interf;
+
+import britenex.buddha.entity.CapitalRecordBean;
+
+import java.util.List;
+
+/**
+ * Answers of CapitalDetailPresenter.
+ */
+public interface ICapitalListV {
+    /** Records loaded; the list is the presenter's whole list so far. */
+    void X(List<CapitalRecordBean> list, boolean hasNext);
+
+    /** Nothing to show. */
+    void p();
+
+    /** Nothing to show and no network. */
+    void Z();
+}
