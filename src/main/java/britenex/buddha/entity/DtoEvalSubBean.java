@@ -4,7 +4,7 @@ package britenex.buddha.entity;
  * Evaluation item held as DtoEvalItemBean.Subject. A new DtoEvalItemBean starts with an empty one,
  * so every field reads 0 or null until set.
  */
-public class DtoEvalSubBean {
+public class DtoEvalSubBean implements java.io.Serializable {
     /**
      * "Id": 1,测评详情ID
      * "Answer": 'A',

@@ -1,6 +1,6 @@
 package britenex.buddha.entity;
 
-public class DtoEvalSubItemsBean {
+public class DtoEvalSubItemsBean implements java.io.Serializable {
     /**
      * "Id": 1,项目详情ID
      * "ItemId": 1,题目ID

@@ -91,9 +91,9 @@ public class PayMeasureReportActivity extends BaseActivity implements ICapitalPa
             price.setText(evalRecord.getPrice() / 100 + "券");
             count.setText(TimeUtil.formatTime(evalRecord.getCreateTime()));
             memberPrice.setText(String.format(getString(R.string.measure_member_price), evalRecord.getMemberPrice() / 100));
-            // A non-zero classId selects the member price. MainApplication.currentUser must be set
+            // A non-zero classId selects the member price. MainApplication.userInfo must be set
             // before this screen opens.
-            if (MainApplication.currentUser.getClassId() != 0) {
+            if (MainApplication.userInfo.getClassId() != 0) {
                 // payAmount is whole display units after integer division. For example, 1250 gives
                 // 12 here and 1200 is sent at pay time.
                 payAmount = evalRecord.getMemberPrice() / 100;

@@ -154,12 +154,12 @@ public class TestReportActivity extends BaseActivity {
             if (evalRecord == null) return;
             // The user's code is inserted after every "uid=" in the template, then the report id
             // is appended at the end.
-            String shareUrl = HttpConstant.examportUrl.replace("uid=","uid=" + MainApplication.user.getCode()) + evalRecord.getReportId();
+            String shareUrl = HttpConstant.examportUrl.replace("uid=","uid=" + MainApplication.userInfo.getCode()) + evalRecord.getReportId();
             new DialogManage().showShareDialog(this, new ShareDialogInterf() {
                 @Override
                 public void shareMedia(int position) {
                     new ShareManage ().share(TestReportActivity.this, position, 0,
-                            shareUrl, evalRecord.getTitle(), "专家解析,准到惊人的测评报告;"+MainApplication.user.getName() +"邀请你参与专业情商测评,请前去查看！", 35,0);
+                            shareUrl, evalRecord.getTitle(), "专家解析,准到惊人的测评报告;"+MainApplication.userInfo.getName() +"邀请你参与专业情商测评,请前去查看！", 35,0);
                 }
                 @Override
                 public void shareCancel() {

@@ -261,9 +261,9 @@ public class MeasureItemFragment extends BaseFragment implements ICapitalPayV {
      */
     @Override
     public void onCapitalUserLoaded(boolean success, String s, CapitalUserBean capitalUserBean) {
-        // On success the submit dialog appears only when a presenter exists. On failure the user
-        // is sent to recharge.
-        if(success){
+        // A balance that covers the price leads to the submit dialog; otherwise the user is sent
+        // to recharge.
+        if(success && capitalUserBean.getAvailableMoney() >= detailActivity.price){
             if(payPresenter != null){
                 detailActivity.showSubmitDialog();
             }

@@ -48,7 +48,8 @@ public class AllFlowerTickerFragment extends BaseFragment {
     private AsyncTask loadTask;
     private FlowerTickerAdapter adapter;
     private int offset = 0;
-    private int status = 0;
+    /** 0 all coupons; the subclasses list 1 usable, 2 used, 3 expired. */
+    protected int status = 0;
     private int pageSize = 10;
     /**
      * Each request asks for pageSize*pageIndex items from offset 0, so page 3 requests 30 and the
@@ -137,6 +138,7 @@ public class AllFlowerTickerFragment extends BaseFragment {
             super.onPostExecute(giveMoneyBeans);
             try{
                 // An empty result leaves the current list on screen.
+                noDataLayout.setVisibility(giveMoneyBeans.size() > 0 || adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
                 if(giveMoneyBeans.size() > 0){
                     adapter.refreshData(giveMoneyBeans);
                 }
