@@ -156,7 +156,7 @@ public class SettingAcitvity extends BaseActivity {
             tv_cache_size.setText(getCacheSizeText());
             mUpdateCode.setText(autoUpdate.m(this));
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -178,7 +178,7 @@ public class SettingAcitvity extends BaseActivity {
             long size = calculateSize(ImageLoadingManage.U());
             return (int) (size * 1.0f * 100 / 1024 / 1024) * 1.0f / 100 + "MB";
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
         return "";
     }
@@ -203,7 +203,7 @@ public class SettingAcitvity extends BaseActivity {
             }
             return size;
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
         return 0;
     }
@@ -277,7 +277,7 @@ public class SettingAcitvity extends BaseActivity {
                     showToast(getString(R.string.dynamic_copy_success));
                     break;
                 case R.id.privacy_policy:
-                    String url = HttpConstant.D + PackageJudgeUtil.b(this);
+                    String url = HttpConstant.D + PackageJudgeUtil.getPackageCode(this);
                     CommonWebActivity.I2(this, getString(R.string.privacy_protocol), url,url, false, false);
                     break;
                 case R.id.setting_clear:
@@ -325,7 +325,7 @@ public class SettingAcitvity extends BaseActivity {
                     startActivity(new Intent(this, PushMessageSettingActivity.class));
                     break;
                 case R.id.user_agreement:
-                    String url2 = HttpConstant.C + PackageJudgeUtil.a(this);
+                    String url2 = HttpConstant.C + PackageJudgeUtil.getPackageCode(this);
                     CommonWebActivity.I2(this, getString(R.string.user_protocol), url2, url2, false, false);
                     break;
                 case R.id.recommended_layout:
@@ -345,7 +345,7 @@ public class SettingAcitvity extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -359,7 +359,7 @@ public class SettingAcitvity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_activity);
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -368,7 +368,7 @@ public class SettingAcitvity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // cancel(true) keeps onPostExecute from running against a destroyed, unbound screen.
         if (checkVersionTask != null) {
             checkVersionTask.cancel(true);
@@ -391,7 +391,7 @@ public class SettingAcitvity extends BaseActivity {
         try {
             if (334 == (msg.getType())) {//语言修改
                 if ((Locale) msg.getContent() != null) {
-                    Utils.b(this, (Locale) msg.getContent());//更新语言配置
+                    Utils.changeLanguage(this, (Locale) msg.getContent());//更新语言配置
                 }
                 this.recreate();
             } else if (346 == msg.getType()) {
@@ -407,7 +407,7 @@ public class SettingAcitvity extends BaseActivity {
         super.onResume();
         // Read on every resume so both labels follow the stored values after returning from
         // another screen. A missing key counts as on.
-        boolean isPush = (boolean) SpUtil.c(this, "push_message_setting", true);
+        boolean isPush = (boolean) SpUtil.getBoolean(this, "push_message_setting", true);
         if (isPush) {
             pushMessageTip.setText(getString(R.string.open));
         } else {
@@ -415,7 +415,7 @@ public class SettingAcitvity extends BaseActivity {
         }
 
         //推荐动态设置
-        boolean isSetting = (boolean) SpUtil.c(this, "recommend_setting", true);
+        boolean isSetting = (boolean) SpUtil.getBoolean(this, "recommend_setting", true);
         if (isSetting) {
             mRecommendedTip.setText(getString(R.string.open));
         } else {
@@ -449,7 +449,7 @@ public class SettingAcitvity extends BaseActivity {
                 }.getType());
                 return appCall.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -488,7 +488,7 @@ public class SettingAcitvity extends BaseActivity {
         @Override
         protected Integer doInBackground(String... strings) {
             try {
-                SpUtil.m(SettingAcitvity.this, "CollectionLifoId", 0);
+                SpUtil.putInt(SettingAcitvity.this, "CollectionLifoId", 0);
                 AppCall call = User.logOut();
                 if (call != null) {
                     if ("".equals(call.Error)) {
@@ -500,7 +500,7 @@ public class SettingAcitvity extends BaseActivity {
                 }
                 return 10003;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return 10004;
             }
         }
@@ -535,15 +535,15 @@ public class SettingAcitvity extends BaseActivity {
                     MainApplication.f = "";
                     PreferencesUtils.o(MainApplication.j, MainApplication.f);
                     //退出后通知刷新
-                    EventBus.f().o(new EventBusMessage(74));
-                    EventBus.f().o(new EventBusMessage(83));
-                    EventBus.f().o(new EventBusMessage(80));
+                    EventBus.getDefault().post(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(83));
+                    EventBus.getDefault().post(new EventBusMessage(80));
                     SettingAcitvity.this.finish();
                 } else if (10002 == resultData) {
                     Toast.makeText(SettingAcitvity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -558,7 +558,7 @@ public class SettingAcitvity extends BaseActivity {
             try {
                 return autoUpdate.a();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return 0;
         }
@@ -574,10 +574,10 @@ public class SettingAcitvity extends BaseActivity {
                     UpdateDialog updateDialog = new UpdateDialog();
                     updateDialog.c(SettingAcitvity.this, "" + AutoUpdate.r, "" + AutoUpdate.q);
                 } else {
-                    DialogManger.j().m(SettingAcitvity.this, autoUpdate.m(SettingAcitvity.this));
+                    DialogManger.getInstance().m(SettingAcitvity.this, autoUpdate.m(SettingAcitvity.this));
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }

@@ -110,7 +110,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
         invitedAddPresenter = new InvitedAddPresenter(this,this);
         noticeAdapter = new SystemNoticeAdapter(SystemMessageActivity.this, noticePresenter.a() );
         mRecycleview.setLoadingListener(this);
-        recyclerViewManage.f(mRecycleview, noticeAdapter, recyclerViewManage.a(1));
+        recyclerViewManage.initRecyclerView(mRecycleview, noticeAdapter, recyclerViewManage.getLayoutManager(1));
         // The first load starts only after the adapter and loading listener are wired, so the
         // presenter callbacks find them in place.
         noticePresenter.q0();
@@ -137,7 +137,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                             }
                             // String.replace rewrites every "p=" in the URL, including any inside
                             // the appended code, not just the first.
-                            toUrl = toUrl.replace("p=", "p=" + PackageJudgeUtil.a(SystemMessageActivity.this));
+                            toUrl = toUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(SystemMessageActivity.this));
                             CommonWebActivity.I2(SystemMessageActivity.this, getString(R.string.systemz_notice_detail), toUrl, "",false,true);
                             break;
                         case 2:
@@ -246,7 +246,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                             if (PackageJudgeUtil.e(SystemMessageActivity.this) || PackageJudgeUtil.d(SystemMessageActivity.this) || PackageJudgeUtil.k(SystemMessageActivity.this)){
                                 startActivity(new Intent(SystemMessageActivity.this,TempleActiveActivity.class));
                             }else {
-                                EventBus.f().o(new EventBusMessage(351));
+                                EventBus.getDefault().post(new EventBusMessage(351));
                             }
                             break;
                         case 34://问答活动界面
@@ -260,7 +260,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                         case 32:
                             if (!UserInfo.isLogin()){
                                 Toast.makeText(SystemMessageActivity.this,getString(R.string.no_login),Toast.LENGTH_SHORT).show();
-                                ActivityUtil.a(SystemMessageActivity.this, LoginActivity.class);
+                                ActivityUtil.startActivity(SystemMessageActivity.this, LoginActivity.class);
                                 return;
                             }
                             startActivity(new Intent(SystemMessageActivity.this,MemorialHallActivity.class));
@@ -281,15 +281,15 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                             }
                             // The user code is read only after the login check above. The same
                             // "p=" rewrite applies as for type 1.
-                            String url = HttpConstant.v + URLEncoder.encode(MainApplication.g.getCode());
-                            url = url.replace("p=","p="+PackageJudgeUtil.a(SystemMessageActivity.this));
+                            String url = HttpConstant.inviteUrl + URLEncoder.encode(MainApplication.g.getCode());
+                            url = url.replace("p=","p="+PackageJudgeUtil.getPackageCode(SystemMessageActivity.this));
                             CommonWebActivity.J2(SystemMessageActivity.this,getString(R.string.invited_friends),url,url,false,false, 24);
                             break;
                         default:
                             break;
                     }
                 }catch (Exception e){
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
             }
         });
@@ -314,7 +314,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                     showToast(error);
             }
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -330,9 +330,9 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                     }
                 }
                 noticeAdapter.notifyDataSetChanged();
-                EventBus.f().o(new EventBusMessage(81));
+                EventBus.getDefault().post(new EventBusMessage(81));
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -347,7 +347,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
             // whether further pages load.
             mRecycleview.setNoMore(refreshing);
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -360,7 +360,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
             // After a failed load, no-more is cleared so the user can pull up to retry.
             mRecycleview.setNoMore(false);
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -373,7 +373,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
             // Handled like onNoticeFailed: stop both spinners and keep load-more available.
             mRecycleview.setNoMore(false);
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -386,9 +386,9 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                     noticePresenter.a().get(i).setIsRead(1);
                 }
                 noticeAdapter.notifyDataSetChanged();
-                EventBus.f().o(new EventBusMessage(81));
+                EventBus.getDefault().post(new EventBusMessage(81));
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -401,7 +401,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
         this.setContentView(R.layout.layout_systemmessage);
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -416,7 +416,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
         // After unbind the view fields are null. DeleteNoticeMessagePost checks mRecycleview for
         // null so a late result after destroy does nothing.
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Presenters are cancelled and nulled. The event, load and refresh handlers check for null
         // before using them.
         if (noticePresenter != null){
@@ -458,7 +458,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 }
             }
         }catch(Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -480,7 +480,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 msgId = ints[0];
                 position = ints[1];
                 DataHandle<Boolean> dataHandle = new DataHandle<>(success);
-                String url = AppCallPost.Del(msgId);
+                AppCallPost url = AppCallPost.Del(msgId);
                 Type type = new TypeToken<Boolean>() {
                 }.getType();
                 // Any exception while calling the server yields false, so the list stays
@@ -488,7 +488,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 // swallows it.
                 return (Boolean) dataHandle.appCallPost(url, type).getResult();
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return false;
             }
         }
@@ -506,10 +506,10 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                         noticeAdapter.notifyDataSetChanged();
                     }
                     new DtoSysMessageDao(SystemMessageActivity.this).d();
-                    EventBus.f().o(new EventBusMessage(332));
+                    EventBus.getDefault().post(new EventBusMessage(332));
                 }
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }

@@ -101,7 +101,7 @@ public class CoursePayActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so events of type 416 only reach a live
         // page.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -109,7 +109,7 @@ public class CoursePayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (offerTask!=null){
             // cancel(true) interrupts the request. A cancelled AsyncTask skips onPostExecute, so a
             // reply cannot finish a page that is already destroyed. Only the most recent task is
@@ -121,11 +121,11 @@ public class CoursePayActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private void initData() {
-        // Any exception stops the remaining fields from being filled and is passed to ExCatch.a.
+        // Any exception stops the remaining fields from being filled and is passed to ExCatch.handle.
         try {
             if (course!=null){
                 if (course.getLogoUrl()!=null&&!"".equals(course.getLogoUrl())){
-                    ImageLoadingManage.A(this, course.getLogoUrl(), imgBg, new GlideRoundTransform(this, 4));
+                    ImageLoadingManage.loadImage(this, course.getLogoUrl(), imgBg, new GlideRoundTransform(this, 4));
 
                 }
                 count.setText(String.format(getString(R.string.course_count), course.getUpdateCourseNums()));
@@ -160,7 +160,7 @@ public class CoursePayActivity extends BaseActivity {
             }
             
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -219,13 +219,13 @@ public class CoursePayActivity extends BaseActivity {
             try {
                 DataHandle<DtoOrderResultBean> dataHandle = new DataHandle<>(new DtoOrderResultBean());
                 // params[0] is the course id and params[1] the sub-item id, which may be 0.
-                String data = AppCallPost.OfferCourses(params[0],params[1]);
+                AppCallPost data = AppCallPost.OfferCourses(params[0],params[1]);
                 offerApp = dataHandle.appCallPost(data, new TypeToken<DtoOrderResultBean>() {
 
                 }.getType()).getResult();
 
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             // Stays null if the request or parsing threw.
             return offerApp;
@@ -245,7 +245,7 @@ public class CoursePayActivity extends BaseActivity {
                             // The page is finished before the event is posted, so the purchase
                             // event is not handled by this page.
                             finish();
-                            EventBus.f().o(new EventBusMessage(412));//通知购买成功
+                            EventBus.getDefault().post(new EventBusMessage(412));//通知购买成功
                             break;
                         case -1:
                             //购买失败
@@ -282,7 +282,7 @@ public class CoursePayActivity extends BaseActivity {
                     }
                 }
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
 
         }

@@ -942,7 +942,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
         // ButterKnife.bind must come before initData, because initData writes to the bound views.
         // initView must also come before initData, because initData reads the intent fields it
         // sets.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -972,7 +972,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if(rewardTask!=null){
             // A cancelled AsyncTask never calls onPostExecute, so no toast appears after the
             // activity is gone.
@@ -1259,7 +1259,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                                     downloadTv.setText(getString(R.string.downloading));
                                     showToast(getString(R.string.downloading));
                                 }else{//非wifi状态，弹框提示
-                                    new DialogManage().showConfirmDialog(
+                                    new DialogManage().showTwoButtonDialog(
                                         CoursePlayDetailActivity.this,
                                         getString(R.string.no_wifi),
                                         getString(R.string.cancel),

@@ -102,7 +102,7 @@ public class MyCourseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_course);
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -110,7 +110,7 @@ public class MyCourseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Cancelling means AsyncTask calls onCancelled instead of onPostExecute, so a finished
         // request does not touch views or start activities after destroy.
         if (listTask != null) {
@@ -155,7 +155,7 @@ public class MyCourseActivity extends BaseActivity {
                 }
                 return list;
             } catch (Exception e) {
-                ExCatch.handleException(e);
+                ExCatch.handle(e);
                 // On failure onPostExecute gets null, which is treated as a page with no rows.
                 return null;
             }
@@ -193,7 +193,7 @@ public class MyCourseActivity extends BaseActivity {
                 ).getResult();
 
             } catch (Exception e) {
-                ExCatch.handleException(e);
+                ExCatch.handle(e);
                 return null;
             }
         }
@@ -214,7 +214,7 @@ public class MyCourseActivity extends BaseActivity {
                 }
 
             } catch (Exception e) {
-                ExCatch.handleException(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -243,8 +243,8 @@ public class MyCourseActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(MyCourseActivity.this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.G(false);
-        smartRefresh.Z(refreshLayout -> loadNextPage(refreshLayout));
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
         // typeId has already been read from the intent here because initView runs before initData.
         adapter.setTypeId(typeId);
         // Loads the first page. Later pages come only from loadNextPage.
@@ -262,7 +262,7 @@ public class MyCourseActivity extends BaseActivity {
                                 .getType()
                 ).getResult();
             } catch (Exception e) {
-                ExCatch.handleException(e);
+                ExCatch.handle(e);
                 return null;
             }
         }
@@ -303,7 +303,7 @@ public class MyCourseActivity extends BaseActivity {
                                 );
                     }
                 } catch (Exception e) {
-                    ExCatch.handleException(e);
+                    ExCatch.handle(e);
                 }
             }
         }
@@ -384,7 +384,7 @@ public class MyCourseActivity extends BaseActivity {
     private void loadNextPage(RefreshLayout refreshLayout) {
         pageIndex += 1;
         listTask = new ListMy().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
-        smartRefresh.e0(500);
+        smartRefresh.finishLoadMore(500);
     }
 
 }

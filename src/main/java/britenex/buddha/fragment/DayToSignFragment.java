@@ -218,7 +218,7 @@ public class DayToSignFragment extends BaseFragment {
                             bundle.putSerializable("media_result", item);
                             bundle.putSerializable("publish_dynamic_for_theme", null);
 
-                            ActivityUtil.startActivity(getActivity(), DynamicPulishActivity.class, bundle);
+                            ActivityUtil.startActivityWithBundle(getActivity(), DynamicPulishActivity.class, bundle);
                         } else {
                             new ShareManage().shareImage(getActivity(), shareType, shareId, bitmap, 27, 0);
                         }
@@ -280,7 +280,7 @@ public class DayToSignFragment extends BaseFragment {
             NewsBean newsBean = (NewsBean) getArguments().getSerializable("newsBean");
             index = getArguments().getInt("index", 0);
             if (newsBean != null) {
-                ImageLoadingManage.loadTransformImage(getContext(), newsBean.getLogoUrl(), logoDaySign, new GlideRoundTransform(getContext(), 10));
+                ImageLoadingManage.loadImage(getContext(), newsBean.getLogoUrl(), logoDaySign, new GlideRoundTransform(getContext(), 10));
                 content.setText(newsBean.getContents());
                 title.setText(newsBean.getTitle());
                 name.setText(newsBean.getAuthor());

@@ -361,8 +361,8 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
         // Fills every @Bind field. They stay non-null until ButterKnife.unbind in onDestroyView
         // sets them all back to null.
         ButterKnife.bind(this, rootView);
-        // Paired with EventBus.f().y(this) in onDestroyView; both run once per created view.
-        EventBus.f().t(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView; both run once per created view.
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -373,7 +373,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
         // meets null; the task callbacks below either catch that or check mSuperRecyclerview
         // first.
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // cancel(true) makes AsyncTask skip onPostExecute, so these five tasks cannot reach the
         // views that were just set to null.
         if (pendingTask != null) {
@@ -434,9 +434,9 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
             unreadTask = new GetNotReadMessageNums()
                     .executeOnExecutor(Executors.newCachedThreadPool());
             chatMessageDao = new ChatMessageDao(getContext());
-            bannerView.l();
+            bannerView.startViewAnimator();
         } else {
-            bannerView.m();
+            bannerView.stopViewAnimator();
         }
     }
 
@@ -454,7 +454,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                 signBtnTv.setText(getString(R.string.sign));
                 signBtnImg.setImageResource(R.drawable.sign_btn);
             }
-            bannerView.l();
+            bannerView.startViewAnimator();
             chatMessageDao = new ChatMessageDao(getContext());
             // This check uses only the local chat count. GetNotReadMessageNums also counts the
             // server's unread number, so the tip can change once that task finishes.
@@ -473,7 +473,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
     @Override
     public void onStop() {
         super.onStop();
-        bannerView.m();
+        bannerView.stopViewAnimator();
     }
 
     @OnClick({R.id.image_banner_linear, R.id.study_title_lifo, R.id.study_title_wish, R.id.study_title_confretulation, R.id.peifu_layout, R.id.study_title_virtual_light, R.id.study_title_answer,
@@ -500,7 +500,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                         if (courseList.size() > 0)
                             startActivity(new Intent(getContext(), CourseDetailActivity.class)
                                     .putExtra("courseId", courseList.get(0).getId()));
-                        else EventBus.f().o(new EventBusMessage(432));
+                        else EventBus.getDefault().post(new EventBusMessage(432));
                     }
                 } catch (Exception e) {
                     ExCatch.handle(e);
@@ -515,7 +515,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                         if (evaluationList.size() > 0)
                             startActivity(new Intent(getContext(), MeasurementIntroduceActivity.class)
                                     .putExtra("measurementBean", evaluationList.get(0).getId()));
-                        else EventBus.f().o(new EventBusMessage(427));
+                        else EventBus.getDefault().post(new EventBusMessage(427));
                     }
                 } catch (Exception e) {
                     ExCatch.handle(e);
@@ -587,10 +587,10 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                 break;
             case R.id.land_chat_layout:
                 if (UserInfo.isLogin())
-                    ActivityUtil.a(getContext(), MessageHomeActivity.class);
+                    ActivityUtil.startActivity(getContext(), MessageHomeActivity.class);
                 else {
                     Toast.makeText(getContext(), getString(R.string.no_login), Toast.LENGTH_SHORT).show();
-                    ActivityUtil.a(getContext(), LoginActivity.class);
+                    ActivityUtil.startActivity(getContext(), LoginActivity.class);
                 }
                 break;
             case R.id.home_new_bottom_layout:
@@ -640,7 +640,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                         // String.replace inserts the package parameter after every "p=", including
                         // one that ends a longer key such as "app=". Example: "...?p=&id=7"
                         // becomes "...?p=X&id=7" for parameter X.
-                        url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(getContext()));
+                        url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(getContext()));
                         startActivity(new Intent(getContext(), DepthWebActivity.class)
                                 .putExtra("new_title_name", data.getTitle())
                                 .putExtra("new_load_url", url).putExtra("new_load_id", data.getId()));
@@ -686,7 +686,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initView() {
         try {
-            Banner.b(new ImageFactory(getActivity()));
+            Banner.init(new ImageFactory(getActivity()));
             initRecycleView();
             mCarouselFigureView.setViewPagerSpeed(200);
             verticalCarouselFigureView.setViewPagerSpeed(500);
@@ -696,7 +696,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
             // LinearLayout.LayoutParams requires the spacer's parent to be a LinearLayout.
             mStartBarView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Common.getStatusBarHeight(getActivity())));
 
-            smartRefresh.v0(false);
+            smartRefresh.setEnableAutoLoadMore(false);
 
             // Started once per view; refreshData does not reload the text banner.
             textBannerTask = new GetTextBannerInfo().executeOnExecutor(Executors.newCachedThreadPool());
@@ -716,7 +716,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
         // courses stay as first loaded.
         bannerTask = new GetBannerPost().executeOnExecutor(Executors.newCachedThreadPool());
         messageTask = new ListMessageVip().executeOnExecutor(Executors.newCachedThreadPool(), 1, 10);
-        smartRefresh.v(500);
+        smartRefresh.finishRefresh(500);
     }
 
     @Override
@@ -827,7 +827,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
             bannerTask = new GetBannerPost().executeOnExecutor(Executors.newCachedThreadPool());
             newsTask = new ListByTypePost().executeOnExecutor(Executors.newCachedThreadPool());
             newsTypePresenter = new NewsTypePresenter(getContext(), this, 0);
-            smartRefresh.y0(this::refreshData);
+            smartRefresh.setOnRefreshListener(this::refreshData);
             evaluationTask = new ListEvaluationInfo().executeOnExecutor(Executors.newCachedThreadPool(), 1, pageIndex, pageSize);
             MainApplication.appManager.refresh();
             orderIds = getResources().getStringArray(R.array.menu_order);
@@ -1069,7 +1069,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                     // then inserts the package parameter after every "p=" in the URL, because
                     // String.replace changes all occurrences.
                     String url = HttpConstant.inviteUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
-                    url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(getContext()));
+                    url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(getContext()));
                     CommonWebActivity.start(getContext(),
                             getString(R.string.invited_friends),
                             url, url, false, false, 24);
@@ -1382,8 +1382,8 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                 if (dtoSysMessages.size() > 0) {
                     showSystemMessages(dtoSysMessages);
                     if (dtoSysMessages.size() > 1)
-                        bannerViewMessage.l();
-                    else bannerViewMessage.m();
+                        bannerViewMessage.startViewAnimator();
+                    else bannerViewMessage.stopViewAnimator();
                     bannerViewMessageLayout.setVisibility(View.VISIBLE);
                 } else bannerViewMessageLayout.setVisibility(View.GONE);
             } catch (Exception e) {
@@ -1405,7 +1405,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
             bannerViewMessage.setDatas(datas);
             bannerViewMessage.setItemOnClickListener(new ITextBannerItemClickListener() {
                 @Override
-                public void a(String data, int position) {
+                public void onItemClick(String data, int position) {
                     startActivity(new Intent(getContext(), SystemMessageActivity.class));
                 }
             });
@@ -1419,7 +1419,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
         protected List<TextBannerBean> doInBackground(Void... voids) {
             // Without a network this returns null, and onPostExecute leaves the text banner
             // untouched.
-            if (!Common.isNetworkConnected(getContext())) {
+            if (!Common.isNetworkAvailable(getContext())) {
                 return null;
             }
             return new DataHandle<>(new ArrayList<TextBannerBean>())

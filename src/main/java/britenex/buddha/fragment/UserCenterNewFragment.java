@@ -467,7 +467,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                     headerLayout.setBackgroundResource(R.drawable.no_login_bg);
                 }
                 mUserDataLayout.setVisibility(View.GONE);
-                ImageLoadingManage.loadImage(getContext(), R.drawable.default_face_img, noLoginImg, new GlideCircleTransform(getContext()));
+                ImageLoadingManage.loadImageResource(getContext(), R.drawable.default_face_img, noLoginImg, new GlideCircleTransform(getContext()));
             }
             // Runs on every refresh, so the download and mall entries follow the latest server
             // switches. Each call creates its own cached pool, so these tasks do not queue behind
@@ -623,7 +623,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
             Long longTimes = TimeUtil.parseTime("2020-3-25 00:00:00");
             // One week in milliseconds: 1000 × 60 × 60 × 24 × 7 = 604,800,000.
             Long weekTimes= 1000L * 60 * 60* 24 * 7;
-            if (Long.valueOf(TimeUtil.getCurrentTime())> longTimes + weekTimes) {
+            if (Long.valueOf(TimeUtil.currentTimeMillis())> longTimes + weekTimes) {
                 mLandDownLoadLayout.setVisibility(View.GONE);
             } else {
                 mLandDownLoadLayout.setVisibility(View.GONE);
@@ -762,10 +762,10 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                 // The back slot holds the message-home icon in the new-center package, so this
                 // opens messages rather than going back.
                 if (UserInfo.isLogin()) {
-                    ActivityUtil.start(getContext(), MessageHomeActivity.class);
+                    ActivityUtil.startActivity(getContext(), MessageHomeActivity.class);
                 } else {
                     showToast(getString(R.string.no_login), 0);
-                    ActivityUtil.start(getContext(), LoginActivity.class);
+                    ActivityUtil.startActivity(getContext(), LoginActivity.class);
                 }
                 break;
             case R.id.nav_is_login:
@@ -793,7 +793,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                     bundle.putString("user_code", MainApplication.userInfo.getCode());
                     bundle.putString("user_name", MainApplication.userInfo.getName());
                     bundle.putString("user_face_image", MainApplication.userInfo.getFaceImageCode());
-                    ActivityUtil.startWithBundle(getContext(), UserDynamicActivity.class, bundle);
+                    ActivityUtil.startActivityWithBundle(getContext(), UserDynamicActivity.class, bundle);
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
@@ -946,7 +946,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                     startActivity(new Intent(getContext(), MyCollectionsActivity.class));
                 } else {
                     Toast.makeText(getContext(), getString(R.string.no_login), Toast.LENGTH_SHORT).show();
-                    ActivityUtil.start(getContext(), LoginActivity.class);
+                    ActivityUtil.startActivity(getContext(), LoginActivity.class);
                 }
                 break;
             case R.id.sea_land_order_layout:    //我的课程
@@ -1180,7 +1180,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
 
             // Notices are only fetched when online. Logined checks the network itself and returns
             // 0 when offline.
-            if (Common.isNetworkConnected(getContext())) {
+            if (Common.isNetworkAvailable(getContext())) {
                 if (dynamicNoticePresenter != null) {
                     dynamicNoticePresenter.getDynamicNotice();
                 }
@@ -1286,7 +1286,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
         protected Integer doInBackground(String... params) {
             int type = 0;
             try {
-                if (!Common.isNetworkConnected(getContext())) {
+                if (!Common.isNetworkAvailable(getContext())) {
                     return type;
                 }
                 AppCall appCall = User.Logined();

@@ -126,19 +126,19 @@ public class WishCenterActivity extends BaseActivity {
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.recyclerView.setAdapter(adapter);
 
-        smartRefresh.G(false);
-        smartRefresh.Z(new OnLoadMoreListener() {
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is raised before the task starts because doInBackground reads the
                 // field, not an argument. The results are appended, not replaced.
                 page = page + 1;
                     wishLoadTask = new WishCenterActivity.GetWishFromServer().execute("");
-                smartRefresh.e0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -215,7 +215,7 @@ public class WishCenterActivity extends BaseActivity {
                         .getResult();
                 return result;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return null;
             }
         }
@@ -242,7 +242,7 @@ public class WishCenterActivity extends BaseActivity {
                     mTitleText1.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -263,7 +263,7 @@ public class WishCenterActivity extends BaseActivity {
                 this.errorToast = appHandle.getErrorToast();
                 return re;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return null;
             }
         }
@@ -280,16 +280,16 @@ public class WishCenterActivity extends BaseActivity {
                     // list instead of appending to it.
                     page = 1;
                     wishes.clear();
-                    EventBus.f().o(new EventBusMessage(433));
+                    EventBus.getDefault().post(new EventBusMessage(433));
                     wishLoadTask = new WishCenterActivity.GetWishFromServer().execute("");
                 }
                 // Loading is dismissed whether or not the delete succeeded.
                 dismissLoading();
             } catch (Exception e) {
                 try {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 } catch (Exception ee) {
-                    ExCatch.a(ee);
+                    ExCatch.handle(ee);
                 }
             }
         }

@@ -97,7 +97,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_book_detail);
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -106,7 +106,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -128,13 +128,13 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
         if (mBookBean != null) {
             bookName.setText(mBookBean.getTitle());
             bookAuthor.setText(mBookBean.getAuthor());
-            bookReadNum.setText(Utils.g0(BookDetailNewActivity.this, mBookBean.getTotalRead()));
+            bookReadNum.setText(Utils.formatCount(BookDetailNewActivity.this, mBookBean.getTotalRead()));
             bookIntroduce.setText(mBookBean.getDescription());
             titleName.setText(mBookBean.getTitle());
 
             // The rounding value 8 goes to GlideRoundTransform, and book_default_bg is passed
             // along with the cover URL.
-            ImageLoadingManage.B(BookDetailNewActivity.this, mBookBean.getLogoUrl(),
+            ImageLoadingManage.loadImage(BookDetailNewActivity.this, mBookBean.getLogoUrl(),
                 bookImg, new GlideRoundTransform(BookDetailNewActivity.this, 8), R.drawable.book_default_bg);
 
         }
@@ -189,7 +189,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
                     }
                 } else {
                     showToast(getString(R.string.no_login));
-                    ActivityUtil.a(this, LoginActivity.class);
+                    ActivityUtil.startActivity(this, LoginActivity.class);
                 }
                 break;
             case R.id.immediately_read:
@@ -203,7 +203,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
     /**
      * Called by the presenter after an add attempt. On success the local flag becomes 1 and
      * message type 435 is posted. On failure the presenter's msg is shown as is. Exceptions go to
-     * ExCatch.a instead of leaving the callback.
+     * ExCatch.handle instead of leaving the callback.
      */
     @Override
     public void addToStoreState(BookBean bookBean, boolean result, String msg) {
@@ -216,12 +216,12 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
                 showToast(getString(R.string.book_add_store_success));
                 bookAddImg.setImageResource(R.drawable.delete_book_seletor);
                 addBookSheetState.setText(getString(R.string.already_on));
-                EventBus.f().o(new EventBusMessage(435));
+                EventBus.getDefault().post(new EventBusMessage(435));
             } else {
                 showToast(msg);
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -237,12 +237,12 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
                 mBookBean.setIsInTemple(0);
                 bookAddImg.setImageResource(R.drawable.book_add_sheet);
                 addBookSheetState.setText(getString(R.string.read_book_save));
-                EventBus.f().o(new EventBusMessage(436));
+                EventBus.getDefault().post(new EventBusMessage(436));
             } else {
                 showToast(msg);
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 

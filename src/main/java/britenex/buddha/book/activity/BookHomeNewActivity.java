@@ -119,7 +119,7 @@ public class BookHomeNewActivity extends BaseActivity {
                 BookBean bean = (BookBean) data;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("book_bean", bean);
-                ActivityUtil.b(BookHomeNewActivity.this, BookDetailNewActivity.class, bundle);
+                ActivityUtil.startActivityWithBundle(BookHomeNewActivity.this, BookDetailNewActivity.class, bundle);
             }
         });
         bookRecommendRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -131,7 +131,7 @@ public class BookHomeNewActivity extends BaseActivity {
                 BookBean bean = (BookBean) data;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("book_bean", bean);
-                ActivityUtil.b(BookHomeNewActivity.this, BookDetailNewActivity.class, bundle);
+                ActivityUtil.startActivityWithBundle(BookHomeNewActivity.this, BookDetailNewActivity.class, bundle);
             }
         });
         bookNewRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -161,7 +161,7 @@ public class BookHomeNewActivity extends BaseActivity {
         } catch (Exception e) {
             // Exceptions from the DAO or the progress lookup stop here, so a failed read never
             // stops the screen from opening.
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -189,7 +189,7 @@ public class BookHomeNewActivity extends BaseActivity {
         // two calls would always leave the banner hidden.
         setContentView(R.layout.activity_book_home_new);
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -199,7 +199,7 @@ public class BookHomeNewActivity extends BaseActivity {
         // Both fetches are cancelled with interruption. A cancelled AsyncTask gets onCancelled
         // instead of onPostExecute, so no result is applied after destruction.
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (getBookNews != null) {
             getBookNews.cancel(true);
             getBookNews = null;
@@ -242,24 +242,24 @@ public class BookHomeNewActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.book_type_layout:
-                ActivityUtil.a(BookHomeNewActivity.this, BookTypeActivity.class);
+                ActivityUtil.startActivity(BookHomeNewActivity.this, BookTypeActivity.class);
                 break;
             case R.id.wisdom_collection_layout:
-                ActivityUtil.a(BookHomeNewActivity.this, BookSheetActivity.class);
+                ActivityUtil.startActivity(BookHomeNewActivity.this, BookSheetActivity.class);
                 break;
             case R.id.recently_read_layout:
             case R.id.title_img1:
             case R.id.title_img3:
-                ActivityUtil.a(BookHomeNewActivity.this, BookRecentlyActivity.class);
+                ActivityUtil.startActivity(BookHomeNewActivity.this, BookRecentlyActivity.class);
                 break;
             case R.id.my_bookshelf_layout:
-                ActivityUtil.a(BookHomeNewActivity.this, MyBookshelfActivity.class);
+                ActivityUtil.startActivity(BookHomeNewActivity.this, MyBookshelfActivity.class);
                 break;
             case R.id.book_recommend_layout:
-                ActivityUtil.a(BookHomeNewActivity.this, BookRecommendedActivity.class);
+                ActivityUtil.startActivity(BookHomeNewActivity.this, BookRecommendedActivity.class);
                 break;
             case R.id.book_new_layout:
-                ActivityUtil.a(BookHomeNewActivity.this, BookNewsActivity.class);
+                ActivityUtil.startActivity(BookHomeNewActivity.this, BookNewsActivity.class);
                 break;
             case R.id.read_history_close://关闭历史阅读记录
                 mReadHistoryLayout.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class BookHomeNewActivity extends BaseActivity {
         @Override
         protected List<BookBean> doInBackground(String... param) {
             try {
-                String JsonResult = AppCallPost.getBookListByType(0, 1, 6);
+                AppCallPost JsonResult = AppCallPost.getBookListByType(0, 1, 6);
                 Type listType = new TypeToken<List<BookBean>>() {
                 }.getType();
                 DataHandle<List<BookBean>> rh = new DataHandle<>(new ArrayList<>());
@@ -308,7 +308,7 @@ public class BookHomeNewActivity extends BaseActivity {
                 List<BookBean> bookBeans = rh.getResult();
                 return bookBeans;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -323,7 +323,7 @@ public class BookHomeNewActivity extends BaseActivity {
                     bookRecommendAdapter1.refreshData(result);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -341,7 +341,7 @@ public class BookHomeNewActivity extends BaseActivity {
         protected List<BookBean> doInBackground(String... param) {
             try {
                 // Type 1 feeds the recommended list.
-                String JsonResult = AppCallPost.getBookListByType(1, 1, 6);
+                AppCallPost JsonResult = AppCallPost.getBookListByType(1, 1, 6);
                 Type listType = new TypeToken<List<BookBean>>() {
                 }.getType();
                 DataHandle<List<BookBean>> rh = new DataHandle<>(new ArrayList<>());
@@ -349,7 +349,7 @@ public class BookHomeNewActivity extends BaseActivity {
                 List<BookBean> bookBeans = rh.getResult();
                 return bookBeans;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -363,7 +363,7 @@ public class BookHomeNewActivity extends BaseActivity {
                     bookRecommendAdapter.refreshData(result);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }

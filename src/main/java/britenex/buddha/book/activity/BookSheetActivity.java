@@ -123,7 +123,7 @@ public class BookSheetActivity extends BaseActivity {
         // Binding must come before initView and initData, because both use the bound views
         // straight away.
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -132,7 +132,7 @@ public class BookSheetActivity extends BaseActivity {
         super.onDestroy();
         try{
             ButterKnife.unbind(this);
-            EventBus.f().y(this);
+            EventBus.getDefault().unregister(this);
             if (getBookRecommend != null){
                 // A cancelled AsyncTask calls onCancelled instead of onPostExecute, so a late
                 // result never reaches the views that unbind has just cleared.
@@ -140,7 +140,7 @@ public class BookSheetActivity extends BaseActivity {
                 getBookRecommend = null;
             }
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -157,15 +157,15 @@ public class BookSheetActivity extends BaseActivity {
         // The arguments arrive in doInBackground as param[0] (page index) and param[1] (page
         // size), so their order must stay the same.
         getBookRecommend = new GetBookRecommend().executeOnExecutor(Executors.newCachedThreadPool(),pageIndex,pageSize);
-        smartRefresh.G(false);
-        smartRefresh.Z(new OnLoadMoreListener() {
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                // The index is advanced before the request, so the task fetches the following page.
                // For example, after page 1 this asks for page 2.
                pageIndex ++;
                getBookRecommend = new GetBookRecommend().executeOnExecutor(Executors.newCachedThreadPool(),pageIndex,pageSize);
-               smartRefresh.e0(500);
+               smartRefresh.finishLoadMore(500);
             }
         });
     }
@@ -181,7 +181,7 @@ public class BookSheetActivity extends BaseActivity {
         try{
             evenBusMessage.getType();
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -206,7 +206,7 @@ public class BookSheetActivity extends BaseActivity {
         BookBean bean = (BookBean)item;
         Bundle bundle = new Bundle();
         bundle.putSerializable("book_bean",bean);
-        ActivityUtil.b(this, BookDetailNewActivity.class,bundle);
+        ActivityUtil.startActivityWithBundle(this, BookDetailNewActivity.class,bundle);
 
     }
     private class GetBookRecommend extends AsyncTask<Integer, Void, List<BookBean>> {
@@ -221,7 +221,7 @@ public class BookSheetActivity extends BaseActivity {
                 DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 // The page index and page size are passed through in the order executeOnExecutor
                 // supplied them.
-                String url = AppCallPost.getBookListByType(-1,param[0],param[1]);
+                AppCallPost url = AppCallPost.getBookListByType(-1,param[0],param[1]);
                 // The anonymous TypeToken subclass keeps the List<BookBean> element type at
                 // runtime, which erasure would otherwise lose.
                 Type type = new TypeToken<List<BookBean>>() {}.getType();
@@ -229,7 +229,7 @@ public class BookSheetActivity extends BaseActivity {
                 List<BookBean> bookBeans =  dataHandle.getResult();
                 return bookBeans;
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 // With a null result, addAll throws inside onPostExecute's try block, so a failed
                 // page leaves the list and both views as they were.
                 return null;
@@ -251,7 +251,7 @@ public class BookSheetActivity extends BaseActivity {
                     noDataLayout.setVisibility(View.VISIBLE);
                 }
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
 
             }
         }

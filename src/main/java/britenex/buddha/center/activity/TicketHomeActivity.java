@@ -266,7 +266,7 @@ public class TicketHomeActivity extends BaseActivity {
                                         }
                                         showCouponChooseDialog(lightCouponBean);
                                     } catch (Exception ex) {
-                                        ExCatch.a(ex);
+                                        ExCatch.handle(ex);
                                     }
                                 }
 
@@ -293,13 +293,13 @@ public class TicketHomeActivity extends BaseActivity {
                             "title_name",
                             String.format(getString(R.string.light_coupon_desc), lightCouponBean.getDays())
                         );
-                        ActivityUtil.b(TicketHomeActivity.this, VirtualLightHomeActivity.class, bundle);
+                        ActivityUtil.startActivityWithBundle(TicketHomeActivity.this, VirtualLightHomeActivity.class, bundle);
                     }
                     break;
             }
 
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.handle(ex);
         }
     }
 
@@ -330,13 +330,13 @@ public class TicketHomeActivity extends BaseActivity {
                         "title_name",
                         String.format(getString(R.string.light_coupon_desc), couponBean.getDays())
                     );
-                    ActivityUtil.b(TicketHomeActivity.this, VirtualLightHomeActivity.class, bundle);
+                    ActivityUtil.startActivityWithBundle(TicketHomeActivity.this, VirtualLightHomeActivity.class, bundle);
                     chooseDialog.dismiss();
                 }
             });
             chooseDialog.show();
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 

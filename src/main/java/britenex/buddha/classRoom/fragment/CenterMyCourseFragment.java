@@ -83,7 +83,7 @@ public class CenterMyCourseFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_center_my_course, null);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         return view;
@@ -93,7 +93,7 @@ public class CenterMyCourseFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         // Cancelling means onPostExecute never runs for these tasks, so none of them touches the
         // view fields after unbind has set them to null.
         if (listTask != null) {
@@ -187,14 +187,14 @@ public class CenterMyCourseFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.setType(2);
 
-        smartRefresh.G(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page counter moves forward before the request, whatever the request returns.
                 pageNum += 1;
                 listTask = new ListMy().executeOnExecutor(Executors.newCachedThreadPool(), pageNum, pageSize);
-                smartRefresh.e0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
 

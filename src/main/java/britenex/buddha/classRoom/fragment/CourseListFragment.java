@@ -61,7 +61,7 @@ public class CourseListFragment extends BaseFragment
 	{
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_course_list, null);
 		ButterKnife.bind(this, view);
-		EventBus.f().t(this);
+		EventBus.getDefault().register(this);
 		initView();
 		return view;
 	}
@@ -72,7 +72,7 @@ public class CourseListFragment extends BaseFragment
 	{
 		super.onDestroyView();
 		ButterKnife.unbind(this);
-		EventBus.f().y(this);
+		EventBus.getDefault().unregister(this);
 		// Only the most recent count update is cancelled, because each click overwrites
 		// updateTask.
 		if (updateTask != null) {
@@ -256,12 +256,12 @@ public class CourseListFragment extends BaseFragment
 			try
 			{
 				DataHandle<Integer> dataHandle = new DataHandle<>(0);
-				String url = AppCallPost.UpdateCountInfo(params[0], params[1],params[2]);
+				AppCallPost url = AppCallPost.UpdateCountInfo(params[0], params[1],params[2]);
 				dataHandle.appCallPost(url, new TypeToken<Integer>(){}.getType());
 			}
 			catch (Exception e)
 			{
-				ExCatch.catchException(e);
+				ExCatch.handle(e);
 			}
 			// The server result is discarded. Exceptions go to ExCatch, and the task always yields
 			// null.

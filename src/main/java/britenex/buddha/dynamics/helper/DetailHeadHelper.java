@@ -113,7 +113,7 @@ public class DetailHeadHelper implements OnClickListener {
 
     private void bindContent(final DynamicDetailModel model) {
 
-        ThemeClickableSpan themeClickSpan = new ThemeClickableSpan(ContextCompat.e(context, R.color.color_ffccad52), new OnClickListener() {
+        ThemeClickableSpan themeClickSpan = new ThemeClickableSpan(ContextCompat.getColor(context, R.color.color_ffccad52), new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -121,9 +121,9 @@ public class DetailHeadHelper implements OnClickListener {
             }
         });
 
-        String topicName = Utils.g(model.getTopicContents());
+        String topicName = Utils.formatText(model.getTopicContents());
 
-        String contents = Utils.g(model.getContents());
+        String contents = Utils.formatText(model.getContents());
         // TextUtils.isEmpty is also true for null, so this turns a null result into "". Without
         // it, the concatenations below would insert the text "null".
         if (TextUtils.isEmpty(contents)) {
@@ -132,14 +132,14 @@ public class DetailHeadHelper implements OnClickListener {
         SpannableString span;
         String shareTransition = "  //" + context.getString(R.string.dynamics_push_share) + " ";
         // The shared-text suffix is added only when there is a share object with a non-null source
-        // user name. If that name becomes empty after Utils.g, the "name: " prefix and its click
+        // user name. If that name becomes empty after Utils.formatText, the "name: " prefix and its click
         // span are left out, but the shared text is still appended.
         if (model.getShareObject() != null && model.getShareObject().getShareFromUserName() != null) {
-            String shareContents = Utils.g(Utils.e(model.getShareObject().getShareFromContents()));
-            String shareUserName = Utils.g(model.getShareObject().getShareFromUserName());
+            String shareContents = Utils.formatText(Utils.formatContents(model.getShareObject().getShareFromContents()));
+            String shareUserName = Utils.formatText(model.getShareObject().getShareFromUserName());
             if (!TextUtils.isEmpty(shareUserName)) {
                 shareUserName = shareUserName + ": ";
-                ThemeClickableSpan userClickSpan = new ThemeClickableSpan(ContextCompat.e(context, R.color.color_ff510b03), new OnClickListener() {
+                ThemeClickableSpan userClickSpan = new ThemeClickableSpan(ContextCompat.getColor(context, R.color.color_ff510b03), new OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -154,7 +154,7 @@ public class DetailHeadHelper implements OnClickListener {
                         } else {
                             // 0 is Toast.LENGTH_SHORT.
                             Toast.makeText(context, context.getString(R.string.no_login), 0).show();
-                            ActivityUtil.a(context, LoginActivity.class);
+                            ActivityUtil.startActivity(context, LoginActivity.class);
                         }
                     }
                 });
@@ -277,7 +277,7 @@ public class DetailHeadHelper implements OnClickListener {
         int length = value.length();
         int start = 0;
         // The styled range is the whole string, from 0 to its length.
-        return TextViewUtil.d(value, start, length, Utils.j(context, 14.0F));
+        return TextViewUtil.d(value, start, length, Utils.dip2px(context, 14.0F));
     }
 
     private void bindClickListeners(final DynamicDetailModel model) {
@@ -383,14 +383,14 @@ public class DetailHeadHelper implements OnClickListener {
                         followTask = new PostFollowPost().executeOnExecutor(Executors.newCachedThreadPool(), 1);
                     } else {
                         DialogManger manger = new DialogManger();
-                        manger.h(context, new DialogManger.DialogClick() {
+                        manger.showConfirmDialog(context, new DialogManger.DialogClick() {
                             @Override
-                            public void a() {
+                            public void onConfirm() {
                                 followTask = new PostFollowPost().executeOnExecutor(Executors.newCachedThreadPool(), 0);
                             }
 
                             @Override
-                            public void b() {
+                            public void onCancel() {
                             }
                         });
                     }
@@ -401,7 +401,7 @@ public class DetailHeadHelper implements OnClickListener {
             case R.id.item_dynamic_share_content_layout:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("dynamic_id", detailModel.getId());
-                ActivityUtil.b(context, DynamicDetailActivity.class, bundle);
+                ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, bundle);
                 break;
             case R.id.item_dynamic_publish_content:
             // Taps on the text, the container or the header are all forwarded as one content
@@ -446,7 +446,7 @@ public class DetailHeadHelper implements OnClickListener {
                         }.getType()).getResult();
 
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return false;
             }
         }
@@ -466,7 +466,7 @@ public class DetailHeadHelper implements OnClickListener {
                     Toast.makeText(context, context.getString(R.string.common_operation_error), 0).show();
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -474,7 +474,7 @@ public class DetailHeadHelper implements OnClickListener {
     private void bindAddress(DynamicDetailModel model) {
 
         if (!TextUtils.isEmpty(model.getAddress())) {
-            locationText.setText(Utils.g(model.getAddress()));
+            locationText.setText(Utils.formatText(model.getAddress()));
             locationText.setVisibility(View.VISIBLE);
         } else {
             locationText.setVisibility(View.GONE);
@@ -523,11 +523,11 @@ public class DetailHeadHelper implements OnClickListener {
         // The model is stored before any click listener is registered. Every handler in onClick
         // can therefore read detailModel without a null check.
         this.detailModel = model;
-        userName.setText(Utils.g(model.getName()));
-        ImageLoadingManage.A(context,
+        userName.setText(Utils.formatText(model.getName()));
+        ImageLoadingManage.loadImage(context,
                 model.getFaceImageCode(), userImage,
                 new GlideRoundTransform(context, 5));
-        timeText.setText(RelativeDateFormat.a(context, model.getCreateTime()));
+        timeText.setText(RelativeDateFormat.format(context, model.getCreateTime()));
         // model.getCode() must not be null here, because equals is called on it directly.
         // bindFollowButton checks for empty before using it, but this line does not.
         if (model.getCode().equals("fvrfzzZCzGLW") || model.getCode().equals("cUtraVJ1OHJzKzFX") || model.getCode().equals("cVNETzcwQTZ1STRF") || model.getCode().equals("ZnZyZnp6WkN6R0xX")) {
@@ -577,7 +577,7 @@ public class DetailHeadHelper implements OnClickListener {
             NineGridImageViewAdapter<MediasItemModel> adapter = new NineGridImageViewAdapter<MediasItemModel>() {
                 @Override
                 protected void onDisplayImage(Context context, ImageView imageView, MediasItemModel model) {
-                    ImageLoadingManage.A(context,
+                    ImageLoadingManage.loadImage(context,
                             model.getFileUrl(), imageView,
                             new GlideRoundTransform(context, 5));
                 }
@@ -589,7 +589,7 @@ public class DetailHeadHelper implements OnClickListener {
                     for (int i = 0; i < list.size(); i++) {
                         temp.add(list.get(i).getFileUrl());
                     }
-                    Common.w(DetailHeadHelper.this.context, index, temp,
+                    Common.previewImages(DetailHeadHelper.this.context, index, temp,
                             true, false);
                 }
             };
@@ -607,7 +607,7 @@ public class DetailHeadHelper implements OnClickListener {
         if (model.getMedias() != null && model.getMedias().size() == 1 &&
                 model.getMedias().get(0).getTypeId() == 3) {
             videoThumbnail.setVisibility(View.VISIBLE);
-            ImageLoadingManage.B(context,
+            ImageLoadingManage.loadImage(context,
                     model.getMedias().get(0).getThumbnailUrl(), videoImage,
                     new GlideRoundTransform(context, 5), R.drawable.shape_ffccad52_4444o);
             videoThumbnail.setOnClickListener(new OnClickListener() {
@@ -619,7 +619,7 @@ public class DetailHeadHelper implements OnClickListener {
                     mediasItem.thumbnailPath = model.getMedias().get(0).getThumbnailUrl();
                     bundle.putSerializable("video_data", mediasItem);
                     bundle.putBoolean("video_choose", false);
-                    ActivityUtil.b(context, VideoPlayActivity2.class, bundle);
+                    ActivityUtil.startActivityWithBundle(context, VideoPlayActivity2.class, bundle);
                 }
             });
             // isDel 2 shows the under-review text and isDel 3 shows the review-failed text. Any
@@ -684,7 +684,7 @@ public class DetailHeadHelper implements OnClickListener {
                         author = getMapString(model.getShareObject().getObj(), "Singer");
                         String logoUrl = dtoSanskritSound.getLogoUrl();
 
-                        ImageLoadingManage.A(context,
+                        ImageLoadingManage.loadImage(context,
                                 logoUrl, shareTypeImage,
                                 new GlideRoundTransform(context, 4));
                     }
@@ -719,7 +719,7 @@ public class DetailHeadHelper implements OnClickListener {
                         author = getMapString(model.getShareObject().getObj(), "Name");
 
                         if (soundSheetModel.getBgUrl() != null && !"".equals(soundSheetModel.getBgUrl())) {
-                            ImageLoadingManage.A(context,
+                            ImageLoadingManage.loadImage(context,
                                     soundSheetModel.getBgUrl(), shareTypeImage,
                                     new GlideRoundTransform(context, 4));
                         }
@@ -735,13 +735,13 @@ public class DetailHeadHelper implements OnClickListener {
                     }
                     break;
             }
-            shareItemAuthor.setText(Utils.g(author));
-            shareItemName.setText(Utils.g(itemName));
+            shareItemAuthor.setText(Utils.formatText(author));
+            shareItemName.setText(Utils.formatText(itemName));
             // Cases 10 and 99 reset resId to 0 after loading a cover from the shared object.
             // Without that reset, this default type icon would load into the same ImageView and
             // replace the cover.
             if (resId != 0) {
-                ImageLoadingManage.z(context, resId,
+                ImageLoadingManage.loadImageResource(context, resId,
                         shareTypeImage, new GlideRoundTransform(context, 4));
             }
             shareContentLayout.setOnClickListener(new OnClickListener() {
@@ -795,7 +795,7 @@ public class DetailHeadHelper implements OnClickListener {
                             if (dynamicModel != null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("dynamic_id", dynamicModel.getId());
-                                ActivityUtil.b(context, DynamicDetailActivity.class, bundle);
+                                ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, bundle);
                             }
                             break;
                     }
@@ -803,7 +803,7 @@ public class DetailHeadHelper implements OnClickListener {
                 }
             });
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 

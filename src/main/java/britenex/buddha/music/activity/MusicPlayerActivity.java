@@ -265,7 +265,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
         // Binding has to follow setContentView, since the bound views are looked up in the content
         // view.
         ButterKnife.bind(this);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         playerManage = MusicPlayerManage.getInstance(this);
         // initView has to run before initData, because initData and the methods it calls use
         // discLayout, lrcViewLayout and lrcView.
@@ -282,7 +282,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
         super.onDestroy();
         try {
             ButterKnife.unbind(this);
-            EventBus.getDefault().y(this);
+            EventBus.getDefault().unregister(this);
             if (null != sheetMinePresenter) {
                 // The presenter is dropped after cancel. The event handler checks for null before
                 // refreshing, so events arriving after this point do nothing.
@@ -307,7 +307,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
             mMusicPre.setImageResource(R.drawable.player_yellow_pre_no_light);
             mPlayerModeIV.setVisibility(View.GONE);
             mPlayModeLayout.setVisibility(View.GONE);
-            LogUtil.getInstance().info(TAG, ": initRandomListen" + DateUtil.getNowTime());
+            LogUtil.getInstance().info(TAG, ": initRandomListen" + DateUtil.getCurrentTime());
             // The list loads asynchronously and comes back through onRandomListLoaded.
             randomListenPresenter.refresh();
             MusicPlayerManage.getInstance(this).setRandomListen(true);
@@ -710,7 +710,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
                         }
                         Bundle b = new Bundle();
                         b.putInt("music_sheet_create_add_music", sound.getId());
-                        ActivityUtil.start(MusicPlayerActivity.this, CreateSheetActivity.class);
+                        ActivityUtil.startActivity(MusicPlayerActivity.this, CreateSheetActivity.class);
                     } else {
                         // The position indexes the presenter's current list. It has to match the
                         // list the dialog is showing.
@@ -1303,7 +1303,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
             // generic error text.
             if (success) {
                 Toast.makeText(this, getString(R.string.music_add_sheet_success), Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().o(new EventBusMessage(223));
+                EventBus.getDefault().post(new EventBusMessage(223));
                 sheetChooseDialog.dismiss();
             } else if (TextUtils.isEmpty(msg)) {
                 Toast.makeText(this, getString(R.string.music_add_sheet_error), Toast.LENGTH_SHORT).show();
@@ -1369,11 +1369,11 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
                     } else if (MusicAppraise.getInstance().canDownload(this, MusicPlayerManage.getInstance(this).getCurrentSound())) {
                         // On Wi-Fi the download starts directly. Otherwise it starts only after
                         // the user confirms the dialog.
-                        if (Utils.isWifiConnected(this)) {
+                        if (Utils.isWifi(this)) {
                             MusicDownLoadManage.getInstance(this).startDownload(MusicPlayerManage.getInstance(this).getCurrentSound());
                             showToast(getString(R.string.downloading));
                         } else {
-                            new DialogManage().showDialog(this, getString(R.string.no_wifi), getString(R.string.cancel), getString(R.string.sure), new DialogManage.OnBtn2Listener() {
+                            new DialogManage().showTwoButtonDialog(this, getString(R.string.no_wifi), getString(R.string.cancel), getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                                 @Override
                                 public void onCancel() {
                                 }
@@ -1511,11 +1511,11 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
             if (MusicDownLoadManage.getInstance(this).isDownloaded(MusicPlayerManage.getInstance(this).getCurrentSound())) {
                 showToast(getString(R.string.already_download));
             } else if (MusicAppraise.getInstance().canDownload(this, MusicPlayerManage.getInstance(this).getCurrentSound())) {
-                if (Utils.isWifiConnected(this)) {
+                if (Utils.isWifi(this)) {
                     MusicDownLoadManage.getInstance(this).startDownload(MusicPlayerManage.getInstance(this).getCurrentSound());
                     showToast(getString(R.string.downloading));
                 } else {
-                    new DialogManage().showDialog(this, getString(R.string.no_wifi), getString(R.string.cancel), getString(R.string.sure), new DialogManage.OnBtn2Listener() {
+                    new DialogManage().showTwoButtonDialog(this, getString(R.string.no_wifi), getString(R.string.cancel), getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                         @Override
                         public void onCancel() {
                         }

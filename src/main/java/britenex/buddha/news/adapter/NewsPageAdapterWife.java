@@ -73,7 +73,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter<NewsBean> {
         // throws, the unconverted title is shown.
         if (!Config.isDebug) {
             try {
-                title = JChineseConvertor.a().e(title);
+                title = JChineseConvertor.getInstance().s2t(title);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -98,8 +98,8 @@ public class NewsPageAdapterWife extends SuperBaseAdapter<NewsBean> {
                         // A null or empty site id is sent as "", so the click log always gets a
                         // non-null String second argument.
                         String siteId = "";
-                        if (!TextUtils.isEmpty(Utils.getSiteId())) {
-                            siteId = Utils.getSiteId();
+                        if (!TextUtils.isEmpty(Utils.getIdentity())) {
+                            siteId = Utils.getIdentity();
                         }
                         // 增加新闻点击量日志
                         clickLogTask = new AddNewsClickLog().executeOnExecutor(Executors.newCachedThreadPool(), news.getId(), siteId);
