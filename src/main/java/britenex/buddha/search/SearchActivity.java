@@ -188,17 +188,17 @@ public class SearchActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.search:
-                // Empty input shows a toast and starts no request. The history call below runs in
-                // both branches.
+                // Empty input shows a toast and starts no request; only a searched word goes into
+                // the history.
                 if (!"".equals(editText.getText().toString())){
                     showLoading();
                     searchTask = new GetSearchAll().
                             executeOnExecutor(Executors.newCachedThreadPool(),
                                     editText.getText().toString());
+                    SaveHistoryUtil.c(editText.getText().toString(),this);
                 }else {
                     Toast.makeText(this,"请输入搜索内容",Toast.LENGTH_SHORT).show();
                 }
-                SaveHistoryUtil.c(editText.getText().toString(),this);
                 hideKeyboard(this);
                 break;
             case R.id.return_img:
@@ -227,6 +227,7 @@ public class SearchActivity extends BaseActivity {
             historySearch.setVisibility(View.VISIBLE);
             deleteImg.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);
+            historyFlowLayout.setVisibility(View.VISIBLE);
             historyFlowLayout.setAdapter(historyList, R.layout.item_search_local,
                     new  FlowLayout.ItemView<String>() {
                 @Override

@@ -118,7 +118,7 @@ public class SearchMoreActivity extends BaseActivity {
                                                 gson.fromJson(searchMoreDtos, BookBean.class);
                                         BookJumpUtils mBookJumpUtils = new
                                                 BookJumpUtils(SearchMoreActivity.this);
-                                        mBookJumpUtils.a(bookBean.getTypeId(),bookBean, bookBean.getUrl());
+                                        mBookJumpUtils.jumpToBook(bookBean.getTypeId(),bookBean, bookBean.getUrl());
                                         break;
                                     //音乐
                                     case "10":

@@ -216,7 +216,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
                 showToast(getString(R.string.book_add_store_success));
                 bookAddImg.setImageResource(R.drawable.delete_book_seletor);
                 addBookSheetState.setText(getString(R.string.already_on));
-                EventBus.getDefault().post(new EventBusMessage(435));
+                EventBus.getDefault().post(new EventBusMessage(435, mBookBean));
             } else {
                 showToast(msg);
             }
@@ -237,7 +237,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
                 mBookBean.setIsInTemple(0);
                 bookAddImg.setImageResource(R.drawable.book_add_sheet);
                 addBookSheetState.setText(getString(R.string.read_book_save));
-                EventBus.getDefault().post(new EventBusMessage(436));
+                EventBus.getDefault().post(new EventBusMessage(436, mBookBean));
             } else {
                 showToast(msg);
             }

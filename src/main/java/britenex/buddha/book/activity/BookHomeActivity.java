@@ -160,7 +160,7 @@ public class BookHomeActivity extends BaseActivity {
             // mBookBean is set from history.
             case R.id.read_history_content:
                 BookJumpUtils mBookJumpUtils = new BookJumpUtils(this);
-                mBookJumpUtils.a(mBookBean.getTypeId(), mBookBean, mBookBean.getUrl());
+                mBookJumpUtils.jumpToBook(mBookBean.getTypeId(), mBookBean, mBookBean.getUrl());
                 // Hidden after opening, so the resume offer appears once per visit.
                 mReadHistoryLayout.setVisibility(View.GONE);
                 break;

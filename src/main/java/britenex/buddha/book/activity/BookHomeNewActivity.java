@@ -234,8 +234,8 @@ public class BookHomeNewActivity extends BaseActivity {
             R.id.my_bookshelf_layout, R.id.book_recommend_layout, R.id.book_new_layout, R.id.read_history_close,
             R.id.read_history_content, R.id.title_name, R.id.title_img1, R.id.title_img3,})
     public void onViewClicked(View view) {
-        // title_back and title_name both close this screen. recently_read_layout, title_img1 and
-        // title_img3 all open the same screen.
+        // title_back and title_name both close this screen. recently_read_layout and title_img1
+        // open the same screen; title_img3, the search icon, opens the book search.
         switch (view.getId()) {
             case R.id.title_back:
             case R.id.title_name:
@@ -249,8 +249,10 @@ public class BookHomeNewActivity extends BaseActivity {
                 break;
             case R.id.recently_read_layout:
             case R.id.title_img1:
-            case R.id.title_img3:
                 ActivityUtil.a(BookHomeNewActivity.this, BookRecentlyActivity.class);
+                break;
+            case R.id.title_img3:
+                ActivityUtil.a(BookHomeNewActivity.this, BookSearchNewActivity.class);
                 break;
             case R.id.my_bookshelf_layout:
                 ActivityUtil.a(BookHomeNewActivity.this, MyBookshelfActivity.class);
@@ -274,7 +276,7 @@ public class BookHomeNewActivity extends BaseActivity {
                     bookManage.openBook(mBookBean);
                 } else {
                     BookJumpUtils bookJumpUtils = new BookJumpUtils(BookHomeNewActivity.this);
-                    bookJumpUtils.a(mBookBean.getTypeId(), mBookBean, mBookBean.getUrl());
+                    bookJumpUtils.jumpToBook(mBookBean.getTypeId(), mBookBean, mBookBean.getUrl());
                 }
                 // The banner hides after opening, so it cannot be tapped again on this screen.
                 mReadHistoryLayout.setVisibility(View.GONE);

@@ -151,6 +151,7 @@ public class BookRecentlyActivity extends BaseActivity {
                 for(BookBean bean : mBeanList){
                     bean.setIsSelect(0);
                 }
+                mSelectorDelete.setSelected(false);
                 mBookGridAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -164,7 +165,7 @@ public class BookRecentlyActivity extends BaseActivity {
     private void jumpToBookItem(View view, Object entity, int position) {
         BookBean bookBean = (BookBean) entity;
         BookJumpUtils bookJumpUtils = new BookJumpUtils(this);
-        bookJumpUtils.jump(bookBean.getTypeId(), bookBean, bookBean.getUrl());
+        bookJumpUtils.jumpToBook(bookBean.getTypeId(), bookBean, bookBean.getUrl());
     }
 
     //db获取的书是否已加到书架信息

@@ -109,7 +109,8 @@ public class MyBookshelfActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(EventBusMessage eventBusMessage) {
         //刷新数据
-        if (eventBusMessage.getType() == 379) {
+        int type = eventBusMessage.getType();
+        if (type == 379 || type == 435 || type == 436) {
             // The list is cleared before reloading because ListDown appends to it.
             pageIndex = 1;
             bookBeanList.clear();

@@ -130,6 +130,7 @@ public class MyBookshelfEditActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
+                listDown = new ListDown().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
                 smartRefresh.e0(100);
             }
         });

@@ -57,7 +57,6 @@ public class BookRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         mContext = context;
         mLayoutInflater = LayoutInflater.from(mContext);
         mDatas = datas;
-        mDatas = new ArrayList<>();
     }
 
     /**

@@ -10,6 +10,7 @@ import com.j256.ormlite.table.TableUtils;
 import java.sql.SQLException;
 
 import britenex.buddha.entity.AnimalBean;
+import britenex.buddha.entity.BookBean;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.entity.EnergizeBean;
 import britenex.buddha.entity.StudyBannerBean;
@@ -22,7 +23,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static final String DB_NAME = "buddha.db";
     private static final int DB_VERSION = 1;
     private static final Class<?>[] TABLES = {
-            AnimalBean.class, DtoSanskritSound.class, EnergizeBean.class, StudyBannerBean.class, WishBean.class
+            AnimalBean.class, BookBean.class, DtoSanskritSound.class, EnergizeBean.class, StudyBannerBean.class, WishBean.class
     };
     private static DatabaseHelper instance;
 

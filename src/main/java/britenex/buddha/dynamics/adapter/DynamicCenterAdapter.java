@@ -1024,7 +1024,7 @@ public class DynamicCenterAdapter extends RecyclerView.Adapter<DynamicCenterAdap
                         if (bookBean == null) {
                             break;
                         }
-                        new BookJumpUtils(activity).jump(bookBean.getTypeId(), bookBean, bookBean.getUrl());
+                        new BookJumpUtils(activity).jumpToBook(bookBean.getTypeId(), bookBean, bookBean.getUrl());
                         break;
                     //跳到音乐歌单
                     case 99:

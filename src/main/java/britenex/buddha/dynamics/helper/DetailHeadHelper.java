@@ -768,7 +768,7 @@ public class DetailHeadHelper implements OnClickListener {
                         case 11://书籍
                             BookBean bookBean = convertObject(model.getShareObject().getObj(), BookBean.class);
                             if (bookBean != null) {
-                                new BookJumpUtils(context).a(bookBean.getTypeId(), bookBean, bookBean.getUrl());
+                                new BookJumpUtils(context).jumpToBook(bookBean.getTypeId(), bookBean, bookBean.getUrl());
                             }
                             break;
                         case 22:

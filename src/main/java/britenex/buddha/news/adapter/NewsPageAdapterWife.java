@@ -121,10 +121,12 @@ public class NewsPageAdapterWife extends SuperBaseAdapter<NewsBean> {
                 layoutParams.height = Utils.dip2px(context, 193);
                 frameLayout.setLayoutParams(layoutParams);
                 if (news.getNewsTypeId() == 640) {
-                    holder.setVisible(R.id.play_1, true);
+                    holder.setVisible(R.id.play, true);
                     frameLayout.setVisibility(View.VISIBLE);
                     holder.getView(R.id.image4).setVisibility(View.GONE);
                     holder.getView(R.id.image1_layout).setVisibility(View.VISIBLE);
+                    holder.setVisible(R.id.image2_layout, false);
+                    holder.setVisible(R.id.image3_layout, false);
                     // "".equals(null) is false, so a null URL passes the first test and is caught
                     // by the null check. Both null and empty fall back to default_image.
                     if (!"".equals(news.getLogoUrl())&&news.getLogoUrl()!=null) {

@@ -192,9 +192,9 @@ public class SearchAllAdapter extends RecyclerView.Adapter<SearchAllAdapter.MyVi
                     holder.courseLayout.setVisibility(View.GONE);
                     holder.measureTitle.setText(data.getString("Title"));
                     holder.measureCount.setText(data.getInt("TotalClick") + "人已测");
-                    // Price and MemberPrice are shown as the raw integer, with no division.
-                    holder.price.setText(data.getInt("Price") + "券");
-                    holder.memberPrice.setText("会员" + data.getInt("MemberPrice") + "券");
+                    // Price and MemberPrice are in hundredths, as in SearchMoreAdapter.
+                    holder.price.setText(data.getInt("Price")/100 + "券");
+                    holder.memberPrice.setText("会员" + data.getInt("MemberPrice")/100 + "券");
                     if (data.getString("PicUrl1")!=null &&
                             !"".equals(data.getString("PicUrl1"))) {
                         ImageLoadingManage.loadImage(context, data.getString("PicUrl1"), holder.measureImage, new GlideRoundTransform(context, 5));
