@@ -5,4 +5,12 @@ package britenex.buddha.interf;
  */
 public interface OnItemClickListen {
     void onClicked(int position, Object object);
+
+    /** A second view of the row was clicked (delete, reply …). */
+    default void onClicked1(int position, Object object) {
+    }
+
+    /** A third view of the row was clicked. */
+    default void onClicked2(int position, Object object) {
+    }
 }

@@ -14,9 +14,8 @@ public class BookNewsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_book_simple);
-        ((TextView) findViewById(R.id.title_name)).setText(getTitleText());
-        findViewById(R.id.title_back).setOnClickListener(v -> finish());
+        setContentView(R.layout.activity_title_only);
+        ((TextView) findViewById(R.id.title_only_text)).setText(getTitleText());
     }
 
     protected String getTitleText() {
