@@ -157,8 +157,8 @@ public class ClassRoomActivity extends BaseFragment {
         });
         allCourseRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         allCourseRecyclerView.setAdapter(allCourseAdapter);
-        smartRefresh.G(false);
-        smartRefresh.Z(refreshLayout -> {
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(refreshLayout -> {
             loadNextPage(refreshLayout);
         });
         // Each task gets a fresh cached pool, so the requests run at the same time instead of
@@ -219,7 +219,7 @@ public class ClassRoomActivity extends BaseFragment {
         pageIndex += 1;
         listCourseTask = new ListCourse()
                 .executeOnExecutor(Executors.newCachedThreadPool(), 0, pageIndex, pageSize);
-        smartRefresh.e0(500);
+        smartRefresh.finishLoadMore(500);
     }
 
     // 我的课程
@@ -469,6 +469,7 @@ public class ClassRoomActivity extends BaseFragment {
             if (list != null) {
                 studyCourseList.addAll(list);
             }
+            myCourseAdapter.refreshData(studyCourseList);
             if (studyCourseList.size() > 0) {
                 studyCourseTv.setText(String.format(getString(R.string.course_record_count),
                         studyCourseList.size()));

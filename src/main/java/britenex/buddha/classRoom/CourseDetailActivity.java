@@ -515,10 +515,10 @@ public class CourseDetailActivity extends BaseActivity {
                     }
                     courseListFragment.setCourseInfo(result);
                     // Lessons are handed to the list fragment only when there is at least one.
-                    if (result.getListCourseSubInfo().size()>0){
-                        courseListFragment.setCourseSubList(result.getListCourseSubInfo());
+                    if (result.getListCourseSubInfo()!=null&&result.getListCourseSubInfo().size()>0){
+                        courseListFragment.setCourseList(result.getListCourseSubInfo());
                     }
-                    introductionFragment.setCourseInfo(result);
+                    introductionFragment.bindCourse(result);
                 }
 
             } catch (Exception e) {
@@ -540,7 +540,7 @@ public class CourseDetailActivity extends BaseActivity {
                 // objects[0] is the teacher user code and objects[1] the tip in whole units, in
                 // that order, as passed from onCapitalPay.
                 return (DtoOrderResultBean) dataHandle.appCallPost(AppCallPost.RewardUser((String) objects[0], (Integer) objects[1]),
-                        new TypeToken<DtoCoursesInfoBean>() {}.getType()).getResult();
+                        new TypeToken<DtoOrderResultBean>() {}.getType()).getResult();
 
             } catch (Exception e) {
                 ExCatch.handle(e);

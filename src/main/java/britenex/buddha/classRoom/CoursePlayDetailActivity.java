@@ -195,8 +195,8 @@ public class CoursePlayDetailActivity extends BaseActivity {
             // now and Glide fills level 1 when the bitmap arrives. Until then the image takes no
             // space.
             Glide.with(CoursePlayDetailActivity.this).load(source)
-                .N0()
-                .K(R.drawable.default_image)
+                .asBitmap()
+                .placeholder(R.drawable.default_image)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -918,7 +918,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
         inputManager.showSoftInput(moneyEt, 0);
         // Typing a custom amount clears the grid selection and resets rewardMoney to 0, so only
         // the typed text sets the amount.
-        exceptionalAdapter.setSelectPosition(-1);
+        exceptionalAdapter.setSelectedPosition(-1);
         rewardMoney=0;
     }
 
@@ -1468,7 +1468,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
             try {
                 DataHandle<DtoOrderResultBean> stringDataHandle = new DataHandle<>(new DtoOrderResultBean());
                 DtoOrderResultBean result = stringDataHandle.appCallPost(AppCallPost.RewardUser((String)objects[0],(Integer) objects[1]),
-                    new TypeToken<DtoCoursesInfoBean>(){}.getType()).getResult();
+                    new TypeToken<DtoOrderResultBean>(){}.getType()).getResult();
                 return result;
             }catch (Exception e){
                 ExCatch.handle(e);

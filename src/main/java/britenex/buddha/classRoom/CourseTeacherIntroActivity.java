@@ -95,7 +95,7 @@ public class CourseTeacherIntroActivity extends BaseActivity {
             // Returned at once with no drawable at level 0, so the image takes no space until the
             // bitmap arrives and level 1 is switched on.
             final LevelListDrawable drawable = new LevelListDrawable();
-            Glide.M(CourseTeacherIntroActivity.this).v(source).N0().K(R.drawable.default_image).E(new SimpleTarget<Bitmap>() {
+            Glide.with(CourseTeacherIntroActivity.this).load(source).asBitmap().placeholder(R.drawable.default_image).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);

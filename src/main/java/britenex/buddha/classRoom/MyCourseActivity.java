@@ -243,8 +243,8 @@ public class MyCourseActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(MyCourseActivity.this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.G(false);
-        smartRefresh.Z(refreshLayout -> loadNextPage(refreshLayout));
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
         // typeId has already been read from the intent here because initView runs before initData.
         adapter.setTypeId(typeId);
         // Loads the first page. Later pages come only from loadNextPage.
@@ -384,7 +384,7 @@ public class MyCourseActivity extends BaseActivity {
     private void loadNextPage(RefreshLayout refreshLayout) {
         pageIndex += 1;
         listTask = new ListMy().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
-        smartRefresh.e0(500);
+        smartRefresh.finishLoadMore(500);
     }
 
 }

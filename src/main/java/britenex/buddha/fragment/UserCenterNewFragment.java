@@ -909,7 +909,8 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                 break;
             case R.id.land_suggest_layout:
             case R.id.sea_land_suggest_layout:
-                startActivity(new Intent(getActivity(), ClassRoomActivity.class));
+                // ClassRoomActivity is MainActivity's course tab (a Fragment): 432 switches to it.
+                EventBus.getDefault().post(new EventBusMessage(432));
                 break;
             case R.id.land_setting_layout:  //设置
             case R.id.sea_land_setting_layout:  //海外版本的设置

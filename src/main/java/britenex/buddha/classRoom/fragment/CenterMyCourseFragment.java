@@ -185,16 +185,16 @@ public class CenterMyCourseFragment extends BaseFragment {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        adapter.setType(2);
+        adapter.setTypeId(2);
 
-        smartRefresh.G(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page counter moves forward before the request, whatever the request returns.
                 pageNum += 1;
                 listTask = new ListMy().executeOnExecutor(Executors.newCachedThreadPool(), pageNum, pageSize);
-                smartRefresh.e0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
 

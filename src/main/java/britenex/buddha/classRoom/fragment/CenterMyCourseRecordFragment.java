@@ -160,7 +160,7 @@ public class CenterMyCourseRecordFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        smartRefresh.G(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -170,7 +170,7 @@ public class CenterMyCourseRecordFragment extends BaseFragment {
 
                 listMyTask = new ListMy().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
 
-                smartRefresh.e0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
 

@@ -76,8 +76,8 @@ public class CourseIntroductionFragment extends BaseFragment {
             final LevelListDrawable d = new LevelListDrawable();
             Glide.with(getActivity())
                     .load(source)
-                    .N0()
-                    .K(R.drawable.default_image)
+                    .asBitmap()
+                    .placeholder(R.drawable.default_image)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

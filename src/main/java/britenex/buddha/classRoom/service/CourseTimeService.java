@@ -70,20 +70,20 @@ public class CourseTimeService extends Service
 			channel.setShowBadge(true);
 			channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 			notificationManager.createNotificationChannel(channel);
-			builder = new NotificationCompat.Builder(this).y(packedname);
+			builder = new NotificationCompat.Builder(this).setChannelId(packedname);
 		}else {
 			builder = new NotificationCompat.Builder(this);
 		}
-		builder.G("計時服務").F("計時服務運行中").s0(System.currentTimeMillis()).//设置推送的时间
-				f0(R.mipmap.ic_launcher).//设置推送的图表
-				S(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)).E(pi).g();
-		startForeground(1,builder.g());
+		builder.setContentTitle("計時服務").setContentText("計時服務運行中").setWhen(System.currentTimeMillis()).//设置推送的时间
+				setSmallIcon(R.mipmap.ic_launcher).//设置推送的图表
+				setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)).setContentIntent(pi).build();
+		startForeground(1,builder.build());
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
-		String action = intent.getAction();
+		String action = intent != null ? intent.getAction() : null;
 		if (action != null) {
 			if (action.equals(ACTION_START)) {
 				isRunning = true;
