@@ -110,7 +110,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
         invitedAddPresenter = new InvitedAddPresenter(this,this);
         noticeAdapter = new SystemNoticeAdapter(SystemMessageActivity.this, noticePresenter.a() );
         mRecycleview.setLoadingListener(this);
-        recyclerViewManage.f(mRecycleview, noticeAdapter, recyclerViewManage.a(1));
+        recyclerViewManage.initRecyclerView(mRecycleview, noticeAdapter, recyclerViewManage.getLayoutManager(1));
         // The first load starts only after the adapter and loading listener are wired, so the
         // presenter callbacks find them in place.
         noticePresenter.q0();
@@ -137,7 +137,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                             }
                             // String.replace rewrites every "p=" in the URL, including any inside
                             // the appended code, not just the first.
-                            toUrl = toUrl.replace("p=", "p=" + PackageJudgeUtil.a(SystemMessageActivity.this));
+                            toUrl = toUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(SystemMessageActivity.this));
                             CommonWebActivity.I2(SystemMessageActivity.this, getString(R.string.systemz_notice_detail), toUrl, "",false,true);
                             break;
                         case 2:
@@ -281,15 +281,15 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                             }
                             // The user code is read only after the login check above. The same
                             // "p=" rewrite applies as for type 1.
-                            String url = HttpConstant.v + URLEncoder.encode(MainApplication.g.getCode());
-                            url = url.replace("p=","p="+PackageJudgeUtil.a(SystemMessageActivity.this));
+                            String url = HttpConstant.inviteUrl + URLEncoder.encode(MainApplication.g.getCode());
+                            url = url.replace("p=","p="+PackageJudgeUtil.getPackageCode(SystemMessageActivity.this));
                             CommonWebActivity.J2(SystemMessageActivity.this,getString(R.string.invited_friends),url,url,false,false, 24);
                             break;
                         default:
                             break;
                     }
                 }catch (Exception e){
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
             }
         });
@@ -314,7 +314,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                     showToast(error);
             }
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -332,7 +332,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 noticeAdapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new EventBusMessage(81));
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -347,7 +347,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
             // whether further pages load.
             mRecycleview.setNoMore(refreshing);
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -360,7 +360,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
             // After a failed load, no-more is cleared so the user can pull up to retry.
             mRecycleview.setNoMore(false);
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -373,7 +373,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
             // Handled like onNoticeFailed: stop both spinners and keep load-more available.
             mRecycleview.setNoMore(false);
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -388,7 +388,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 noticeAdapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new EventBusMessage(81));
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -458,7 +458,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 }
             }
         }catch(Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -488,7 +488,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 // swallows it.
                 return (Boolean) dataHandle.appCallPost(url, type).getResult();
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return false;
             }
         }
@@ -509,7 +509,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                     EventBus.getDefault().post(new EventBusMessage(332));
                 }
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }

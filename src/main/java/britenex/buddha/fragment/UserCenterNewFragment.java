@@ -467,7 +467,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                     headerLayout.setBackgroundResource(R.drawable.no_login_bg);
                 }
                 mUserDataLayout.setVisibility(View.GONE);
-                ImageLoadingManage.loadImage(getContext(), R.drawable.default_face_img, noLoginImg, new GlideCircleTransform(getContext()));
+                ImageLoadingManage.loadImageResource(getContext(), R.drawable.default_face_img, noLoginImg, new GlideCircleTransform(getContext()));
             }
             // Runs on every refresh, so the download and mall entries follow the latest server
             // switches. Each call creates its own cached pool, so these tasks do not queue behind
@@ -623,7 +623,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
             Long longTimes = TimeUtil.parseTime("2020-3-25 00:00:00");
             // One week in milliseconds: 1000 × 60 × 60 × 24 × 7 = 604,800,000.
             Long weekTimes= 1000L * 60 * 60* 24 * 7;
-            if (Long.valueOf(TimeUtil.getCurrentTime())> longTimes + weekTimes) {
+            if (Long.valueOf(TimeUtil.currentTimeMillis())> longTimes + weekTimes) {
                 mLandDownLoadLayout.setVisibility(View.GONE);
             } else {
                 mLandDownLoadLayout.setVisibility(View.GONE);
@@ -1181,7 +1181,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
 
             // Notices are only fetched when online. Logined checks the network itself and returns
             // 0 when offline.
-            if (Common.isNetworkConnected(getContext())) {
+            if (Common.isNetworkAvailable(getContext())) {
                 if (dynamicNoticePresenter != null) {
                     dynamicNoticePresenter.getDynamicNotice();
                 }
@@ -1287,7 +1287,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
         protected Integer doInBackground(String... params) {
             int type = 0;
             try {
-                if (!Common.isNetworkConnected(getContext())) {
+                if (!Common.isNetworkAvailable(getContext())) {
                     return type;
                 }
                 AppCall appCall = User.Logined();

@@ -128,13 +128,13 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
         if (mBookBean != null) {
             bookName.setText(mBookBean.getTitle());
             bookAuthor.setText(mBookBean.getAuthor());
-            bookReadNum.setText(Utils.g0(BookDetailNewActivity.this, mBookBean.getTotalRead()));
+            bookReadNum.setText(Utils.formatCount(BookDetailNewActivity.this, mBookBean.getTotalRead()));
             bookIntroduce.setText(mBookBean.getDescription());
             titleName.setText(mBookBean.getTitle());
 
             // The rounding value 8 goes to GlideRoundTransform, and book_default_bg is passed
             // along with the cover URL.
-            ImageLoadingManage.B(BookDetailNewActivity.this, mBookBean.getLogoUrl(),
+            ImageLoadingManage.loadImage(BookDetailNewActivity.this, mBookBean.getLogoUrl(),
                 bookImg, new GlideRoundTransform(BookDetailNewActivity.this, 8), R.drawable.book_default_bg);
 
         }
@@ -203,7 +203,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
     /**
      * Called by the presenter after an add attempt. On success the local flag becomes 1 and
      * message type 435 is posted. On failure the presenter's msg is shown as is. Exceptions go to
-     * ExCatch.a instead of leaving the callback.
+     * ExCatch.handle instead of leaving the callback.
      */
     @Override
     public void addToStoreState(BookBean bookBean, boolean result, String msg) {
@@ -221,7 +221,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
                 showToast(msg);
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -242,7 +242,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
                 showToast(msg);
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 

@@ -49,19 +49,19 @@ public class BookSheetAdapter extends RecyclerView.Adapter<BookSheetAdapter.MyVi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position)
     {
-        // Any exception while binding goes to ExCatch.a, and the row is left partly bound.
+        // Any exception while binding goes to ExCatch.handle, and the row is left partly bound.
         try{
             final BookBean bookBean= list.get(position);
             holder.book_name.setText(bookBean.getTitle());
             holder.book_author.setText(bookBean.getAuthor());
-            // The read count is formatted by Utils.g0, then the book_read_num string is appended.
-            holder.book_read_num.setText(Utils.g0(mContext, bookBean.getTotalRead())+mContext
+            // The read count is formatted by Utils.formatCount, then the book_read_num string is appended.
+            holder.book_read_num.setText(Utils.formatCount(mContext, bookBean.getTotalRead())+mContext
                     .getString(
                             R.string.book_read_num));
             holder.layout.setOnClickListener(view -> {
                 handleItemClick(position,bookBean,view);
             });
-            ImageLoadingManage.B(mContext,bookBean.getLogoUrl(),
+            ImageLoadingManage.loadImage(mContext,bookBean.getLogoUrl(),
                     holder.item_book,new GlideRoundTransform(mContext,5),R.drawable.book_default_bg);
 
             // The divider is hidden on the last row only. Both branches set visibility because row
@@ -78,7 +78,7 @@ public class BookSheetAdapter extends RecyclerView.Adapter<BookSheetAdapter.MyVi
                 handleItemClickAt(position,view);
             });
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 

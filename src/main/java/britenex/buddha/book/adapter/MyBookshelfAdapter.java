@@ -55,7 +55,7 @@ public class MyBookshelfAdapter extends RecyclerView.Adapter<MyBookshelfAdapter.
             holder.book_title.setText(item.getTitle());
 
             holder.book_author.setText(item.getAuthor());
-            holder.book_read.setText(Utils.g0(mContext, item.getTotalRead()));
+            holder.book_read.setText(Utils.formatCount(mContext, item.getTotalRead()));
 
             // Both branches set both views because holders are recycled between edit and normal
             // mode.
@@ -68,7 +68,7 @@ public class MyBookshelfAdapter extends RecyclerView.Adapter<MyBookshelfAdapter.
             }
             // The view radius and the image transform both use 5.
             holder.book_img.setRadius(5);
-            ImageLoadingManage.B(mContext,item.getLogoUrl(),
+            ImageLoadingManage.loadImage(mContext,item.getLogoUrl(),
                     holder.book_img,new GlideRoundTransform(mContext, 5),R.drawable.book_default_bg);
 
             // Delete goes to onClicked1 and a book tap goes to onClicked. Both look up the list
@@ -81,7 +81,7 @@ public class MyBookshelfAdapter extends RecyclerView.Adapter<MyBookshelfAdapter.
                 handleBookClick(position,view);
             });
         }catch (Exception e){
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
