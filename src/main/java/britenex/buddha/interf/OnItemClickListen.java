@@ -1,12 +1,16 @@
 package britenex.buddha.interf;
 
 /**
- * A row with up to three tap targets: the row itself, a second action (play, delete …) and a third.
+ * A list row or one of its views was clicked: its position (or type) and its item.
  */
 public interface OnItemClickListen {
-    void onClicked(int position, Object item);
+    void onClicked(int position, Object object);
 
-    void onClicked1(int position, Object item);
+    /** A second view of the row (play, delete …). */
+    default void onClicked1(int position, Object object) {
+    }
 
-    void onClicked2(int position, Object item);
+    /** A third view of the row. */
+    default void onClicked2(int position, Object object) {
+    }
 }
