@@ -387,7 +387,13 @@ public class ReplacementServer {
             if (has(r.me(), what, bought.get("Id"))) {
                 throw new Refused("已购买");
             }
-            pay(r.me(), dbl(bought, "Price"));
+            // The order screen reads a low balance from the result code, not from an error.
+            if (dbl(r.me(), "Balance") < dbl(bought, "BestPrice")) {
+                JsonObject refused = order();
+                refused.addProperty("OrderResultCode", -110);
+                return refused;
+            }
+            pay(r.me(), dbl(bought, "BestPrice"));
             list(r.me(), what).add(bought.get("Id"));
             return order();
         });
@@ -456,6 +462,12 @@ public class ReplacementServer {
             JsonObject course = byId("courses", r.i("courseId")).deepCopy();
             if (r.user != null) {
                 course.add("CurCourseSubId", object(r.user, "LastLessons").get(course.get("Id").getAsString()));
+                // What this user bought and whether they follow the teacher.
+                course.addProperty("IsBuy", has(r.user, "BoughtCourses", course.get("Id")) ? 1 : 0);
+                for (JsonElement lesson : course.getAsJsonArray("ListCourseSubInfo")) {
+                    lesson.getAsJsonObject().addProperty("IsBuy", has(r.user, "BoughtLessons", lesson.getAsJsonObject().get("Id")) ? 1 : 0);
+                }
+                course.getAsJsonObject("TeacherInfo").addProperty("IsFollowed", has(r.user, "Follows", course.get("TeacherUserCode")) ? 1 : 0);
             }
             return course;
         });
@@ -635,7 +647,7 @@ public class ReplacementServer {
 
     private JsonObject order() {
         JsonObject order = new JsonObject();
-        order.addProperty("OrderResultCode", 1);
+        order.addProperty("OrderResultCode", 0);
         order.addProperty("OrderId", nextId++);
         return order;
     }

@@ -536,7 +536,7 @@ public class CourseDetailActivity extends BaseActivity {
         @Override
         protected DtoOrderResultBean doInBackground(Object... objects) {
             try {
-                DataHandle<DtoOrderResultBean> dataHandle = new DataHandle<>(new DtoOrderResultBean());
+                DataHandle<DtoOrderResultBean> dataHandle = new DataHandle<DtoOrderResultBean>(null);
                 // objects[0] is the teacher user code and objects[1] the tip in whole units, in
                 // that order, as passed from onCapitalPay.
                 return (DtoOrderResultBean) dataHandle.appCallPost(AppCallPost.RewardUser((String) objects[0], (Integer) objects[1]),

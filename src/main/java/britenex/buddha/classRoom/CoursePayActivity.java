@@ -217,7 +217,7 @@ public class CoursePayActivity extends BaseActivity {
 
             DtoOrderResultBean offerApp = null;
             try {
-                DataHandle<DtoOrderResultBean> dataHandle = new DataHandle<>(new DtoOrderResultBean());
+                DataHandle<DtoOrderResultBean> dataHandle = new DataHandle<DtoOrderResultBean>(null);
                 // params[0] is the course id and params[1] the sub-item id, which may be 0.
                 AppCallPost data = AppCallPost.OfferCourses(params[0],params[1]);
                 offerApp = dataHandle.appCallPost(data, new TypeToken<DtoOrderResultBean>() {

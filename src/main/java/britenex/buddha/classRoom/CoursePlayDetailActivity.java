@@ -1466,7 +1466,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
         @Override
         protected DtoOrderResultBean doInBackground(Object... objects) {
             try {
-                DataHandle<DtoOrderResultBean> stringDataHandle = new DataHandle<>(new DtoOrderResultBean());
+                DataHandle<DtoOrderResultBean> stringDataHandle = new DataHandle<DtoOrderResultBean>(null);
                 DtoOrderResultBean result = stringDataHandle.appCallPost(AppCallPost.RewardUser((String)objects[0],(Integer) objects[1]),
                     new TypeToken<DtoOrderResultBean>(){}.getType()).getResult();
                 return result;

@@ -16,6 +16,7 @@ import java.util.List;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.entity.StudyBannerBean;
+import britenex.buddha.entity.DtoOrderResultBean;
 import britenex.buddha.entity.WishBean;
 import britenex.buddha.TestServer;
 import replacement.ReplacementServer;
@@ -82,9 +83,10 @@ public class RequestLayerTest {
     public void newAccountCannotBuyAPaidCourse() {
         logIn();
 
-        DataHandle<Object> handle = new DataHandle<Object>(null)
-                .appCallPost(AppCallPost.OfferCourses(2, 0), new TypeToken<Object>() {}.getType());
+        DataHandle<DtoOrderResultBean> handle = new DataHandle<DtoOrderResultBean>(null)
+                .appCallPost(AppCallPost.OfferCourses(2, 0), new TypeToken<DtoOrderResultBean>() {}.getType());
 
-        assertEquals(ReplacementServer.TOO_LITTLE_BALANCE, handle.getErrorToast());
+        // -110: balance too low, as the order screen reads it.
+        assertEquals(-110, handle.getResult().getOrderResultCode());
     }
 }
