@@ -515,10 +515,10 @@ public class CourseDetailActivity extends BaseActivity {
                     }
                     courseListFragment.setCourseInfo(result);
                     // Lessons are handed to the list fragment only when there is at least one.
-                    if (result.getListCourseSubInfo().size()>0){
-                        courseListFragment.setCourseSubList(result.getListCourseSubInfo());
+                    if (result.getListCourseSubInfo()!=null&&result.getListCourseSubInfo().size()>0){
+                        courseListFragment.setCourseList(result.getListCourseSubInfo());
                     }
-                    introductionFragment.setCourseInfo(result);
+                    introductionFragment.bindCourse(result);
                 }
 
             } catch (Exception e) {
@@ -536,11 +536,11 @@ public class CourseDetailActivity extends BaseActivity {
         @Override
         protected DtoOrderResultBean doInBackground(Object... objects) {
             try {
-                DataHandle<DtoOrderResultBean> dataHandle = new DataHandle<>(new DtoOrderResultBean());
+                DataHandle<DtoOrderResultBean> dataHandle = new DataHandle<DtoOrderResultBean>(null);
                 // objects[0] is the teacher user code and objects[1] the tip in whole units, in
                 // that order, as passed from onPayResult.
                 return (DtoOrderResultBean) dataHandle.appCallPost(AppCallPost.RewardUser((String) objects[0], (Integer) objects[1]),
-                        new TypeToken<DtoCoursesInfoBean>() {}.getType()).getResult();
+                        new TypeToken<DtoOrderResultBean>() {}.getType()).getResult();
 
             } catch (Exception e) {
                 ExCatch.handle(e);
