@@ -629,7 +629,7 @@ public class Meditation extends BaseActivity {
                     // with.
                     setResult(33, getIntent());
                     if (musicWasPlaying)
-                        MusicPlayerManage.r(this).G();
+                        MusicPlayerManage.getInstance(this).play();
                     // While the countdown has not finished, leaving still posts the session; an
                     // empty minutes string goes to Post because no full duration was reached.
                     if (timerFinished == 0) {
@@ -663,9 +663,9 @@ public class Meditation extends BaseActivity {
             initView();
             // Remembers whether the shared music player was playing so the exit paths resume it
             // only in that case.
-            musicWasPlaying = MusicPlayerManage.r(this).z();
+            musicWasPlaying = MusicPlayerManage.getInstance(this).isPlaying();
             if (musicWasPlaying) {
-                MusicPlayerManage.r(this).F();
+                MusicPlayerManage.getInstance(this).pause();
             }
             musicList = FileUtil.t(this);
             recordDao = new MeditationRecordDao(this);
@@ -784,7 +784,7 @@ public class Meditation extends BaseActivity {
             try {
                 setResult(33, getIntent());
                 if (musicWasPlaying)
-                    MusicPlayerManage.r(this).G();
+                    MusicPlayerManage.getInstance(this).play();
                 if (timerFinished == 0) {
                     endTime = DateUtil.getCurrentTime();
                     postTask = new Post().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});

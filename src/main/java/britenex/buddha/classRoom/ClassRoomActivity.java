@@ -321,7 +321,7 @@ public class ClassRoomActivity extends BaseFragment {
             case R.id.close:
                 MusicPlayerManage.getInstance(getContext()).pause();
                 courseListLayout.setVisibility(View.GONE);
-                MusicPlayerManage.getInstance(getContext()).release();
+                MusicPlayerManage.getInstance(getContext()).stop();
                 MusicPlayerManage.getInstance(getContext()).setPlayPosition(-10);
                 break;
             case R.id.playOrStop:

@@ -790,7 +790,7 @@ public class CourseDetailActivity extends BaseActivity {
                 MusicPlayerManage.getInstance(this).pause();
                 courseListLayout.setVisibility(View.GONE);
                 MusicPlayerManage.getInstance(this).stop();
-                MusicPlayerManage.getInstance(this).setCurrentPosition(-10);
+                MusicPlayerManage.getInstance(this).setPlayPosition(-10);
                 break;
             case R.id.playOrStop:
                 //悬浮播放按钮点击
@@ -857,7 +857,7 @@ public class CourseDetailActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(MusicEventBusMessage musicEventBusMessage) {
-        int type = musicEventBusMessage.getType();
+        int type = musicEventBusMessage.getEventType();
         switch (type) {
             case 0:
                 if (playOrStop != null) {

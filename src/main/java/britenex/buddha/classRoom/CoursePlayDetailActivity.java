@@ -750,7 +750,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 // The play list is built in the same order as getListCourseSubInfo. The prev/next
                 // handlers rely on this when they use getCurrentIndex to look up the matching sub
                 // info.
-                MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).setPlayList(soundList, position, -7,"");
+                MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).playList(soundList, position, -7,"");
                 DtoSanskritSound soundService = MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).getCurrentSound();
                 // The player may already be playing this part from an earlier visit. In that case
                 // only the UI is synced and playback is not restarted. Otherwise playSound starts
@@ -987,7 +987,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(MusicEventBusMessage musicEventBusMessage) {
-        switch (musicEventBusMessage.getType()){
+        switch (musicEventBusMessage.getEventType()){
             case 0:
                 if(mPlayOrStop!=null){
                     mPlayOrStop.setImageResource(R.drawable.start_course_play);
@@ -1044,7 +1044,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 // data[0] is the position in milliseconds, passed to formatTime. data[1] is the
                 // seek bar progress on the 0 to 100 scale, the same scale that type 2 sets to 100
                 // at the end.
-                int [] currentPosition=musicEventBusMessage.getData();
+                int [] currentPosition=musicEventBusMessage.getValues();
                 if(playerProgress!=null&&tvCurrentTime!=null){
                     playerProgress.setProgress(currentPosition[1]);
                     tvCurrentTime.setText(formatTime(currentPosition[0]));
@@ -1254,7 +1254,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                             // confirm first.
                             if(MusicAppraise.getInstance().canDownload(this,MusicPlayerManage.getInstance(this).getCurrentSound())){
                                 if (Utils.isWifi(CoursePlayDetailActivity.this)){//wifi状态
-                                    MusicDownLoadManage.getInstance(this).download(
+                                    MusicDownLoadManage.getInstance(this).startDownload(
                                         MusicPlayerManage.getInstance(this).getCurrentSound());
                                     downloadTv.setText(getString(R.string.downloading));
                                     showToast(getString(R.string.downloading));
@@ -1268,7 +1268,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                                         @Override
                                         public void onConfirm() {
                                             MusicDownLoadManage.getInstance(CoursePlayDetailActivity.this)
-                                                .download(
+                                                .startDownload(
                                                 MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).getCurrentSound());
                                             downloadTv.setText(getString(R.string.downloading));
                                             showToast(getString(R.string.downloading));
@@ -1289,7 +1289,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 break;
             case R.id.loop_playback:
                 try {
-                    MusicPlayerManage.getInstance(this).switchPlayMode();
+                    MusicPlayerManage.getInstance(this).togglePlayMode();
                 }catch (Exception e){
                     ExCatch.handle(e);
                 }
@@ -1337,7 +1337,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     if (MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).isPlaying()){
                         MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).pause();
                     }else {
-                        MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).resume();
+                        MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).play();
                     }
                 }catch (Exception e){
                     ExCatch.handle(e);

@@ -416,7 +416,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
     public void onEventMainThread(MusicEventBusMessage event) {
         try {
             // Type 1 refreshes the player bar from the music manager.
-            if (event.getType() == 1) {
+            if (event.getEventType() == 1) {
                 updateMusicDialog();
             }
         } catch (Exception e) {

@@ -118,7 +118,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
             // kept for a later visit.
             LocalActivityManager localActivityManager = this.getLocalActivityManager();
             localActivityManager.destroyActivity(lastTag, true);
-            tagStack.remove(lastTag);
+            tagStack.remove(tagStack.size() - 1);
         } catch (Exception e) {
             ExCatch.handle(e);
         }
@@ -145,9 +145,9 @@ public class MusicActivityGroupNew extends ActivityGroup {
      * 隐藏迷你播放器
      */
     private void hideMiniPlayer() {
-        // Leaves mMusicControlView GONE whether or not m() returns a song, and whatever its music
+        // Leaves mMusicControlView GONE whether or not getCurrentSound() returns a song, and whatever its music
         // type.
-        DtoSanskritSound currentSong = MusicPlayerManage.r(this).m();
+        DtoSanskritSound currentSong = MusicPlayerManage.getInstance(this).getCurrentSound();
         if (currentSong != null) {
             if (currentSong.getMusicType() == 2) {
                 mMusicControlView.setVisibility(View.GONE);
@@ -162,12 +162,12 @@ public class MusicActivityGroupNew extends ActivityGroup {
     @Bind(R.id.linear_layout)
     LinearLayout linearLayout;
     /**
-     * Syncs the mini player (musicDialogLayout) with m(). With no song the layout is hidden and
+     * Syncs the mini player (musicDialogLayout) with getCurrentSound(). With no song the layout is hidden and
      * currentSound becomes null. The layout is shown only while the "index_music" preference is
      * true.
      */
     private void refreshMiniPlayer() {
-        DtoSanskritSound currentSong = MusicPlayerManage.r(this).m();
+        DtoSanskritSound currentSong = MusicPlayerManage.getInstance(this).getCurrentSound();
         currentSound = currentSong;
         if (currentSong != null) {
 
@@ -184,9 +184,9 @@ public class MusicActivityGroupNew extends ActivityGroup {
             musicDialogLayout.setClickable(true);
             ImageLoadingManage.loadImage(MusicActivityGroupNew.this, currentSound.getLogoUrl(), musicCover, new GlideRoundTransform(this, 4), R.drawable.music_default_bg);
 
-            // The icon follows z(): index_music_play when it is true, index_music_stop when it is
+            // The icon follows isPlaying(): index_music_play when it is true, index_music_stop when it is
             // false.
-            if (MusicPlayerManage.r(this).z()) {
+            if (MusicPlayerManage.getInstance(this).isPlaying()) {
                 playOrStop.setImageResource(R.drawable.index_music_play);
             } else {
                 playOrStop.setImageResource(R.drawable.index_music_stop);
@@ -583,8 +583,8 @@ public class MusicActivityGroupNew extends ActivityGroup {
      * 隐藏迷你播放器
      */
     private void updateMiniPlayerVisibility(boolean isPlaying) {
-        // Leaves mMusicControlView GONE whether or not m() returns a song.
-        if (MusicPlayerManage.r(this).m() != null) {
+        // Leaves mMusicControlView GONE whether or not getCurrentSound() returns a song.
+        if (MusicPlayerManage.getInstance(this).getCurrentSound() != null) {
             mMusicControlView.setVisibility(View.GONE);
         } else {
             // 没有歌曲：隐藏迷你播放器
@@ -599,7 +599,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MusicEventBusMessage msg) {
         try {
-            switch (msg.e()) {
+            switch (msg.getEventType()) {
                 case 0:
                     mMusicControlView.setVisibility(View.GONE);
                     break;
@@ -646,11 +646,11 @@ public class MusicActivityGroupNew extends ActivityGroup {
      */
     protected void initSystemBar() {
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
-        tintManager.m(true);
+        tintManager.setStatusBarTintEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            tintManager.n(R.color.white);
+            tintManager.setStatusBarTintResource(R.color.white);
         } else {
-            tintManager.n(R.color.color_33000000);
+            tintManager.setStatusBarTintResource(R.color.color_33000000);
         }
         ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
         contentView.getChildAt(0).setFitsSystemWindows(true);
@@ -689,10 +689,10 @@ public class MusicActivityGroupNew extends ActivityGroup {
                 break;
             case R.id.next_music:
                 try {
-                    // After D(), the mini player is redrawn from m(), and the icon is set to
-                    // index_music_play without reading z().
-                    MusicPlayerManage.r(this).D();
-                    DtoSanskritSound currentSong = MusicPlayerManage.r(this).m();
+                    // After playNext(), the mini player is redrawn from getCurrentSound(), and the icon is set to
+                    // index_music_play without reading isPlaying().
+                    MusicPlayerManage.getInstance(this).playNext();
+                    DtoSanskritSound currentSong = MusicPlayerManage.getInstance(this).getCurrentSound();
                     if (currentSong != null) {
                         songName.setText(currentSong.getTitle());
                         singerName.setText(TextUtils.isEmpty(currentSong.getSinger()) ? getString(R.string.not_know) : currentSong.getSinger());
@@ -705,11 +705,11 @@ public class MusicActivityGroupNew extends ActivityGroup {
                 break;
             case R.id.play_or_stop:
                 try {
-                    if (MusicPlayerManage.r(this).z()) {
-                        MusicPlayerManage.r(this).F();
+                    if (MusicPlayerManage.getInstance(this).isPlaying()) {
+                        MusicPlayerManage.getInstance(this).pause();
                         playOrStop.setImageResource(R.drawable.index_music_stop);
                     } else {
-                        MusicPlayerManage.r(this).G();
+                        MusicPlayerManage.getInstance(this).play();
                         playOrStop.setImageResource(R.drawable.index_music_play);
                     }
                 } catch (Exception e) {
@@ -721,7 +721,7 @@ public class MusicActivityGroupNew extends ActivityGroup {
                     // Clearing "index_music" keeps the mini player hidden on later
                     // refreshMiniPlayer calls until the preference is set true again.
                     musicDialogLayout.setVisibility(View.GONE);
-                    MusicPlayerManage.r(this).F();
+                    MusicPlayerManage.getInstance(this).pause();
                     SpUtil.putBoolean(this, "index_music", false);
                 } catch (Exception e) {
                     ExCatch.handle(e);

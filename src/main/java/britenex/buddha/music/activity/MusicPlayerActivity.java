@@ -203,7 +203,8 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
             try {
                 //当前显示歌词
                 if (null != lrcView && lrcView.getVisibility() == View.VISIBLE) {
-                    lrcView.seekLrcToTime(countdownDefault);
+                    lrcView.seekLrcToTime(seekBar.getProgress() * MusicPlayerManage.getInstance(
+                            MusicPlayerActivity.this).getDuration() / 100);
                 }
                 //进度百分比
                 int percent = seekBar.getProgress();
@@ -699,7 +700,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
             // time.
             sheetChooseDialog.setOnMenuItemClick(new SheetChooseDialog.OnMenuItemClick() {
                 @Override
-                public void onMenuItemClick(int position) {
+                public void onItemClick(int position) {
                     // A negative position opens sheet creation, which needs a login. When not
                     // logged in, the redirect returns early and the dialog stays open.
                     if (position <= -1) {
@@ -710,11 +711,11 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
                         }
                         Bundle b = new Bundle();
                         b.putInt("music_sheet_create_add_music", sound.getId());
-                        ActivityUtil.start(MusicPlayerActivity.this, CreateSheetActivity.class);
+                        ActivityUtil.startActivity(MusicPlayerActivity.this, CreateSheetActivity.class, b);
                     } else {
                         // The position indexes the presenter's current list. It has to match the
                         // list the dialog is showing.
-                        sheetPresenter.addMusicToSheet(sound.getId(), sheetMinePresenter.getList().get(position).getId());
+                        sheetPresenter.addSoundToSheet(sound.getId(), sheetMinePresenter.getList().get(position).getId());
                     }
                     sheetChooseDialog.dismiss();
                 }
@@ -1042,6 +1043,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
                 currentSound = (DtoSanskritSound) getIntent().getSerializableExtra("sanskrit_sound");
 
                 DtoSanskritSound currentSaved = MusicPlayerManage.getInstance(this).getCurrentSound();
+                if (currentSound == null) currentSound = currentSaved;
                 // If the launched sound has the same URL as the one already in the player, the UI
                 // only syncs to the running playback. Any other sound starts the countdown and
                 // then a fresh playSound.
@@ -1269,7 +1271,6 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
         try {
             if (receiverRegistered){
                 unregisterReceiver(connectionReceiver);
-                connectionReceiver = null;
                 receiverRegistered = false;
             }
             // Resetting to countdownDefault makes the next countdown run its full length.
@@ -1297,7 +1298,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
     }
 
     @Override
-    public void onAddToSheetResult(boolean success, int code, String msg) {
+    public void onAddSoundToSheet(boolean success, int code, String msg) {
         try {
             // Only a successful add closes the chooser. A failure with an empty message shows the
             // generic error text.
@@ -1346,7 +1347,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
                 try {
                     // Everything shared here comes from the player's current sound. The 10 is
                     // passed as it is.
-                    new ShareManage().share(this, DynamicsConstant.getShareUrl(this, MusicPlayerManage.getInstance(this).getCurrentSound())
+                    new ShareManage().share(this, DynamicsConstant.getSoundShareUrl(this, MusicPlayerManage.getInstance(this).getCurrentSound())
                             , MusicPlayerManage.getInstance(this).getCurrentSound().getId(),
                             MusicPlayerManage.getInstance(this).getCurrentSound().getTitle(), 10, MusicPlayerManage
                                     .getInstance(this).getCurrentSound().getId(), new ShareManageAbstr() {
@@ -1428,7 +1429,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
                         //如果正在播放
                         MusicPlayerManage.getInstance(this).pause();
                     } else {
-                        MusicPlayerManage.getInstance(this).resume();
+                        MusicPlayerManage.getInstance(this).play();
                     }
                 } catch (Exception e) {
                     ExCatch.handle(e);
@@ -1465,7 +1466,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
     }
 
     @Override
-    public void onCollectResult(boolean isOk, String msg) {
+    public void onSetCollection(boolean isOk, String msg) {
 
     }
 
@@ -1482,14 +1483,14 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
         //如果为收藏状态，执行取消收藏操作；如果为未收藏状态，执行收藏模式
         if (currentSound.getIsCollection() == 0) {
             //收藏
-            managerPresenter.collect(currentSound.getId() + "", 1);
+            managerPresenter.setCollection(currentSound.getId() + "", 1);
             // The icon and the local flag change at once, without waiting for the request's
             // result.
             discLayout.setCollectState(R.drawable.music_collect3);
             currentSound.setIsCollection(1);
         } else {
             //取消收藏
-            managerPresenter.collect(currentSound.getId() + "", 0);
+            managerPresenter.setCollection(currentSound.getId() + "", 0);
             discLayout.setCollectState(R.drawable.music_collect2);
             currentSound.setIsCollection(0);
         }
@@ -1529,12 +1530,14 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
                     });
                 }
             }
-            // Show the "Download Complete" message after a delay of 2 seconds
+            // Show the "Download Complete" message after a delay of 2 seconds, once the sound is saved
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showToast(getString(R.string.download_complete));
-                    discLayout.setDownloadState(R.drawable.music_down1_icon);
+                    if (MusicDownLoadManage.getInstance(MusicPlayerActivity.this).isDownloaded(currentSound)) {
+                        showToast(getString(R.string.download_complete));
+                        discLayout.setDownloadState(R.drawable.music_down1_icon);
+                    }
                 }
             }, 2000); // 2000 milliseconds (2 seconds)
         } catch (Exception e) {

@@ -109,8 +109,7 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.MyVi
                             } else {
                                 // 删除本地歌曲
                                 playerDao.delete(sound.getId());
-                                // sounds still holds this entry, so the redraw keeps showing it
-                                // until refreshData is called.
+                                sounds.remove(sound);
                                 notifyDataSetChanged();
                                 Toast.makeText(activity, activity.getString(R.string.music_songs_delete_success),
                                         Toast.LENGTH_SHORT).show();
@@ -200,7 +199,7 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.MyVi
                     if (MusicAppraise.getInstance().canDownload(activity, sound)) {
                         if (Utils.isWifi(activity)) {
                             MusicDownLoadManage manage = MusicDownLoadManage.getInstance(activity);
-                            manage.download(sound);
+                            manage.startDownload(sound);
                             Toast.makeText(activity, activity.getString(R.string.downloading), Toast.LENGTH_SHORT).show();
                         } else {
                             DialogManage manage = new DialogManage();
@@ -211,7 +210,7 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.MyVi
                                         @Override
                                         public void onConfirm() {
                                             MusicDownLoadManage manage = MusicDownLoadManage.getInstance(activity);
-                                            manage.download(sound);
+                                            manage.startDownload(sound);
                                             Toast.makeText(activity, activity.getString(R.string.downloading),
                                                     Toast.LENGTH_SHORT).show();
                                         }

@@ -109,8 +109,7 @@ public class MyMusicCollectAdapter extends RecyclerView.Adapter<MyMusicCollectAd
                             } else {
                                 // 删除本地歌曲
                                 playerDao.delete(sound.getId());
-                                // sounds still holds this entry, so the redraw keeps showing it
-                                // until refreshData is called.
+                                sounds.remove(sound);
                                 notifyDataSetChanged();
                                 Toast.makeText(activity, activity.getString(R.string.music_songs_delete_success), Toast.LENGTH_SHORT).show();
                             }
@@ -186,7 +185,7 @@ public class MyMusicCollectAdapter extends RecyclerView.Adapter<MyMusicCollectAd
                     if (MusicAppraise.getInstance().canDownload(activity, sound)) {
                         if (Utils.isWifi(activity)) {
                             MusicDownLoadManage manage = MusicDownLoadManage.getInstance(activity);
-                            manage.download(sound);
+                            manage.startDownload(sound);
                             Toast.makeText(activity, activity.getString(R.string.downloading), Toast.LENGTH_SHORT).show();
                         } else {
                             DialogManage manage = new DialogManage();
@@ -194,7 +193,7 @@ public class MyMusicCollectAdapter extends RecyclerView.Adapter<MyMusicCollectAd
                                 @Override
                                 public void onConfirm() {
                                     MusicDownLoadManage manage = MusicDownLoadManage.getInstance(activity);
-                                    manage.download(sound);
+                                    manage.startDownload(sound);
                                     Toast.makeText(activity, activity.getString(R.string.downloading), Toast.LENGTH_SHORT).show();
                                 }
 

@@ -27,7 +27,6 @@ import britenex.buddha.interf.ItemClickListener;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.music.adapter.MusicHomeNewPagerAdapter;
 import britenex.buddha.music.adapter.MusicSheetNewAdapter;
-import britenex.buddha.music.interf.IMusicMySheetV;
 import britenex.buddha.music.interf.IMusicSheetV;
 import britenex.buddha.music.presenter.MusicSheetRecomPresenter;
 import britenex.buddha.view.MyViewPager;
@@ -57,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
  * Music home screen: a three-column grid of recommended sheets above a tab strip that pages
  * between eight MusicTypeFragment instances.
  */
-public class MusicHomeNewFragment extends BaseFragment implements IMusicMySheetV, IMusicSheetV {
+public class MusicHomeNewFragment extends BaseFragment implements IMusicSheetV {
 @Bind(R.id.music_type_layout)
     LinearLayout musicTypeLayout;
     @Bind(R.id.guess_like_layout)

@@ -248,7 +248,7 @@ public class MediaSessionManager {
             session.setPlaybackState(new PlaybackStateCompat.Builder()
                                              .setActions(ACTIONS)
                                              .setState(state,
-                                                       service.getDuration(),
+                                                       service.getCurrentPosition(),
                                                        1.0f)
                                              .build());
         } catch (Exception e) {

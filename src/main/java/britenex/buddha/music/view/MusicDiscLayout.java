@@ -117,13 +117,13 @@ public class MusicDiscLayout extends LinearLayout {
             downloadButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    downloadListener.downloadMusic();
+                    downloadListener.onDownloadClick();
                 }
             });
             collectButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    downloadListener.collectMusic();
+                    downloadListener.onCollectClick();
                 }
             });
 

@@ -1,0 +1,28 @@
+package britenex.buddha.db;
+
+import android.content.Context;
+
+import britenex.buddha.db.base.BaseDao;
+import britenex.buddha.entity.DtoSanskritSound;
+
+import java.sql.SQLException;
+
+/**
+ * Sounds saved for offline use (tb_DtoSanskritSound).
+ */
+public class DtoSanskritSoundDao extends BaseDao<DtoSanskritSound> {
+    public DtoSanskritSoundDao(Context context) {
+        super(context, DtoSanskritSound.class);
+    }
+
+    /** Whether the sound with this URL has finished downloading. */
+    public boolean isDownloaded(String url) {
+        try {
+            return getDao().queryBuilder().where().eq("Url", url).and().eq("downloadComplete", true)
+                    .countOf() > 0;
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package britenex.buddha.music.activity;
+
+import britenex.buddha.R;
+
+/**
+ * A music shell screen: its title.
+ */
+public class DownloadMusicActivity extends MusicTitleActivity {
+    @Override
+    protected CharSequence getScreenTitle() {
+        return getString(R.string.music_downloading);
+    }
+}

@@ -1,0 +1,25 @@
+package britenex.buddha.music.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import britenex.buddha.R;
+import britenex.buddha.base.BaseActivity;
+import britenex.buddha.entity.EventBusMessage;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * A music screen that shows its title; its back button returns in the music shell (214).
+ */
+public abstract class MusicTitleActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_music_title, false);
+        ((TextView) findViewById(R.id.title_name)).setText(getScreenTitle());
+        findViewById(R.id.title_back).setOnClickListener(v -> EventBus.getDefault().post(new EventBusMessage(214)));
+    }
+
+    protected abstract CharSequence getScreenTitle();
+}

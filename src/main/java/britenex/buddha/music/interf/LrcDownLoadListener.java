@@ -1,0 +1,8 @@
+package britenex.buddha.music.interf;
+
+/**
+ * A lyrics file has been downloaded.
+ */
+public interface LrcDownLoadListener {
+    void onLrcDownloaded(String path);
+}
