@@ -5,19 +5,17 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Opens a screen.
+ * Starts screens.
  */
 public class ActivityUtil {
+
     public static void startActivity(Context context, Class<?> cls) {
-        startActivity(context, cls, null);
+        context.startActivity(new Intent(context, cls));
     }
 
-    /** The bundle, if any, goes in as the screen's extras. */
-    public static void startActivity(Context context, Class<?> cls, Bundle bundle) {
+    public static void startActivityWithBundle(Context context, Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(context, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
+        intent.putExtras(bundle);
         context.startActivity(intent);
     }
 }

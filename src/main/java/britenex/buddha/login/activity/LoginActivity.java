@@ -7,15 +7,14 @@ import britenex.buddha.R;
 import britenex.buddha.base.BaseActivity;
 
 /**
- * The sign-in screen, opened where an action needs a logged-in user.
+ * The sign-in screen, as far as the code opens it: it shows its title.
  */
 public class LoginActivity extends BaseActivity {
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView title = new TextView(this);
-        title.setText(R.string.login_title);
-        setContentView(title);
-        setTitle(R.string.login_title);
+        setContentView(R.layout.activity_title_only);
+        ((TextView) findViewById(R.id.title_only_text)).setText(R.string.login);
     }
 }
