@@ -125,12 +125,12 @@ public class MyBookshelfEditActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(myBookshelfEditAdapter);
 
-        smartRefresh.G(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
-                smartRefresh.e0(100);
+                smartRefresh.finishLoadMore(100);
             }
         });
 
@@ -190,7 +190,7 @@ public class MyBookshelfEditActivity extends BaseActivity {
         @Override
         protected Boolean doInBackground(Void... voids) {
             try {
-                String json = AppCallPost.ClearBookshelf();
+                AppCallPost json = AppCallPost.ClearBookshelf();
                 DataHandle<Boolean> dataHandle = new DataHandle<>(false);
                 dataHandle = dataHandle.appCallPost(json, new TypeToken<Boolean>() {
                 }.getType());
@@ -225,7 +225,7 @@ public class MyBookshelfEditActivity extends BaseActivity {
         protected List<BookBean> doInBackground(Integer... integers) {
             try {
                 // A failed call returns null instead of an empty list.
-                String             json       = AppCallPost.getBookListStore(integers[0], integers[1]);
+                AppCallPost             json       = AppCallPost.getBookListStore(integers[0], integers[1]);
                 DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<BookBean>());
                 dataHandle = dataHandle.appCallPost(json, new TypeToken<List<BookBean>>() {
                 }.getType());
