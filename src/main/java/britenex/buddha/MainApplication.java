@@ -3,6 +3,7 @@ package britenex.buddha;
 import android.app.Application;
 import android.content.Context;
 
+import britenex.buddha.entity.SystemSwitchSetBean;
 import britenex.buddha.entity.UserInfo;
 
 /**
@@ -16,6 +17,8 @@ public class MainApplication extends Application {
     public static UserInfo userInfo;
     /** The session token sent with every request; "" while logged out. */
     public static String loginToken = "";
+    /** The app's switch set from the server; null until it has arrived. */
+    public static SystemSwitchSetBean appConfig;
 
     public static int screenWidth, screenHeight;
     public static float screenDensity;

@@ -10,6 +10,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -93,6 +95,14 @@ public class Utils {
 
     public static Point getScreenSize(Context context) {
         return new Point(getScreenWidth(context), getScreenHeight(context));
+    }
+
+    /**
+     * Grid labels come in pairs of positions: the first of a pair shows its label, the second
+     * keeps the label's room empty.
+     */
+    public static void applyPositionStyle(int position, TextView label) {
+        label.setVisibility(position % 2 == 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
     public static int dip2px(Context context, float dp) {

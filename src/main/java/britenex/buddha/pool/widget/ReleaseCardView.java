@@ -258,6 +258,10 @@ public class ReleaseCardView extends RelativeLayout implements View.OnClickListe
                     qifuContent.setText(quickWishes[index]);
 
                     break;
+                case R.id.delete_img:
+                    if (listener != null)
+                        listener.onCancelClick();
+                    break;
             }
         } catch (Exception ex) {
             // Any exception in a click is passed to ExCatch and the click does nothing further.
@@ -290,7 +294,7 @@ public class ReleaseCardView extends RelativeLayout implements View.OnClickListe
          */
         void submit(int animalIndex, int count, int price, String qifuContent);
 
-        void cancel();
+        void onCancelClick();
     }
 
 }
