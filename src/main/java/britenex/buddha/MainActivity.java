@@ -1162,7 +1162,6 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
         super.onCreate(savedInstanceState);
         try {
             applyLanguage();
-            selectServerUrl();
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -1759,7 +1758,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                         new BlueToothBroadcast(this, bytes);
                 mBlueToothBroadcast.init();
                 this.registerReceiver(mBlueToothBroadcast,
-                        DeviceManager.A());
+                        DeviceManager.getIntentFilter());
             }
         } catch (Exception ex) {
             ExCatch.handle(ex);

@@ -157,15 +157,15 @@ public class BookSheetActivity extends BaseActivity {
         // The arguments arrive in doInBackground as param[0] (page index) and param[1] (page
         // size), so their order must stay the same.
         getBookRecommend = new GetBookRecommend().executeOnExecutor(Executors.newCachedThreadPool(),pageIndex,pageSize);
-        smartRefresh.G(false);
-        smartRefresh.Z(new OnLoadMoreListener() {
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                // The index is advanced before the request, so the task fetches the following page.
                // For example, after page 1 this asks for page 2.
                pageIndex ++;
                getBookRecommend = new GetBookRecommend().executeOnExecutor(Executors.newCachedThreadPool(),pageIndex,pageSize);
-               smartRefresh.e0(500);
+               smartRefresh.finishLoadMore(500);
             }
         });
     }
@@ -206,7 +206,7 @@ public class BookSheetActivity extends BaseActivity {
         BookBean bean = (BookBean)item;
         Bundle bundle = new Bundle();
         bundle.putSerializable("book_bean",bean);
-        ActivityUtil.b(this, BookDetailNewActivity.class,bundle);
+        ActivityUtil.startActivityWithBundle(this, BookDetailNewActivity.class,bundle);
 
     }
     private class GetBookRecommend extends AsyncTask<Integer, Void, List<BookBean>> {
@@ -221,7 +221,7 @@ public class BookSheetActivity extends BaseActivity {
                 DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 // The page index and page size are passed through in the order executeOnExecutor
                 // supplied them.
-                String url = AppCallPost.getBookListByType(-1,param[0],param[1]);
+                AppCallPost url = AppCallPost.getBookListByType(-1,param[0],param[1]);
                 // The anonymous TypeToken subclass keeps the List<BookBean> element type at
                 // runtime, which erasure would otherwise lose.
                 Type type = new TypeToken<List<BookBean>>() {}.getType();
