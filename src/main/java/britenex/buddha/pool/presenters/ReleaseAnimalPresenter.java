@@ -304,15 +304,13 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
         protected void onPostExecute(List<AnimalBean> animalBeans) {
             super.onPostExecute(animalBeans);
             try {
-                if (animalBeans != null && animalBeans.size() > 0) {
+                // An empty cache leaves the empty or error state the network result showed.
+                if (view != null && animalBeans != null && animalBeans.size() > 0) {
                     // Cached rows replace the whole list whatever page was loaded.
                     animals.clear();
                     animals.addAll(animalBeans);
                     view.showListFromDb(animals, true);
 
-                } else {
-                    // An empty cache starts a fresh page-1 network load for the stored category.
-                    reloadList(categoryId);
                 }
 
 
