@@ -229,14 +229,16 @@ public class ReplacementServer {
         calls.put("GetActiveById", r -> byId("activities", r.i("id")));
         calls.put("SubmitInfo", r -> {
             JsonObject form = JsonParser.parseString(r.s("json")).getAsJsonObject();
-            JsonObject active = byId("activities", num(form, "ActiveId"));
+            JsonObject active = byId("activities", num(form, "ActivetyId"));
             if (num(active, "PersonLimit") > 0 && num(active, "SignUpNums") >= num(active, "PersonLimit")) {
                 throw new Refused("报名人数已满");
             }
             inc(active, "SignUpNums");
             form.addProperty("UserCode", str(r.me(), "Code"));
             kind("applications").add(form);
-            return true;
+            JsonObject result = new JsonObject();
+            result.addProperty("ResultCode", 0);
+            return result;
         });
         calls.put("UpdateClick", r -> r.p.has("evalId") ? inc(byId("evaluations", r.i("evalId")), "TotalClick") > 0 : inc(data, "calendarClicks"));
     }
@@ -391,15 +393,31 @@ public class ReplacementServer {
             list(r.me(), what).add(bought.get("Id"));
             return order();
         });
+        // A lamp is paid for beforehand (CapitalPay, whose ConsumeId comes along) or with one of
+        // the user's lamp coupons, used up here.
         calls.put("OfferLight", r -> {
-            JsonObject lamp = byId("lamps", r.i("consumeId"));
-            pay(r.me(), dbl(lamp, "Price"));
+            JsonObject form = JsonParser.parseString(r.s("json")).getAsJsonObject();
+            JsonObject lamp = byId("lamps", num(form, "LightHouseId"));
+            if (r.i("consumeId") <= 0) {
+                JsonObject coupon = null;
+                for (JsonElement c : list(r.me(), "LightCoupons")) {
+                    if (str(c.getAsJsonObject(), "CouponNo").equals(str(form, "CouponNo")) && !str(form, "CouponNo").isEmpty()) {
+                        coupon = c.getAsJsonObject();
+                    }
+                }
+                if (coupon == null) {
+                    throw new Refused("供灯券无效");
+                }
+                list(r.me(), "LightCoupons").remove(coupon);
+            }
             JsonObject light = new JsonObject();
             light.add("LampId", lamp.get("Id"));
             light.add("Contents", r.p.get("json"));
             light.addProperty("CreateTime", now());
             list(r.me(), "Lights").add(light);
-            return order();
+            JsonObject result = new JsonObject();
+            result.addProperty("OrderResultCode", 0);
+            return result;
         });
     }
 
