@@ -135,11 +135,11 @@ public class MeasureItemFragment extends BaseFragment implements ICapitalPayV {
 
 
     /**
-     * This only starts a balance check. The submit itself waits for onUserCapital.
+     * This only starts a balance check. The submit itself waits for onCapitalUserLoaded.
      */
     private void submitPayment(){
         if(payPresenter != null){
-            payPresenter.checkUserCapital();
+            payPresenter.loadCapitalUser();
         }
     }
 
@@ -220,7 +220,7 @@ public class MeasureItemFragment extends BaseFragment implements ICapitalPayV {
     }
 
     @Override
-    public void onCapitalCheck(boolean b, String s) {
+    public void onCapitalResult(boolean b, String s) {
 
     }
 
@@ -260,10 +260,10 @@ public class MeasureItemFragment extends BaseFragment implements ICapitalPayV {
      * @param capitalUserBean 用户金额信息
      */
     @Override
-    public void onUserCapital(boolean success, String s, CapitalUserBean capitalUserBean) {
-        // On success the submit dialog appears only when a presenter exists. On failure the user
-        // is sent to recharge.
-        if(success){
+    public void onCapitalUserLoaded(boolean success, String s, CapitalUserBean capitalUserBean) {
+        // A balance that covers the price leads to the submit dialog; otherwise the user is sent
+        // to recharge.
+        if(success && capitalUserBean.getAvailableMoney() >= detailActivity.price){
             if(payPresenter != null){
                 detailActivity.showSubmitDialog();
             }
