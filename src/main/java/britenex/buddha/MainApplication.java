@@ -3,7 +3,11 @@ package britenex.buddha;
 import android.app.Application;
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import britenex.buddha.config.Config;
+import britenex.buddha.entity.DtoMenuStatusBean;
 import britenex.buddha.entity.SystemSwitchSetBean;
 import britenex.buddha.entity.UserInfo;
 
@@ -30,6 +34,8 @@ public class MainApplication extends Application {
     public static String C;
     /** Default web, resource, resource-upload and WeChat web domains. */
     public static String F, G, H, I;
+    /** The home menu switches of the switch set. */
+    public static List<DtoMenuStatusBean> menuList = new ArrayList<>();
     /** Whether the home module follows the time of day (switch set). */
     public static int x;
     /** Passed to AsyncTaskManage after a long meditation. */

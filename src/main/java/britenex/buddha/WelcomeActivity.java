@@ -274,8 +274,10 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         // on later launches.
         dialog.cancel();
         SpUtil.putBoolean(WelcomeActivity.this, "privacy", true);
-        MainApplication.e().h();
+        MainApplication.instance.h();
         initData();
+        this.loginIfNeeded();
+        applyLanguage();
     }
 
     private void disagreePrivacy(Dialog dialog, View v) {
@@ -337,6 +339,9 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             InitData.d(this).e();
             InitData.d(this).f();
             setupWelcomePages();
+            // The countdown label ticks each second; main opens when it ends at the latest.
+            countdownHandler.postDelayed(countdownRunnable, 1000);
+            startHandler.postDelayed(startRunnable, countdownSeconds * 1000);
             systemSwitchSetPresenter = new SystemSwitchSetPresenter(this, this);
             systemSwitchSetPresenter.requestSwitchSet();
         } catch (Exception ex) {
@@ -373,9 +378,9 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
 
     private void initDeviceInfo() {
         try {
-            MainApplication.p = Utils.getScreenWidth(this);
-            MainApplication.q = Utils.getScreenHeight(this);
-            MainApplication.r = Utils.getScreenDensity(this);
+            MainApplication.screenWidth = Utils.getScreenWidth(this);
+            MainApplication.screenHeight = Utils.getScreenHeight(this);
+            MainApplication.screenDensity = Utils.getScreenDensity(this);
         } catch (Exception ex) {
             ExCatch.handle(ex);
         }
@@ -420,7 +425,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                 for (int i = 0; i < startBitmaps.size(); i++) {
                     //创建Fragments
                     if (jumpList.size() > i) {
-                        fragments.add(WelcomeNavigationFragment.n0(startBitmaps.get(i), jumpList.get(i).getTypeId(), jumpList.get(i).getId()));
+                        fragments.add(WelcomeNavigationFragment.n0(startBitmaps.get(i), jumpList.get(i).getTypeId(), jumpList.get(i).getToId()));
                     } else {
                         fragments.add(WelcomeNavigationFragment.n0(startBitmaps.get(i), 0, 0));
                     }
@@ -490,9 +495,10 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                             case ViewPager.SCROLL_STATE_IDLE:
                                 // A drag that goes straight to IDLE with no SETTLING did not move
                                 // the pager. On the last page this means the user tried to swipe
-                                // past the end, and only then is "welcome_one" written.
+                                // past the end, and only then is "welcome_one" written and main opened.
                                 if (mWelcomeViewpager.getCurrentItem() == mWelcomeViewpager.getAdapter().getCount() - 1 && !hasScrolled) {
                                     SpUtil.putBoolean(WelcomeActivity.this, "welcome_one", false);
+                                    mZhuanTaiHandler.post(mZhuanTaiRunnable);
                                 }
                                 hasScrolled = true;
                                 break;
@@ -519,7 +525,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
     public void loginIfNeeded() {
         final String token = PreferencesUtils.getToken(WelcomeActivity.this);
         if (!"".equals(token)) {
-            MainApplication.f = token;
+            MainApplication.loginToken = token;
             // Only a non-empty token triggers the background refresh. An empty token goes straight
             // to the enter log.
             loginTask = new Logined().executeOnExecutor(Executors.newCachedThreadPool(), "");
@@ -542,7 +548,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                     // Result is serialised and parsed again with Gson to turn the generic payload
                     // into a UserInfo.
                     String Json = new Gson().toJson(call.Result);
-                    MainApplication.g = new Gson().fromJson(Json, UserInfo.class);
+                    MainApplication.userInfo = new Gson().fromJson(Json, UserInfo.class);
                     // 10001 is the success marker that onPostExecute checks. All other paths
                     // return 0.
                     return 10001;
@@ -588,8 +594,8 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             // Each field has its own try, so a failure in one leaves "" there and the rest of the
             // log is still sent.
             try {
-                if (MainApplication.g != null && !TextUtils.isEmpty(MainApplication.g.getMobile())) {
-                    userEnterLogBean.setMobile(MainApplication.g.getMobile());
+                if (MainApplication.userInfo != null && !TextUtils.isEmpty(MainApplication.userInfo.getMobile())) {
+                    userEnterLogBean.setMobile(MainApplication.userInfo.getMobile());
                 } else {
                     // The fallback is used when there is no user object or its mobile is empty.
                     userEnterLogBean.setMobile(PreferencesUtils.getString(WelcomeActivity.this, "LoginActivity"));
@@ -599,8 +605,8 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                 userEnterLogBean.setMobile("");
             }
             try {
-                if (MainApplication.g != null && !TextUtils.isEmpty(MainApplication.g.getName())) {
-                    userEnterLogBean.setUserName(MainApplication.g.getName());
+                if (MainApplication.userInfo != null && !TextUtils.isEmpty(MainApplication.userInfo.getName())) {
+                    userEnterLogBean.setUserName(MainApplication.userInfo.getName());
                 } else {
                     userEnterLogBean.setUserName("");
                 }
@@ -612,7 +618,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             // This overwrites the "" set on the serial number at the start.
             userEnterLogBean.setDeviceSerialNo(android_id);
             String json = new Gson().toJson(userEnterLogBean);
-            userEnterPresenter.I0(json);
+            userEnterPresenter.uploadEnterLog(json);
         } catch (Exception e) {
             ExCatch.handle(e);
         }
@@ -709,28 +715,28 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                 if (data != null && data.getListMenu() != null) {
                     // The list is replaced only on success with a non-null menu list. An empty
                     // list clears it.
-                    MainApplication.w.clear();
-                    MainApplication.w.addAll(data.getListMenu());
+                    MainApplication.menuList.clear();
+                    MainApplication.menuList.addAll(data.getListMenu());
                     MainApplication.x = data.getIndexModuleIsByTime();
 
                     // A null or empty domain copies the paired default. Non-empty values are not
                     // assigned in this method.
                     if (data.getWebDomainUrl() == null || "".equals(data.getWebDomainUrl())) {
-                        MainApplication.z = MainApplication.F;
+                        MainApplication.webUrl = MainApplication.F;
                     }
                     if (data.getResxDomainUrl() == null || "".equals(data.getResxDomainUrl())) {
-                        MainApplication.A = MainApplication.G;
+                        MainApplication.resUrl = MainApplication.G;
                     }
 
                     if (data.getResxUploadDomainUrl() == null || "".equals(data.getResxUploadDomainUrl())) {
-                        MainApplication.B = MainApplication.H;
+                        MainApplication.resUploadUrl = MainApplication.H;
                     }
 
                     // 微信域名为空时使用默认值
                     if (data.getWxWebDomainUrl() == null || "".equals(data.getWxWebDomainUrl())) {
                         MainApplication.C = MainApplication.I;
                     }
-                    LogUtil.getInstance().log(TAG, "" + MainApplication.w.size());
+                    LogUtil.getInstance().log(TAG, "" + MainApplication.menuList.size());
                 }
             }
         } catch (Exception ex) {
