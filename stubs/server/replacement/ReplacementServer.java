@@ -261,6 +261,9 @@ public class ReplacementServer {
             tokens.values().removeIf(str(r.me(), "Code")::equals);
             return true;
         });
+        calls.put("GetLightWelfare", r -> kind("lightWelfare"));
+        calls.put("GetUserBuddhaList", r -> list(r.me(), "Buddhas"));
+        calls.put("GetUserBuddhaCustom", r -> r.me().has("BuddhaCustom") ? r.me().get("BuddhaCustom") : null);
         calls.put("AddUserEnterLog", r -> {
             kind("enterLogs").add(JsonParser.parseString(r.s("json")));
             return true;

@@ -403,47 +403,47 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
      */
     private void switchFragment(int position) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         switch (position) {
             case 0:
-                fragmentTransaction.t(measurementFragment)
-                        .t(practiceFragment)
-                        .t(dynamicFragment)
-                        .t(userCenterFragment)
-                        .M(homeFragment);
+                fragmentTransaction.hide(measurementFragment)
+                        .hide(practiceFragment)
+                        .hide(dynamicFragment)
+                        .hide(userCenterFragment)
+                        .show(homeFragment);
                 break;
             case 1:
-                fragmentTransaction.t(homeFragment)
-                        .t(practiceFragment)
-                        .t(dynamicFragment)
-                        .t(userCenterFragment)
-                        .M(measurementFragment);
+                fragmentTransaction.hide(homeFragment)
+                        .hide(practiceFragment)
+                        .hide(dynamicFragment)
+                        .hide(userCenterFragment)
+                        .show(measurementFragment);
                 break;
             case 2:
-                fragmentTransaction.t(homeFragment)
-                        .t(measurementFragment)
-                        .t(practiceFragment)
-                        .t(userCenterFragment)
-                        .M(dynamicFragment);
+                fragmentTransaction.hide(homeFragment)
+                        .hide(measurementFragment)
+                        .hide(practiceFragment)
+                        .hide(userCenterFragment)
+                        .show(dynamicFragment);
                 break;
             case 3:
-                fragmentTransaction.t(homeFragment)
-                        .t(measurementFragment)
-                        .t(dynamicFragment)
-                        .t(userCenterFragment)
-                        .M(practiceFragment);
+                fragmentTransaction.hide(homeFragment)
+                        .hide(measurementFragment)
+                        .hide(dynamicFragment)
+                        .hide(userCenterFragment)
+                        .show(practiceFragment);
                 break;
             case 4:
-                fragmentTransaction.t(homeFragment)
-                        .t(measurementFragment)
-                        .t(practiceFragment)
-                        .t(dynamicFragment)
-                        .M(userCenterFragment);
+                fragmentTransaction.hide(homeFragment)
+                        .hide(measurementFragment)
+                        .hide(practiceFragment)
+                        .hide(dynamicFragment)
+                        .show(userCenterFragment);
                 break;
             default:
                 break;
         }
-        fragmentTransaction.k(null).m();
+        fragmentTransaction.addToBackStack(null).commit();
     }
 
     private void applyLanguage() {
@@ -725,6 +725,9 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             systemSwitchSetPresenter.requestSwitchSet();
 
             homeActivitiesPresenter = new HomeActivitiesPresenter(MainActivity.this, this);
+            homeActivitiesPresenter.loadStudyBanners();
+            lightRewardPresenter = new LightRewardPresenter(MainActivity.this, this);
+            lightRewardPresenter.loadLightWelfare();
 
         } catch (Exception ex) {
             ExCatch.handle(ex);
@@ -859,25 +862,25 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             mBottomText4.setText(getString(R.string.dynamics_push_title));
             mBottomImage4.setImageResource(R.drawable.bottom_image_selector_dynamic);
             FragmentTransaction fragmentTransaction =
-                    getSupportFragmentManager().b();
-            if (getSupportFragmentManager().g("mFragment1") == null) {
-                fragmentTransaction.g(R.id.main_framelayout,
+                    getSupportFragmentManager().beginTransaction();
+            if (getSupportFragmentManager().findFragmentByTag("mFragment1") == null) {
+                fragmentTransaction.add(R.id.main_framelayout,
                         homeFragment, "mFragment1");
             }
-            if (getSupportFragmentManager().g("mFragment2") == null) {
-                fragmentTransaction.g(R.id.main_framelayout,
+            if (getSupportFragmentManager().findFragmentByTag("mFragment2") == null) {
+                fragmentTransaction.add(R.id.main_framelayout,
                         measurementFragment, "mFragment2");
             }
-            if (getSupportFragmentManager().g("mFragment3") == null) {
-                fragmentTransaction.g(R.id.main_framelayout,
+            if (getSupportFragmentManager().findFragmentByTag("mFragment3") == null) {
+                fragmentTransaction.add(R.id.main_framelayout,
                         practiceFragment, "mFragment3");
             }
-            if (getSupportFragmentManager().g("mFragment4") == null) {
-                fragmentTransaction.g(R.id.main_framelayout,
+            if (getSupportFragmentManager().findFragmentByTag("mFragment4") == null) {
+                fragmentTransaction.add(R.id.main_framelayout,
                         dynamicFragment, "mFragment4");
             }
-            if (getSupportFragmentManager().g("mFragment5") == null) {
-                fragmentTransaction.g(R.id.main_framelayout,
+            if (getSupportFragmentManager().findFragmentByTag("mFragment5") == null) {
+                fragmentTransaction.add(R.id.main_framelayout,
                         userCenterFragment, "mFragment5");
             }
             //皮肤
@@ -886,25 +889,25 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     || PackageJudgeUtil.isFestivalPackage(MainActivity.this)) {
                 applyThemeImages();
             }
-            fragmentTransaction.t(measurementFragment)
-                    .t(practiceFragment)
-                    .t(dynamicFragment)
-                    .t(userCenterFragment)
-                    .M(homeFragment);
-            fragmentTransaction.k(null).m();
+            fragmentTransaction.hide(measurementFragment)
+                    .hide(practiceFragment)
+                    .hide(dynamicFragment)
+                    .hide(userCenterFragment)
+                    .show(homeFragment);
+            fragmentTransaction.addToBackStack(null).commit();
             updateBottomSelection(0);
 
         } else {
             homeFragment = (HomeFragment)
-                    getSupportFragmentManager().g("mFragment1");
-            userCenterFragment = (UserCenterNewFragment) getSupportFragmentManager().g("mFragment5");
-            measurementFragment = (ClassRoomActivity) getSupportFragmentManager().g("mFragment2");
+                    getSupportFragmentManager().findFragmentByTag("mFragment1");
+            userCenterFragment = (UserCenterNewFragment) getSupportFragmentManager().findFragmentByTag("mFragment5");
+            measurementFragment = (MeasurementFragment) getSupportFragmentManager().findFragmentByTag("mFragment2");
             mBottomText2.setText(getString(R.string.heart_light));
             mBottomImage2.setImageResource(R.drawable.bottom_image_selector_study);
-            practiceFragment = (ClassRoomActivity) getSupportFragmentManager().g("mFragment3");
+            practiceFragment = (ClassRoomActivity) getSupportFragmentManager().findFragmentByTag("mFragment3");
             mBottomText3.setText(getString(R.string.study1));
             mBottomImage3.setImageResource(R.drawable.bottom_image_selector_practice);
-            dynamicFragment = (DynamicFragment) getSupportFragmentManager().g("mFragment4");
+            dynamicFragment = (DynamicFragment) getSupportFragmentManager().findFragmentByTag("mFragment4");
             mBottomText4.setText(getString(R.string.dynamics_push_title));
             mBottomImage4.setImageResource(R.drawable.bottom_image_selector_temple);
             switchFragment(0);
@@ -975,7 +978,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     StudyBannerBean studyBanner = studyBannerBeanList.get(i);
                     String applyVersion = studyBanner.getApplyVersion();
                     if (TextUtils.isEmpty(applyVersion) || (!TextUtils.isEmpty(applyVersion) && Utils
-                            .getVersionName(this).equals(applyVersion))) {
+                            .getAppVersion(this).equals(applyVersion))) {
                         //如果已经是显示了就不显示
                         int studyBannerId = studyBanner.getId();
                         List<StudyBannerBean> studyBannerBeanListQuery =
@@ -1006,26 +1009,26 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
 
     public void showFragmentDirect(int position) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         switch (position) {
             case 0:
-                fragmentTransaction.t(measurementFragment)
-                        .t(practiceFragment)
-                        .t(dynamicFragment)
-                        .t(userCenterFragment)
-                        .M(homeFragment);
+                fragmentTransaction.hide(measurementFragment)
+                        .hide(practiceFragment)
+                        .hide(dynamicFragment)
+                        .hide(userCenterFragment)
+                        .show(homeFragment);
                 break;
             case 4:
-                fragmentTransaction.t(homeFragment)
-                        .t(measurementFragment)
-                        .t(practiceFragment)
-                        .t(dynamicFragment)
-                        .M(userCenterFragment);
+                fragmentTransaction.hide(homeFragment)
+                        .hide(measurementFragment)
+                        .hide(practiceFragment)
+                        .hide(dynamicFragment)
+                        .show(userCenterFragment);
                 break;
             default:
                 break;
         }
-        fragmentTransaction.k(null).m();
+        fragmentTransaction.addToBackStack(null).commit();
     }
 
     @Override

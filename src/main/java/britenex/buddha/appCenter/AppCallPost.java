@@ -77,6 +77,18 @@ public class AppCallPost extends AppCall {
     }
 
     // ---- account, social
+    public static AppCallPost GetLightWelfare() {
+        return post("GetLightWelfare");
+    }
+
+    public static AppCallPost GetUserBuddhaList() {
+        return post("GetUserBuddhaList");
+    }
+
+    public static AppCallPost GetUserBuddhaCustom() {
+        return post("GetUserBuddhaCustom");
+    }
+
     public static AppCallPost AddUserEnterLog(String json) {
         return post("AddUserEnterLog", "json", json);
     }
