@@ -215,7 +215,7 @@ public class ReplacementServer {
         calls.put("getListHotKeyWords", r -> kind("hotKeywords"));
         calls.put("getSearchAll", r -> {
             JsonObject hits = new JsonObject();
-            String[][] kinds = {{"3", "news"}, {"10", "books"}, {"11", "courses"}, {"39", "sounds"}, {"45", "evaluations"}};
+            String[][] kinds = {{"3", "news"}, {"10", "sounds"}, {"11", "books"}, {"39", "courses"}, {"45", "evaluations"}};
             for (String[] k : kinds) {
                 hits.add(k[0], filter(kind(k[1]), o -> str(o, "Title").contains(r.s("keyword"))));
             }
@@ -409,9 +409,16 @@ public class ReplacementServer {
             if (r.i("type") == 0) {
                 books = sortedDesc(books, "CreateTime");
             }
-            return r.page(books);
+            return onShelf(r.page(books), r.user);
         });
-        calls.put("getBookListStore", r -> r.page(filter(kind("books"), o -> has(r.me(), "Bookshelf", o.get("Id")))));
+        calls.put("getBookListStore", r -> onShelf(r.page(filter(kind("books"), o -> has(r.me(), "Bookshelf", o.get("Id")))), r.user));
+        calls.put("AddToBookShelf", r -> {
+            JsonElement id = JsonParser.parseString(r.s("bookId"));
+            if (!has(r.me(), "Bookshelf", id)) {
+                list(r.me(), "Bookshelf").add(id);
+            }
+            return true;
+        });
         calls.put("RemoveFromBookShelf", r -> list(r.me(), "Bookshelf").remove(JsonParser.parseString(r.s("bookId"))));
         calls.put("ClearBookshelf", r -> clear(r.me(), "Bookshelf"));
         calls.put("sheetMusicList", r -> r.page(filter(kind("sounds"), o -> num(o, "SanskritSoundTypeId") == r.i("type"))));
@@ -724,6 +731,15 @@ public class ReplacementServer {
 
     private static boolean has(JsonObject owner, String name, JsonElement value) {
         return owner != null && list(owner, name).contains(value);
+    }
+
+    /** Copies of the books, each with IsInTemple 1 when it is on the user's bookshelf. */
+    private static JsonArray onShelf(JsonArray books, JsonObject user) {
+        JsonArray marked = books.deepCopy();
+        for (JsonElement book : marked) {
+            book.getAsJsonObject().addProperty("IsInTemple", has(user, "Bookshelf", book.getAsJsonObject().get("Id")) ? 1 : 0);
+        }
+        return marked;
     }
 
     private static boolean clear(JsonObject owner, String name) {

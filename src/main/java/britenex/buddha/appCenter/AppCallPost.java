@@ -177,6 +177,10 @@ public class AppCallPost extends AppCall {
         return post("getBookListStore", "page", page, "size", size);
     }
 
+    public static AppCallPost AddToBookShelf(String bookId) {
+        return post("AddToBookShelf", "bookId", bookId);
+    }
+
     public static AppCallPost RemoveFromBookShelf(String bookId) {
         return post("RemoveFromBookShelf", "bookId", bookId);
     }
