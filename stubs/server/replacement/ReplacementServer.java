@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -134,6 +136,7 @@ public class ReplacementServer {
         account();
         wallet();
         media();
+        music();
         courses();
         evaluations();
         practice();
@@ -448,6 +451,68 @@ public class ReplacementServer {
             add("releases", release, r.me());
             return merit(r.me(), merit);
         });
+    }
+
+    /** Sound collections, sheets by category and of mine, a random pick. */
+    private void music() {
+        calls.put("SoundCollection", r -> {
+            JsonElement id = byId("sounds", Integer.parseInt(r.s("soundId"))).get("Id");
+            list(r.me(), "SoundCollections").remove(id);
+            if (r.i("isCollection") == 1) {
+                list(r.me(), "SoundCollections").add(id);
+            }
+            return true;
+        });
+        calls.put("ListCollectionSound", r -> r.page(filter(kind("sounds"), o -> has(r.me(), "SoundCollections", o.get("Id")))));
+        calls.put("ListCollectionSoundSheet", r -> counted(r.page(filter(kind("sheets"), o -> has(r.me(), "SheetCollections", o.get("Id"))))));
+        calls.put("ListRecommendSoundSheet", r -> counted(r.slice(filter(kind("sheets"), o -> num(o, "IsRecommend") == 1), 0, r.i("size"))));
+        calls.put("ListSoundSheetByType", r -> counted(r.page(filter(kind("sheets"), o -> num(o, "TypeId") == r.i("type")))));
+        calls.put("ListMySoundSheet", r -> counted(r.page(filter(kind("sheets"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))))));
+        calls.put("AddSoundSheet", r -> {
+            JsonObject sheet = new JsonObject();
+            sheet.addProperty("Title", r.s("title"));
+            sheet.add("Sounds", new JsonArray());
+            if (r.i("soundId") > 0) {
+                list(sheet, "Sounds").add(byId("sounds", r.i("soundId")).get("Id"));
+            }
+            return add("sheets", sheet, r.me());
+        });
+        calls.put("AddSoundToSheet", r -> {
+            JsonArray sounds = list(mySheet(r), "Sounds");
+            JsonElement id = byId("sounds", r.i("soundId")).get("Id");
+            if (!sounds.contains(id)) {
+                sounds.add(id);
+            }
+            return true;
+        });
+        calls.put("DelSheetSound", r -> list(mySheet(r), "Sounds").remove(new JsonPrimitive(r.i("soundId"))));
+        calls.put("ListRandomSound", r -> {
+            List<JsonElement> all = new ArrayList<>();
+            kind("sounds").forEach(all::add);
+            Collections.shuffle(all, random);
+            JsonArray picked = new JsonArray();
+            all.forEach(picked::add);
+            return picked;
+        });
+    }
+
+    /** Sheets as listed: each with TotalSongs, the number of its sounds. */
+    private static JsonArray counted(JsonArray sheets) {
+        JsonArray listed = new JsonArray();
+        for (JsonElement e : sheets) {
+            JsonObject sheet = e.getAsJsonObject().deepCopy();
+            sheet.addProperty("TotalSongs", list(sheet, "Sounds").size());
+            listed.add(sheet);
+        }
+        return listed;
+    }
+
+    private JsonObject mySheet(Request r) {
+        JsonObject sheet = byId("sheets", r.i("sheetId"));
+        if (!str(sheet, "UserCode").equals(str(r.me(), "Code"))) {
+            throw new Refused("只能修改自己的歌单");
+        }
+        return sheet;
     }
 
     private void courses() {

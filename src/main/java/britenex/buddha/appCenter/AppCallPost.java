@@ -197,6 +197,48 @@ public class AppCallPost extends AppCall {
         return post("ClearCollectionSoundSheet");
     }
 
+    /** isCollection 1 collects the sound, 0 uncollects it. */
+    public static AppCallPost SoundCollection(String soundId, int isCollection) {
+        return post("SoundCollection", "soundId", soundId, "isCollection", isCollection);
+    }
+
+    public static AppCallPost ListCollectionSound(int page, int size) {
+        return post("ListCollectionSound", "page", page, "size", size);
+    }
+
+    public static AppCallPost ListCollectionSoundSheet(int page, int size) {
+        return post("ListCollectionSoundSheet", "page", page, "size", size);
+    }
+
+    public static AppCallPost ListRecommendSoundSheet(int size) {
+        return post("ListRecommendSoundSheet", "size", size);
+    }
+
+    public static AppCallPost ListSoundSheetByType(int type, int page, int size) {
+        return post("ListSoundSheetByType", "type", type, "page", page, "size", size);
+    }
+
+    public static AppCallPost ListMySoundSheet(int page, int size) {
+        return post("ListMySoundSheet", "page", page, "size", size);
+    }
+
+    /** A new sheet of mine holding the sound (none when soundId is 0); answers its Id. */
+    public static AppCallPost AddSoundSheet(String title, int soundId) {
+        return post("AddSoundSheet", "title", title, "soundId", soundId);
+    }
+
+    public static AppCallPost AddSoundToSheet(int soundId, int sheetId) {
+        return post("AddSoundToSheet", "soundId", soundId, "sheetId", sheetId);
+    }
+
+    public static AppCallPost DelSheetSound(int sheetId, int soundId) {
+        return post("DelSheetSound", "sheetId", sheetId, "soundId", soundId);
+    }
+
+    public static AppCallPost ListRandomSound() {
+        return post("ListRandomSound");
+    }
+
     // ---- courses
     public static AppCallPost ListCourse(int typeId, int page, int size) {
         return post("ListCourse", "typeId", typeId, "page", page, "size", size);
