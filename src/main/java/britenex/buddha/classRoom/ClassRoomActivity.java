@@ -321,7 +321,7 @@ public class ClassRoomActivity extends BaseFragment {
             case R.id.close:
                 MusicPlayerManage.getInstance(getContext()).pause();
                 courseListLayout.setVisibility(View.GONE);
-                MusicPlayerManage.getInstance(getContext()).release();
+                MusicPlayerManage.getInstance(getContext()).stop();
                 MusicPlayerManage.getInstance(getContext()).setPlayPosition(-10);
                 break;
             case R.id.playOrStop:
@@ -469,6 +469,7 @@ public class ClassRoomActivity extends BaseFragment {
             if (list != null) {
                 studyCourseList.addAll(list);
             }
+            myCourseAdapter.refreshData(studyCourseList);
             if (studyCourseList.size() > 0) {
                 studyCourseTv.setText(String.format(getString(R.string.course_record_count),
                         studyCourseList.size()));

@@ -195,8 +195,8 @@ public class CoursePlayDetailActivity extends BaseActivity {
             // now and Glide fills level 1 when the bitmap arrives. Until then the image takes no
             // space.
             Glide.with(CoursePlayDetailActivity.this).load(source)
-                .N0()
-                .K(R.drawable.default_image)
+                .asBitmap()
+                .placeholder(R.drawable.default_image)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -392,7 +392,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
     private void checkBalanceAndPay(int mGoldPeas) {
         payPresenter     =  new CapitalPayPresenter(this, new ICapitalPayV() {
             @Override
-            public void onGetCapitalUser(boolean isSuccess, String msg, CapitalUserBean capitalUserBean) {//获取余额
+            public void onCapitalUserLoaded(boolean isSuccess, String msg, CapitalUserBean capitalUserBean) {//获取余额
                 // Both the balance and the amount are compared in whole units. The division
                 // truncates: an available amount of 2599 gives 25, so a reward of 28 goes to the
                 // not-enough branch.
@@ -401,7 +401,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     // A reward of 0 passes this check and still reaches pay. The amount sent is in
                     // hundredths, so 28 is sent as 2800.
                     if (mGoldPeas >=0&& courseInfo!=null){
-                        payPresenter.pay(810,mGoldPeas*100,1,
+                        payPresenter.capitalPay(810,mGoldPeas*100,1,
                             "",1,1,"");
                     }
                 }else {
@@ -424,7 +424,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onGetMeritOwner(boolean isSuccess, String msg, MeritOwnerBean meritOwnerBean) {
+            public void onMeritOwnerLoaded(boolean isSuccess, String msg, MeritOwnerBean meritOwnerBean) {
 
             }
 
@@ -448,7 +448,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 }
             }
         });
-        payPresenter.getCapitalUser();//查余额
+        payPresenter.loadCapitalUser();//查余额
     }
 
     /**
@@ -750,7 +750,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 // The play list is built in the same order as getListCourseSubInfo. The prev/next
                 // handlers rely on this when they use getCurrentIndex to look up the matching sub
                 // info.
-                MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).setPlayList(soundList, position, -7,"");
+                MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).playList(soundList, position, -7,"");
                 DtoSanskritSound soundService = MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).getCurrentSound();
                 // The player may already be playing this part from an earlier visit. In that case
                 // only the UI is synced and playback is not restarted. Otherwise playSound starts
@@ -918,7 +918,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
         inputManager.showSoftInput(moneyEt, 0);
         // Typing a custom amount clears the grid selection and resets rewardMoney to 0, so only
         // the typed text sets the amount.
-        exceptionalAdapter.setSelectPosition(-1);
+        exceptionalAdapter.setSelectedPosition(-1);
         rewardMoney=0;
     }
 
@@ -987,7 +987,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(MusicEventBusMessage musicEventBusMessage) {
-        switch (musicEventBusMessage.getType()){
+        switch (musicEventBusMessage.getEventType()){
             case 0:
                 if(mPlayOrStop!=null){
                     mPlayOrStop.setImageResource(R.drawable.start_course_play);
@@ -1044,7 +1044,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 // data[0] is the position in milliseconds, passed to formatTime. data[1] is the
                 // seek bar progress on the 0 to 100 scale, the same scale that type 2 sets to 100
                 // at the end.
-                int [] currentPosition=musicEventBusMessage.getData();
+                int [] currentPosition=musicEventBusMessage.getValues();
                 if(playerProgress!=null&&tvCurrentTime!=null){
                     playerProgress.setProgress(currentPosition[1]);
                     tvCurrentTime.setText(formatTime(currentPosition[0]));
@@ -1254,7 +1254,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                             // confirm first.
                             if(MusicAppraise.getInstance().canDownload(this,MusicPlayerManage.getInstance(this).getCurrentSound())){
                                 if (Utils.isWifi(CoursePlayDetailActivity.this)){//wifi状态
-                                    MusicDownLoadManage.getInstance(this).download(
+                                    MusicDownLoadManage.getInstance(this).startDownload(
                                         MusicPlayerManage.getInstance(this).getCurrentSound());
                                     downloadTv.setText(getString(R.string.downloading));
                                     showToast(getString(R.string.downloading));
@@ -1268,7 +1268,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                                         @Override
                                         public void onConfirm() {
                                             MusicDownLoadManage.getInstance(CoursePlayDetailActivity.this)
-                                                .download(
+                                                .startDownload(
                                                 MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).getCurrentSound());
                                             downloadTv.setText(getString(R.string.downloading));
                                             showToast(getString(R.string.downloading));
@@ -1289,7 +1289,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 break;
             case R.id.loop_playback:
                 try {
-                    MusicPlayerManage.getInstance(this).switchPlayMode();
+                    MusicPlayerManage.getInstance(this).togglePlayMode();
                 }catch (Exception e){
                     ExCatch.handle(e);
                 }
@@ -1337,7 +1337,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     if (MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).isPlaying()){
                         MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).pause();
                     }else {
-                        MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).resume();
+                        MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).play();
                     }
                 }catch (Exception e){
                     ExCatch.handle(e);
@@ -1466,9 +1466,9 @@ public class CoursePlayDetailActivity extends BaseActivity {
         @Override
         protected DtoOrderResultBean doInBackground(Object... objects) {
             try {
-                DataHandle<DtoOrderResultBean> stringDataHandle = new DataHandle<>(new DtoOrderResultBean());
+                DataHandle<DtoOrderResultBean> stringDataHandle = new DataHandle<DtoOrderResultBean>(null);
                 DtoOrderResultBean result = stringDataHandle.appCallPost(AppCallPost.RewardUser((String)objects[0],(Integer) objects[1]),
-                    new TypeToken<DtoCoursesInfoBean>(){}.getType()).getResult();
+                    new TypeToken<DtoOrderResultBean>(){}.getType()).getResult();
                 return result;
             }catch (Exception e){
                 ExCatch.handle(e);

@@ -2,24 +2,26 @@ package britenex.buddha.utils;
 
 import android.content.Context;
 
+import britenex.buddha.R;
 import britenex.buddha.entity.MoneyBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Preset choices offered on the app's grids.
+ * The preset amounts of the tip and rejoice grids, from the money_list resource. The second one is
+ * the screens' default amount (28).
  */
 public class MenuArrayUtils {
-    /** Preset 随喜 and tip amounts in 券; the second, 28, is the one chosen at first. */
-    private static final int[] MONEY = {8, 28, 68, 88, 168, 288};
+    private final Context context;
 
     public MenuArrayUtils(Context context) {
+        this.context = context;
     }
 
     public List<MoneyBean> getMoneyList() {
         List<MoneyBean> list = new ArrayList<>();
-        for (int money : MONEY) {
+        for (int money : context.getResources().getIntArray(R.array.money_list)) {
             list.add(new MoneyBean(money));
         }
         return list;
