@@ -120,6 +120,11 @@ public class ReplacementServer {
         return server;
     }
 
+    /** For tests alone: the live account of userCode, so a test can grant a balance, a membership or coupons. */
+    public JsonObject account(String userCode) {
+        return userByCode(userCode);
+    }
+
     public int getPort() {
         return http.getAddress().getPort();
     }
@@ -342,9 +347,23 @@ public class ReplacementServer {
         calls.put("getMyCapital", r -> {
             JsonObject capital = new JsonObject();
             capital.add("UserCode", r.me().get("Code"));
-            capital.addProperty("Balance", dbl(r.me(), "Balance"));
+            capital.addProperty("AvailableMoney", dbl(r.me(), "Balance"));
+            capital.addProperty("AvailableGiveMoney", dbl(r.me(), "GiveBalance"));
             return capital;
         });
+        calls.put("CapitalPay", r -> {
+            pay(r.me(), r.i("money"));
+            JsonObject result = new JsonObject();
+            result.addProperty("ConsumeId", nextId++);
+            return result;
+        });
+        calls.put("ListCapitalRecord", r -> r.page(sortedDesc(list(r.me(), "CapitalRecords"), "CreateTime")));
+        calls.put("UpdateMeritOwner", r -> {
+            r.me().addProperty("MeritOwnerName", r.s("name"));
+            r.me().addProperty("MeritOwnerMobile", r.s("mobile"));
+            return true;
+        });
+        calls.put("GetSystemSwitchSet", r -> data.get("switchSet"));
         calls.put("GetMemberInfo", r -> {
             JsonObject member = data.getAsJsonObject("member").deepCopy();
             member.addProperty("IsMember", str(r.me(), "MemberEndTime").compareTo(now()) > 0 ? 1 : 0);
@@ -363,14 +382,13 @@ public class ReplacementServer {
             log.addProperty("CreateTime", now());
             list(r.me(), "MemberLogs").add(log);
             JsonObject result = new JsonObject();
-            result.addProperty("Result", true);
-            result.addProperty("Balance", dbl(r.me(), "Balance"));
+            result.addProperty("ResultMsg", "Success");
             return result;
         });
         calls.put("MemberNenewListLog", r -> r.page(list(r.me(), "MemberLogs")));
         calls.put("GetMyTicketNums", r -> list(r.me(), "Tickets").size());
         calls.put("GetGiveMoney", r -> r.slice(filter(list(r.me(), "Tickets"), o -> r.i("status") == 0 || num(o, "Status") == r.i("status")), r.i("offset"), r.i("count")));
-        calls.put("getLightCouponList", r -> r.page(list(r.me(), "LightCoupons")));
+        calls.put("getLightCouponList", r -> r.page(filter(list(r.me(), "LightCoupons"), o -> r.i("filter") == 0 || num(o, "Source") == r.i("filter"))));
         calls.put("RewardUser", r -> {
             JsonObject teacher = userByCode(r.s("userCode"));
             if (teacher == null) {
@@ -489,17 +507,26 @@ public class ReplacementServer {
             if (answers.length != items.size()) {
                 throw new Refused("请完成全部题目");
             }
+            // Each answer is the score of the option chosen.
             int score = 0;
-            for (int k = 0; k < answers.length; k++) {
-                score += num(find(items.get(k).getAsJsonObject().getAsJsonArray("SubItem"), Integer.parseInt(answers[k].trim())), "OptionValues");
+            for (String answer : answers) {
+                score += Integer.parseInt(answer.trim());
             }
+            // A paid evaluation is charged as its report is made: the member price while the
+            // account holds a membership.
+            boolean member = str(r.me(), "MemberEndTime").compareTo(now()) > 0;
+            pay(r.me(), num(evaluation, member ? "MemberPrice" : "Price"));
             JsonObject report = new JsonObject();
             report.add("Title", evaluation.get("Title"));
+            report.add("CoverUrl", evaluation.get("EvalCover"));
+            report.add("Price", evaluation.get("Price"));
+            report.add("MemberPrice", evaluation.get("MemberPrice"));
             report.add("EvaluationId", evaluation.get("Id"));
             report.addProperty("Score", score);
-            report.addProperty("TotalTimes", r.i("time"));
+            report.addProperty("TotalMinutes", r.i("time"));
+            report.addProperty("TotalTimes", answers.length);
             report.addProperty("ReportResult", score >= num(evaluation, "PassScore") ? "良好" : "有待提高");
-            report.addProperty("BuyFlag", 1);
+            report.addProperty("BuyFlag", true);
             add("reports", report, r.me());
             report.add("ReportId", report.get("Id"));
             return report;
@@ -631,6 +658,11 @@ public class ReplacementServer {
             throw new Refused(TOO_LITTLE_BALANCE);
         }
         user.addProperty("Balance", dbl(user, "Balance") - price);
+        JsonObject record = new JsonObject();
+        record.addProperty("Title", "消费");
+        record.addProperty("Money", -price);
+        record.addProperty("CreateTime", now());
+        list(user, "CapitalRecords").add(record);
     }
 
     private JsonObject order() {

@@ -140,6 +140,24 @@ public class AppCallPost extends AppCall {
         return post("getMyCapital");
     }
 
+    public static AppCallPost CapitalPay(int consumeTypeId, int money, int isShow, String itemCode, int nums,
+                                         int payWay, String remark) {
+        return post("CapitalPay", "consumeTypeId", consumeTypeId, "money", money, "isShow", isShow,
+                "itemCode", itemCode, "nums", nums, "payWay", payWay, "remark", remark);
+    }
+
+    public static AppCallPost ListCapitalRecord(int page, int size) {
+        return post("ListCapitalRecord", "page", page, "size", size);
+    }
+
+    public static AppCallPost UpdateMeritOwner(String name, String mobile) {
+        return post("UpdateMeritOwner", "name", name, "mobile", mobile);
+    }
+
+    public static AppCallPost GetSystemSwitchSet() {
+        return post("GetSystemSwitchSet");
+    }
+
     public static AppCallPost GetMemberInfo() {
         return post("GetMemberInfo");
     }
