@@ -2,7 +2,6 @@ package britenex.buddha.appCenter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.preference.PreferenceManager;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -11,14 +10,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.entity.StudyBannerBean;
+import britenex.buddha.entity.DtoOrderResultBean;
 import britenex.buddha.entity.WishBean;
+import britenex.buddha.TestServer;
 import replacement.ReplacementServer;
 
 /** The request layer against the replacement server, started in-process on a free port. */
@@ -28,10 +28,7 @@ public class RequestLayerTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("serverUrl", "http://127.0.0.1:" + server.getPort()).commit();
-        MainApplication.loginToken = "";
+        server = TestServer.start();
     }
 
     @After
@@ -86,9 +83,10 @@ public class RequestLayerTest {
     public void newAccountCannotBuyAPaidCourse() {
         logIn();
 
-        DataHandle<Object> handle = new DataHandle<Object>(null)
-                .appCallPost(AppCallPost.OfferCourses(2, 0), new TypeToken<Object>() {}.getType());
+        DataHandle<DtoOrderResultBean> handle = new DataHandle<DtoOrderResultBean>(null)
+                .appCallPost(AppCallPost.OfferCourses(2, 0), new TypeToken<DtoOrderResultBean>() {}.getType());
 
-        assertEquals(ReplacementServer.TOO_LITTLE_BALANCE, handle.getErrorToast());
+        // -110: balance too low, as the order screen reads it.
+        assertEquals(-110, handle.getResult().getOrderResultCode());
     }
 }

@@ -3,15 +3,13 @@ package britenex.buddha.payments;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import britenex.buddha.MainApplication;
+import britenex.buddha.TestServer;
 import britenex.buddha.appCenter.User;
 import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.UserInfo;
@@ -23,9 +21,7 @@ class PaymentsTestServer {
     final ReplacementServer server;
 
     PaymentsTestServer() throws Exception {
-        server = ReplacementServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("serverUrl", "http://127.0.0.1:" + server.getPort()).commit();
+        server = TestServer.start();
         MainApplication.loginToken = (String) User.login("13800000001",
                 UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
         MainApplication.userInfo = new Gson().fromJson("{\"Code\":\"" + USER + "\",\"Name\":\"u\"}", UserInfo.class);
