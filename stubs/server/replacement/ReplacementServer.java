@@ -279,8 +279,12 @@ public class ReplacementServer {
             if (u == null) {
                 throw new Refused("用户不存在");
             }
+            JsonObject info = view(u);
+            info.addProperty("StarsCount", list(u, "Follows").size());
+            info.addProperty("FansCount", filter(kind("users"), o -> has(o, "Follows", u.get("Code"))).size());
+            info.addProperty("FollowStatus", r.user == null ? 0 : followStatus(r.user, u));
             JsonObject detail = new JsonObject();
-            detail.add("UserInfo", view(u));
+            detail.add("UserInfo", info);
             detail.add("Dynamics", new JsonArray());
             return detail;
         });
@@ -301,8 +305,8 @@ public class ReplacementServer {
             }
             return true;
         });
-        calls.put("UserRelation.getUserFollowList", r -> r.rows(views(filter(kind("users"), o -> has(userByCode(r.s("userCode")), "Follows", o.get("Code"))))));
-        calls.put("UserRelation.getUserFansList", r -> r.rows(views(filter(kind("users"), o -> has(o, "Follows", r.p.get("userCode"))))));
+        calls.put("UserRelation.getUserFollowList", r -> r.rows(twoWay(userByCode(r.s("userCode")), filter(kind("users"), o -> has(userByCode(r.s("userCode")), "Follows", o.get("Code"))))));
+        calls.put("UserRelation.getUserFansList", r -> r.rows(twoWay(userByCode(r.s("userCode")), filter(kind("users"), o -> has(o, "Follows", r.p.get("userCode"))))));
         calls.put("Question.getNoReadReplyNums", r -> num(r.me(), "NoReadReplyNums"));
         calls.put("suggestAdd", r -> add("feedbacks", r.p, r.user));
         calls.put("UserAddGroup", r -> {
@@ -613,6 +617,20 @@ public class ReplacementServer {
         view.remove("Password");
         view.remove("Balance");
         return view;
+    }
+
+    /** 0 none, 1 me follows user, 2 user follows me, 3 both. */
+    private static int followStatus(JsonObject me, JsonObject user) {
+        return (has(me, "Follows", user.get("Code")) ? 1 : 0) + (has(user, "Follows", me.get("Code")) ? 2 : 0);
+    }
+
+    /** Rows of owner's follow or fans list; IsTwoWay 1 where owner and the row follow each other. */
+    private static JsonArray twoWay(JsonObject owner, JsonArray users) {
+        JsonArray rows = views(users);
+        for (JsonElement row : rows) {
+            row.getAsJsonObject().addProperty("IsTwoWay", owner != null && followStatus(owner, row.getAsJsonObject()) == 3 ? 1 : 0);
+        }
+        return rows;
     }
 
     private static JsonArray views(JsonArray users) {
