@@ -221,7 +221,7 @@ public class ReplacementServer {
             }
             return hits;
         });
-        calls.put("searchThemeData", r -> r.page(filter(kind("themes"), o -> str(o, "Title").contains(r.s("keyword")))));
+        calls.put("searchThemeData", r -> r.page(filter(kind("themes"), o -> str(o, "Contents").contains(r.s("keyword")))));
         calls.put("getUserSwitchSetV2", r -> data.get("switchSet"));
         calls.put("System.getChatService", r -> data.get("chatService"));
         calls.put("GetGiftList", r -> kind("gifts"));
