@@ -8,6 +8,9 @@ import java.util.List;
 
 import britenex.buddha.config.Config;
 import britenex.buddha.entity.DtoMenuStatusBean;
+import britenex.buddha.entity.DtoUserAddressApiBean;
+import britenex.buddha.entity.MeritOwnerBean;
+import britenex.buddha.entity.PrizeGiftBean;
 import britenex.buddha.entity.SystemSwitchSetBean;
 import britenex.buddha.entity.UserInfo;
 
@@ -34,6 +37,11 @@ public class MainApplication extends Application {
     public static String C;
     /** Default web, resource, resource-upload and WeChat web domains. */
     public static String F, G, H, I;
+    /** Cached at start: the merit owner, the user's addresses, the gift list and the chat service. */
+    public static MeritOwnerBean meritOwner;
+    public static List<DtoUserAddressApiBean> addressList;
+    public static List<PrizeGiftBean> giftList;
+    public static String chatServiceUrl = "";
     /** The home menu switches of the switch set. */
     public static List<DtoMenuStatusBean> menuList = new ArrayList<>();
     /** Whether the home module follows the time of day (switch set). */
@@ -53,5 +61,12 @@ public class MainApplication extends Application {
      * Work that may only start once the user has agreed to the privacy policy.
      */
     public void h() {
+    }
+
+    /**
+     * Binds the push service's device token to the logged-in user. The push SDK has no stand-in
+     * here, so there is no token to bind and nothing is sent.
+     */
+    public void bindDeviceToken(String token, String source) {
     }
 }

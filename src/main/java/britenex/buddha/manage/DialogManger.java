@@ -2,6 +2,8 @@ package britenex.buddha.manage;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
+
 import britenex.buddha.R;
 
 /**
@@ -37,5 +39,11 @@ public class DialogManger {
                         click.onConfirm();
                     }
                 });
+    }
+
+    /** Shows a titled message with one button that closes it. */
+    public void showContentDialog(Context context, String title, String content) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(content)
+                .setPositiveButton(R.string.sure, null).show();
     }
 }

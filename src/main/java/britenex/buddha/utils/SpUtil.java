@@ -3,8 +3,10 @@ package britenex.buddha.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import britenex.buddha.MainApplication;
 import britenex.buddha.config.Config;
 import britenex.buddha.constant.HttpConstant;
+import britenex.buddha.entity.ChatService;
 
 /**
  * The app's settings, kept in one SharedPreferences file.
@@ -72,6 +74,20 @@ public class SpUtil {
             putBoolean(context, key, (Boolean) value);
         } else {
             putString(context, key, String.valueOf(value));
+        }
+    }
+
+    /** Keeps where the chat service listens. */
+    public static void saveChatService(Context context, ChatService chatService) {
+        sp(context).edit().putString("chat_service_ip", chatService.getIp())
+                .putInt("chat_service_port", chatService.getPort()).apply();
+    }
+
+    /** Points the app at the kept chat service. */
+    public static void refreshChatConfig(Context context) {
+        String ip = getString(context, "chat_service_ip", "");
+        if (!ip.isEmpty()) {
+            MainApplication.chatServiceUrl = ip + ":" + getInt(context, "chat_service_port", 0);
         }
     }
 }

@@ -30,4 +30,11 @@ public class MusicAppraise {
         Toast.makeText(context, context.getString(R.string.music_need_buy), Toast.LENGTH_SHORT).show();
         return false;
     }
+
+    /**
+     * Re-checks after start and after a login change. The decision is made per sound in
+     * canDownload from the sound's own price and purchase flag, so nothing is kept to re-check.
+     */
+    public void check(Context context) {
+    }
 }

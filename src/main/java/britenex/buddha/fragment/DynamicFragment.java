@@ -1,0 +1,24 @@
+package britenex.buddha.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import britenex.buddha.R;
+
+/**
+ * The feed tab, as far as the main screen shows it: it shows its title.
+ */
+public class DynamicFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView title = (TextView) inflater.inflate(R.layout.activity_title_only, container, false);
+        title.setText(R.string.dynamics_push_title);
+        return title;
+    }
+}
