@@ -29,8 +29,10 @@ import britenex.buddha.entity.SoundSheetModel;
 import britenex.buddha.music.activity.CreateSheetActivity;
 import britenex.buddha.music.activity.MusicHomeNewV2Activity;
 import britenex.buddha.music.activity.MusicSheetActivity;
+import britenex.buddha.music.activity.MusicTimeActivity;
 import britenex.buddha.music.activity.MyMusicCollectActivity;
 import britenex.buddha.music.fragment.MusicTypeFragment;
+import britenex.buddha.utils.SpUtil;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -219,5 +221,17 @@ public class MusicScreensTest {
         assertEquals(1, mine.size());
         assertEquals("我的功课", mine.get(0).getTitle());
         assertEquals(1, mine.get(0).getTotalSongs());
+    }
+
+    @Test
+    public void sleepTimerListKeepsTheChosenMinutes() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(MusicTimeActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> withText(root, "20分钟后") != null);
+
+        click(withText(root, "20分钟后"));
+
+        assertEquals("已设置20分钟后关闭", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, SpUtil.getInt(screen, "music_time_task", 0));
     }
 }
