@@ -218,7 +218,7 @@ public class ReplacementServer {
         calls.put("getListHotKeyWords", r -> kind("hotKeywords"));
         calls.put("getSearchAll", r -> {
             JsonObject hits = new JsonObject();
-            String[][] kinds = {{"3", "news"}, {"10", "books"}, {"11", "courses"}, {"39", "sounds"}, {"45", "evaluations"}};
+            String[][] kinds = {{"3", "news"}, {"10", "sounds"}, {"11", "books"}, {"39", "courses"}, {"45", "evaluations"}};
             for (String[] k : kinds) {
                 hits.add(k[0], filter(kind(k[1]), o -> str(o, "Title").contains(r.s("keyword"))));
             }
@@ -232,14 +232,16 @@ public class ReplacementServer {
         calls.put("GetActiveById", r -> byId("activities", r.i("id")));
         calls.put("SubmitInfo", r -> {
             JsonObject form = JsonParser.parseString(r.s("json")).getAsJsonObject();
-            JsonObject active = byId("activities", num(form, "ActiveId"));
+            JsonObject active = byId("activities", num(form, "ActivetyId"));
             if (num(active, "PersonLimit") > 0 && num(active, "SignUpNums") >= num(active, "PersonLimit")) {
                 throw new Refused("报名人数已满");
             }
             inc(active, "SignUpNums");
             form.addProperty("UserCode", str(r.me(), "Code"));
             kind("applications").add(form);
-            return true;
+            JsonObject result = new JsonObject();
+            result.addProperty("ResultCode", 0);
+            return result;
         });
         calls.put("UpdateClick", r -> r.p.has("evalId") ? inc(byId("evaluations", r.i("evalId")), "TotalClick") > 0 : inc(data, "calendarClicks"));
     }
@@ -390,19 +392,41 @@ public class ReplacementServer {
             if (has(r.me(), what, bought.get("Id"))) {
                 throw new Refused("已购买");
             }
-            pay(r.me(), dbl(bought, "Price"));
+            // The order screen reads a low balance from the result code, not from an error.
+            if (dbl(r.me(), "Balance") < dbl(bought, "BestPrice")) {
+                JsonObject refused = order();
+                refused.addProperty("OrderResultCode", -110);
+                return refused;
+            }
+            pay(r.me(), dbl(bought, "BestPrice"));
             list(r.me(), what).add(bought.get("Id"));
             return order();
         });
+        // A lamp is paid for beforehand (CapitalPay, whose ConsumeId comes along) or with one of
+        // the user's lamp coupons, used up here.
         calls.put("OfferLight", r -> {
-            JsonObject lamp = byId("lamps", r.i("consumeId"));
-            pay(r.me(), dbl(lamp, "Price"));
+            JsonObject form = JsonParser.parseString(r.s("json")).getAsJsonObject();
+            JsonObject lamp = byId("lamps", num(form, "LightHouseId"));
+            if (r.i("consumeId") <= 0) {
+                JsonObject coupon = null;
+                for (JsonElement c : list(r.me(), "LightCoupons")) {
+                    if (str(c.getAsJsonObject(), "CouponNo").equals(str(form, "CouponNo")) && !str(form, "CouponNo").isEmpty()) {
+                        coupon = c.getAsJsonObject();
+                    }
+                }
+                if (coupon == null) {
+                    throw new Refused("供灯券无效");
+                }
+                list(r.me(), "LightCoupons").remove(coupon);
+            }
             JsonObject light = new JsonObject();
             light.add("LampId", lamp.get("Id"));
             light.add("Contents", r.p.get("json"));
             light.addProperty("CreateTime", now());
             list(r.me(), "Lights").add(light);
-            return order();
+            JsonObject result = new JsonObject();
+            result.addProperty("OrderResultCode", 0);
+            return result;
         });
     }
 
@@ -412,9 +436,16 @@ public class ReplacementServer {
             if (r.i("type") == 0) {
                 books = sortedDesc(books, "CreateTime");
             }
-            return r.page(books);
+            return onShelf(r.page(books), r.user);
         });
-        calls.put("getBookListStore", r -> r.page(filter(kind("books"), o -> has(r.me(), "Bookshelf", o.get("Id")))));
+        calls.put("getBookListStore", r -> onShelf(r.page(filter(kind("books"), o -> has(r.me(), "Bookshelf", o.get("Id")))), r.user));
+        calls.put("AddToBookShelf", r -> {
+            JsonElement id = JsonParser.parseString(r.s("bookId"));
+            if (!has(r.me(), "Bookshelf", id)) {
+                list(r.me(), "Bookshelf").add(id);
+            }
+            return true;
+        });
         calls.put("RemoveFromBookShelf", r -> list(r.me(), "Bookshelf").remove(JsonParser.parseString(r.s("bookId"))));
         calls.put("ClearBookshelf", r -> clear(r.me(), "Bookshelf"));
         calls.put("sheetMusicList", r -> r.page(filter(kind("sounds"), o -> num(o, "SanskritSoundTypeId") == r.i("type"))));
@@ -521,6 +552,12 @@ public class ReplacementServer {
             JsonObject course = byId("courses", r.i("courseId")).deepCopy();
             if (r.user != null) {
                 course.add("CurCourseSubId", object(r.user, "LastLessons").get(course.get("Id").getAsString()));
+                // What this user bought and whether they follow the teacher.
+                course.addProperty("IsBuy", has(r.user, "BoughtCourses", course.get("Id")) ? 1 : 0);
+                for (JsonElement lesson : course.getAsJsonArray("ListCourseSubInfo")) {
+                    lesson.getAsJsonObject().addProperty("IsBuy", has(r.user, "BoughtLessons", lesson.getAsJsonObject().get("Id")) ? 1 : 0);
+                }
+                course.getAsJsonObject("TeacherInfo").addProperty("IsFollowed", has(r.user, "Follows", course.get("TeacherUserCode")) ? 1 : 0);
             }
             return course;
         });
@@ -700,7 +737,7 @@ public class ReplacementServer {
 
     private JsonObject order() {
         JsonObject order = new JsonObject();
-        order.addProperty("OrderResultCode", 1);
+        order.addProperty("OrderResultCode", 0);
         order.addProperty("OrderId", nextId++);
         return order;
     }
@@ -789,6 +826,15 @@ public class ReplacementServer {
 
     private static boolean has(JsonObject owner, String name, JsonElement value) {
         return owner != null && list(owner, name).contains(value);
+    }
+
+    /** Copies of the books, each with IsInTemple 1 when it is on the user's bookshelf. */
+    private static JsonArray onShelf(JsonArray books, JsonObject user) {
+        JsonArray marked = books.deepCopy();
+        for (JsonElement book : marked) {
+            book.getAsJsonObject().addProperty("IsInTemple", has(user, "Bookshelf", book.getAsJsonObject().get("Id")) ? 1 : 0);
+        }
+        return marked;
     }
 
     private static boolean clear(JsonObject owner, String name) {

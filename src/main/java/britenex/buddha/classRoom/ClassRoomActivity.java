@@ -469,6 +469,7 @@ public class ClassRoomActivity extends BaseFragment {
             if (list != null) {
                 studyCourseList.addAll(list);
             }
+            myCourseAdapter.refreshData(studyCourseList);
             if (studyCourseList.size() > 0) {
                 studyCourseTv.setText(String.format(getString(R.string.course_record_count),
                         studyCourseList.size()));

@@ -263,7 +263,7 @@ public class CourseDetailActivity extends BaseActivity {
     private void startCapitalPay(final int money) {
         payPresenter = new CapitalPayPresenter(this, new ICapitalPayV() {
             @Override
-            public void onGetCapitalUser(boolean isSuccess, String msg, CapitalUserBean dataResult) {
+            public void onCapitalUserLoaded(boolean isSuccess, String msg, CapitalUserBean dataResult) {
                 // The balance and the amount sent are both in hundredths of the whole amount shown
                 // to the user. Integer division drops the remainder, so a balance of 2599 counts
                 // as 25 and a tip of 28 falls through to the recharge branch.
@@ -291,7 +291,7 @@ public class CourseDetailActivity extends BaseActivity {
 
             }
             @Override
-            public void onCapitalPay(boolean issuccess, String errorMsg, CapitalPayResultBean dataResult) {
+            public void onPayResult(boolean issuccess, String errorMsg, CapitalPayResultBean dataResult) {
                 try {
                     if (issuccess) {
                         // The reward request reads exceptionalMoney when payment succeeds, not the
@@ -309,7 +309,7 @@ public class CourseDetailActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onGetMeritOwner(boolean issuccess, String errorMsg, MeritOwnerBean dataResult) {
+            public void onMeritOwnerLoaded(boolean issuccess, String errorMsg, MeritOwnerBean dataResult) {
 
             }
         });
@@ -515,10 +515,10 @@ public class CourseDetailActivity extends BaseActivity {
                     }
                     courseListFragment.setCourseInfo(result);
                     // Lessons are handed to the list fragment only when there is at least one.
-                    if (result.getListCourseSubInfo().size()>0){
-                        courseListFragment.setCourseSubList(result.getListCourseSubInfo());
+                    if (result.getListCourseSubInfo()!=null&&result.getListCourseSubInfo().size()>0){
+                        courseListFragment.setCourseList(result.getListCourseSubInfo());
                     }
-                    introductionFragment.setCourseInfo(result);
+                    introductionFragment.bindCourse(result);
                 }
 
             } catch (Exception e) {
@@ -536,11 +536,11 @@ public class CourseDetailActivity extends BaseActivity {
         @Override
         protected DtoOrderResultBean doInBackground(Object... objects) {
             try {
-                DataHandle<DtoOrderResultBean> dataHandle = new DataHandle<>(new DtoOrderResultBean());
+                DataHandle<DtoOrderResultBean> dataHandle = new DataHandle<DtoOrderResultBean>(null);
                 // objects[0] is the teacher user code and objects[1] the tip in whole units, in
-                // that order, as passed from onCapitalPay.
+                // that order, as passed from onPayResult.
                 return (DtoOrderResultBean) dataHandle.appCallPost(AppCallPost.RewardUser((String) objects[0], (Integer) objects[1]),
-                        new TypeToken<DtoCoursesInfoBean>() {}.getType()).getResult();
+                        new TypeToken<DtoOrderResultBean>() {}.getType()).getResult();
 
             } catch (Exception e) {
                 ExCatch.handle(e);

@@ -195,8 +195,8 @@ public class CoursePlayDetailActivity extends BaseActivity {
             // now and Glide fills level 1 when the bitmap arrives. Until then the image takes no
             // space.
             Glide.with(CoursePlayDetailActivity.this).load(source)
-                .N0()
-                .K(R.drawable.default_image)
+                .asBitmap()
+                .placeholder(R.drawable.default_image)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -392,7 +392,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
     private void checkBalanceAndPay(int mGoldPeas) {
         payPresenter     =  new CapitalPayPresenter(this, new ICapitalPayV() {
             @Override
-            public void onGetCapitalUser(boolean isSuccess, String msg, CapitalUserBean capitalUserBean) {//获取余额
+            public void onCapitalUserLoaded(boolean isSuccess, String msg, CapitalUserBean capitalUserBean) {//获取余额
                 // Both the balance and the amount are compared in whole units. The division
                 // truncates: an available amount of 2599 gives 25, so a reward of 28 goes to the
                 // not-enough branch.
@@ -401,7 +401,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     // A reward of 0 passes this check and still reaches pay. The amount sent is in
                     // hundredths, so 28 is sent as 2800.
                     if (mGoldPeas >=0&& courseInfo!=null){
-                        payPresenter.pay(810,mGoldPeas*100,1,
+                        payPresenter.capitalPay(810,mGoldPeas*100,1,
                             "",1,1,"");
                     }
                 }else {
@@ -424,7 +424,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onGetMeritOwner(boolean isSuccess, String msg, MeritOwnerBean meritOwnerBean) {
+            public void onMeritOwnerLoaded(boolean isSuccess, String msg, MeritOwnerBean meritOwnerBean) {
 
             }
 
@@ -448,7 +448,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 }
             }
         });
-        payPresenter.getCapitalUser();//查余额
+        payPresenter.loadCapitalUser();//查余额
     }
 
     /**
@@ -918,7 +918,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
         inputManager.showSoftInput(moneyEt, 0);
         // Typing a custom amount clears the grid selection and resets rewardMoney to 0, so only
         // the typed text sets the amount.
-        exceptionalAdapter.setSelectPosition(-1);
+        exceptionalAdapter.setSelectedPosition(-1);
         rewardMoney=0;
     }
 
@@ -1466,9 +1466,9 @@ public class CoursePlayDetailActivity extends BaseActivity {
         @Override
         protected DtoOrderResultBean doInBackground(Object... objects) {
             try {
-                DataHandle<DtoOrderResultBean> stringDataHandle = new DataHandle<>(new DtoOrderResultBean());
+                DataHandle<DtoOrderResultBean> stringDataHandle = new DataHandle<DtoOrderResultBean>(null);
                 DtoOrderResultBean result = stringDataHandle.appCallPost(AppCallPost.RewardUser((String)objects[0],(Integer) objects[1]),
-                    new TypeToken<DtoCoursesInfoBean>(){}.getType()).getResult();
+                    new TypeToken<DtoOrderResultBean>(){}.getType()).getResult();
                 return result;
             }catch (Exception e){
                 ExCatch.handle(e);
