@@ -185,12 +185,13 @@ public class MusicScreensTest {
         row(typeTab(home, 1), "心经唱诵").findViewById(R.id.item_music_collect).performClick();
         waitFor(() -> myCollection().size() == 2);
 
-        FragmentActivity collection = Robolectric.buildActivity(MyMusicCollectActivity.class).setup().get();
+        MyMusicCollectActivity collection = Robolectric.buildActivity(MyMusicCollectActivity.class).setup().get();
         View list = collection.getWindow().getDecorView();
         waitFor(() -> shown(list).contains("心经唱诵"));
         assertTrue(shown(list).containsAll(Arrays.asList("大悲咒", "心经唱诵")));
 
-        collection.findViewById(R.id.title_text1).performClick();
+        // the title's click handler itself: ButterKnife's click debounce is shared by all tests
+        collection.onViewClicked(collection.findViewById(R.id.title_text1));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), collection.getString(R.string.clear_all)));
         waitFor(() -> "清空歌曲成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> !shown(list).contains("心经唱诵"));
