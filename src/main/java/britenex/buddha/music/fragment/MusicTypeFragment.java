@@ -1,16 +1,9 @@
 package britenex.buddha.music.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import britenex.buddha.R;
-import britenex.buddha.base.BaseFragment;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.music.adapter.MusicTypeAdapter;
 import britenex.buddha.music.interf.IMusicSheetListV;
@@ -25,27 +18,18 @@ import java.util.List;
  * The sounds of one type on the music home; a tap plays the list from that sound. Scrolling to
  * the end loads the next page.
  */
-public class MusicTypeFragment extends BaseFragment implements IMusicSheetListV {
+public class MusicTypeFragment extends MusicListFragment implements IMusicSheetListV {
     private SheetMusicListPresenter presenter;
     private MusicSheetMinePresenter sheetPresenter;
     private MusicTypeAdapter adapter;
-    private View emptyView;
     private boolean lastPage;
 
     public static MusicTypeFragment newInstance(int type) {
-        MusicTypeFragment fragment = new MusicTypeFragment();
-        Bundle args = new Bundle();
-        args.putInt("type", type);
-        fragment.setArguments(args);
-        return fragment;
+        return withType(new MusicTypeFragment(), type);
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_music_list, container, false);
-        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        emptyView = view.findViewById(R.id.empty_view);
+    protected void onListCreated() {
         sheetPresenter = new MusicSheetMinePresenter(getContext(), (list, updateList) -> {
         });
         presenter = new SheetMusicListPresenter(getContext(), this, getArguments().getInt("type"));
@@ -64,7 +48,6 @@ public class MusicTypeFragment extends BaseFragment implements IMusicSheetListV 
         });
         presenter.refresh();
         sheetPresenter.refresh(21);
-        return view;
     }
 
     @Override
@@ -77,7 +60,7 @@ public class MusicTypeFragment extends BaseFragment implements IMusicSheetListV 
     @Override
     public void showList(List<DtoSanskritSound> list, int rowCount, boolean lastPage) {
         this.lastPage = lastPage;
-        emptyView.setVisibility(View.GONE);
+        showEmpty(false);
         adapter.refreshData(list);
     }
 
@@ -88,7 +71,7 @@ public class MusicTypeFragment extends BaseFragment implements IMusicSheetListV 
 
     @Override
     public void showEmpty() {
-        emptyView.setVisibility(View.VISIBLE);
+        showEmpty(true);
         adapter.refreshData(new ArrayList<DtoSanskritSound>());
     }
 }

@@ -1,17 +1,8 @@
 package britenex.buddha.music.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import britenex.buddha.R;
 import britenex.buddha.appCenter.AppCallPost;
-import britenex.buddha.base.BaseFragment;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.music.adapter.MyMusicCollectAdapter;
@@ -32,18 +23,13 @@ import java.util.List;
  * The sounds I collected; a tap plays the list from that sound. Reloads when the collection is
  * cleared (376) or a sound is put in a sheet (223).
  */
-public class MyMusicCollectFragment extends BaseFragment {
+public class MyMusicCollectFragment extends MusicListFragment {
     private MyMusicCollectAdapter adapter;
-    private View emptyView;
     private final List<DtoSanskritSound> sounds = new ArrayList<>();
     private MusicSheetMinePresenter sheetPresenter;
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_music_list, container, false);
-        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        emptyView = view.findViewById(R.id.empty_view);
+    protected void onListCreated() {
         sheetPresenter = new MusicSheetMinePresenter(getContext(), (list, updateList) -> {
         });
         sheetPresenter.refresh(21);
@@ -53,7 +39,6 @@ public class MyMusicCollectFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         EventBus.getDefault().register(this);
         load();
-        return view;
     }
 
     private void load() {
@@ -64,7 +49,7 @@ public class MyMusicCollectFragment extends BaseFragment {
                         sounds.clear();
                         sounds.addAll(handle.getResult());
                         adapter.refreshData(sounds);
-                        emptyView.setVisibility(sounds.isEmpty() ? View.VISIBLE : View.GONE);
+                        showEmpty(sounds.isEmpty());
                     }
                 });
     }

@@ -1,17 +1,8 @@
 package britenex.buddha.music.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import britenex.buddha.R;
 import britenex.buddha.appCenter.AppCallPost;
-import britenex.buddha.base.BaseFragment;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.SoundSheetModel;
 import britenex.buddha.music.adapter.MusicSheetNewAdapter;
@@ -29,23 +20,17 @@ import java.util.List;
 /**
  * The sheets I collected. Reloads when the collection is cleared (377).
  */
-public class MySheetCollectFragment extends BaseFragment {
+public class MySheetCollectFragment extends MusicListFragment {
     private MusicSheetNewAdapter adapter;
-    private View emptyView;
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_music_list, container, false);
-        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        emptyView = view.findViewById(R.id.empty_view);
+    protected void onListCreated() {
         adapter = new MusicSheetNewAdapter(getContext(),
                 (position, item) -> EventBus.getDefault().post(new EventBusMessage(212, item)));
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setAdapter(adapter);
         EventBus.getDefault().register(this);
         load();
-        return view;
     }
 
     private void load() {
@@ -54,7 +39,7 @@ public class MySheetCollectFragment extends BaseFragment {
                 }.getType(), new ArrayList<SoundSheetModel>(), handle -> {
                     if (adapter != null) {
                         adapter.refreshData(handle.getResult());
-                        emptyView.setVisibility(handle.getResult().isEmpty() ? View.VISIBLE : View.GONE);
+                        showEmpty(handle.getResult().isEmpty());
                     }
                 });
     }
