@@ -24,6 +24,7 @@ import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.db.DtoSanskritSoundDao;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.entity.SoundSheetModel;
 import britenex.buddha.music.activity.CreateSheetActivity;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -234,5 +236,32 @@ public class MusicScreensTest {
 
         assertEquals("已设置20分钟后关闭", ShadowToast.getTextOfLatestToast());
         assertEquals(20, SpUtil.getInt(screen, "music_time_task", 0));
+    }
+
+    @Test
+    public void saveASoundForOfflineUse() throws Exception {
+        logIn();
+        FragmentActivity home = Robolectric.buildActivity(MusicHomeNewV2Activity.class).setup().get();
+        waitFor(() -> shown(typeTab(home, 1)).contains("心经唱诵"));
+
+        row(typeTab(home, 1), "心经唱诵").findViewById(R.id.item_music_menu).performClick();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.music_menu_download)));
+        // not on Wi-Fi here: the user confirms
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.sure)));
+        DtoSanskritSoundDao saved = new DtoSanskritSoundDao(home);
+        waitFor(() -> count(saved) == 1);
+
+        DtoSanskritSound sound = saved.getDao().queryForAll().get(0);
+        assertEquals("心经唱诵", sound.getTitle());
+        assertTrue(saved.isDownloaded(sound.getUrl()));
+        assertTrue(new File(sound.getSavePath()).exists());
+    }
+
+    private static long count(DtoSanskritSoundDao dao) {
+        try {
+            return dao.getDao().countOf();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 }
