@@ -9,8 +9,9 @@ import britenex.buddha.music.manage.MusicPlayerManage;
  * The music shell's floating player: the cover of the current sound, turning.
  */
 public class MusicControlView extends MusicControlCoverLayout {
+    /** Through the three-argument constructor, which keeps the layout's attributes (its id). */
     public MusicControlView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 0);
     }
 
     @Override
