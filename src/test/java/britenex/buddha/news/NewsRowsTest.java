@@ -1,0 +1,64 @@
+package britenex.buddha.news;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import britenex.buddha.R;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.book.BookServerTest;
+import britenex.buddha.book.activity.BookNewsActivity;
+import britenex.buddha.entity.NewsBean;
+import britenex.buddha.news.adapter.NewsTypeAdapter;
+
+/** News rows: the item shown, a tap opens the article and logs the click on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsRowsTest extends BookServerTest {
+
+    private static List<NewsBean> recommendedNews() {
+        return new DataHandle<List<NewsBean>>(new ArrayList<>()).appCallPost(AppCallPost.ListTodayIsRecommand(0, 1, 20),
+                new TypeToken<List<NewsBean>>() {
+                }.getType()).getResult();
+    }
+
+    @Test
+    public void aNewsRowOpensTheArticleAndCountsTheClick() {
+        BookNewsActivity host = Robolectric.setupActivity(BookNewsActivity.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        NewsTypeAdapter adapter = new NewsTypeAdapter(host, (position, item) -> {
+        });
+        list.setAdapter(adapter);
+        adapter.refreshData(recommendedNews());
+
+        assertEquals(Arrays.asList("心經淺釋", "素食與健康", "禪與日常"), texts(list, R.id.tv_title));
+        assertEquals("阅读10", ((TextView) row(list, 0).findViewById(R.id.read_num)).getText().toString());
+
+        row(list, 0).findViewById(R.id.ll_bg).performClick();
+        Intent article = nextStarted(host);
+        assertEquals(NewsDetail.class.getName(), article.getComponent().getClassName());
+        assertEquals(1, article.getIntExtra("sanskritSoundTypeId1", 0));
+        assertEquals("心经浅释", article.getStringExtra("name"));
+        waitFor(() -> recommendedNews().get(0).getTotalClick() == 11);
+        assertEquals(11, recommendedNews().get(0).getTotalClick());
+
+        NewsDetail detail = Robolectric.buildActivity(NewsDetail.class, article).setup().get();
+        assertEquals("心经浅释", ((TextView) detail.findViewById(R.id.title_only_text)).getText().toString());
+    }
+}
