@@ -3,6 +3,8 @@ package britenex.buddha;
 import android.app.Application;
 import android.content.Context;
 
+import britenex.buddha.config.Config;
+import britenex.buddha.entity.SystemSwitchSetBean;
 import britenex.buddha.entity.UserInfo;
 
 /**
@@ -16,16 +18,18 @@ public class MainApplication extends Application {
     public static UserInfo userInfo;
     /** The session token sent with every request; "" while logged out. */
     public static String loginToken = "";
+    /** The app's switch set from the server; null until it has arrived. */
+    public static SystemSwitchSetBean appConfig;
 
     public static int screenWidth, screenHeight;
     public static float screenDensity;
 
-    /** Current web, resource and resource-upload domains. */
-    public static String webUrl = "", resUrl = "", resUploadUrl = "";
+    /** Current web, resource and resource-upload domains (Config.refresh sets them from the server setting). */
+    public static String webUrl, resUrl, resUploadUrl;
     /** Current WeChat web domain. */
-    public static String C = "";
+    public static String C;
     /** Default web, resource, resource-upload and WeChat web domains. */
-    public static String F = "", G = "", H = "", I = "";
+    public static String F, G, H, I;
     /** Whether the home module follows the time of day (switch set). */
     public static int x;
     /** Passed to AsyncTaskManage after a long meditation. */
@@ -36,6 +40,7 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        Config.refresh();
     }
 
     /**

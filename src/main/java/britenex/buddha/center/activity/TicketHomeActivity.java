@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Hosts the wallet page and the light-voucher page in a ViewPager, with a MagicIndicator strip for
+ * Hosts the wallet, light-voucher and reward-coupon pages in a ViewPager, with a MagicIndicator strip for
  * their titles, and handles coupon messages by routing them to the light page.
  */
 public class TicketHomeActivity extends BaseActivity {
@@ -94,7 +94,7 @@ public class TicketHomeActivity extends BaseActivity {
      * Title i is drawn over pager page i, and tapping it selects page i, so this order must follow
      * the order fragments are added in initData.
      */
-    private String[] titleArray = {"智慧券", "心愿券"};
+    private String[] titleArray = {"智慧券", "心愿券", "奖励券"};
     /**
      * Index of the page shown first; taken from the "typeId" extra and 0 when absent.
      */
@@ -140,6 +140,7 @@ public class TicketHomeActivity extends BaseActivity {
         titles.addAll(Arrays.asList(titleArray));
         fragments.add(walletHome);
         fragments.add(lightVouchersFragment);
+        fragments.add(luckyDrawFragment);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode spreads the titles across the full indicator width instead of letting them
         // scroll.
@@ -215,6 +216,12 @@ public class TicketHomeActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Kept across messages: once the presenter holds a list, later coupons reuse it without
      * fetching again.
@@ -254,7 +261,7 @@ public class TicketHomeActivity extends BaseActivity {
                                         if (oneDressPosition >= 0) {
                                             lightItemPresenter.getList().remove(oneDressPosition);
                                         }
-                                        if (lightItemPresenter.getList() != null && lightItemPresenter.getList().size() >= 0) {
+                                        if (lightItemPresenter.getList() != null && lightItemPresenter.getList().size() > 0) {
                                             lightItemPresenter.getList().get(0).setSelected(true);
                                         }
                                         showCouponChooseDialog(lightCouponBean);

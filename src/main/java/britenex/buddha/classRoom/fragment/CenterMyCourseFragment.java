@@ -185,7 +185,7 @@ public class CenterMyCourseFragment extends BaseFragment {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        adapter.setType(2);
+        adapter.setTypeId(2);
 
         smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
