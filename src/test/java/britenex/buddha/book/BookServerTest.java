@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import britenex.buddha.MainApplication;
+import britenex.buddha.TestServer;
 import britenex.buddha.appCenter.User;
 import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.db.BookDao;
@@ -42,11 +42,7 @@ public abstract class BookServerTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("serverUrl", "http://127.0.0.1:" + server.getPort()).commit();
-        MainApplication.loginToken = "";
-        MainApplication.userInfo = null;
+        server = TestServer.start();
         new BookDao(RuntimeEnvironment.getApplication()).deleteAll();
         // ButterKnife's click debounce is static and is re-enabled by a post to the main looper,
         // which a previous test's looper reset may have dropped.
