@@ -68,6 +68,24 @@ public class BookStoreTest extends BookServerTest {
     }
 
     @Test
+    public void removingABookOnItsDetailsReloadsTheOpenShelf() throws Exception {
+        logIn();
+        MyBookshelfActivity shelf = Robolectric.setupActivity(MyBookshelfActivity.class);
+        RecyclerView books = shelf.findViewById(R.id.recycler_view);
+        waitFor(() -> books.getAdapter().getItemCount() == 2);
+        row(books, 0).findViewById(R.id.book_layout).performClick();
+        BookDetailNewActivity detail = Robolectric.buildActivity(BookDetailNewActivity.class, nextStarted(shelf)).setup().get();
+        TextView state = detail.findViewById(R.id.add_book_sheet_state);
+        assertEquals(detail.getString(R.string.already_on), state.getText().toString());
+
+        detail.findViewById(R.id.add_book_sheet).performClick();
+        waitFor(() -> books.getAdapter().getItemCount() == 1);
+
+        assertEquals(detail.getString(R.string.read_book_save), state.getText().toString());
+        assertEquals(Arrays.asList("金刚经"), texts(books, R.id.book_title));
+    }
+
+    @Test
     public void addingWithoutLoginOpensTheSignInScreen() {
         BookBean book = new BookBean();
         book.setTitle("心经");
