@@ -1,5 +1,9 @@
 package britenex.buddha;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 
 import britenex.buddha.utils.SpUtil;
@@ -13,6 +17,11 @@ public class TestServer {
         SpUtil.putString(RuntimeEnvironment.getApplication(), "serverUrl", "http://127.0.0.1:" + server.getPort());
         MainApplication.loginToken = "";
         MainApplication.userInfo = null;
+        // ButterKnife drops clicks until a runnable it posts after each click has run; a test
+        // that ended right after a click leaves that static flag off for the next test.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return server;
     }
 }

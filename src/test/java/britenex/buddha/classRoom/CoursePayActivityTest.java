@@ -18,11 +18,8 @@ import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.entity.DtoCoursesInfoBean;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -45,11 +42,6 @@ public class CoursePayActivityTest {
     public void startServer() throws Exception {
         server = TestServer.start();
         MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-        // ButterKnife ignores clicks until a runnable it posted after the last click has run; a
-        // test that clicked last without idling the looper leaves that flag off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After
