@@ -403,8 +403,9 @@ public class ReplacementServer {
             if (teacher == null) {
                 throw new Refused("用户不存在");
             }
-            pay(r.me(), r.i("amount"));
-            teacher.addProperty("Balance", dbl(teacher, "Balance") + r.i("amount"));
+            // The tip (whole units) was paid from the wallet by CapitalPay just before; this
+            // records it for the teacher, in hundredths like every balance.
+            teacher.addProperty("Balance", dbl(teacher, "Balance") + r.i("amount") * 100);
             return order();
         });
         calls.put("OfferCourses", r -> {
