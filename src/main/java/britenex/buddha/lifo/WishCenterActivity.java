@@ -332,7 +332,7 @@ public class WishCenterActivity extends BaseActivity {
                     mTitleText1.setText(getString(R.string.edit));
                     bottomLayout.setVisibility(View.GONE);
                 }
-                adapter.c(isEdit);
+                adapter.setSelectedTab(isEdit);
                 break;
             case R.id.selector_img:
             case R.id.selector_tv:
