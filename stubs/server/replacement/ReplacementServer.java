@@ -239,6 +239,22 @@ public class ReplacementServer {
             return true;
         });
         calls.put("UpdateClick", r -> r.p.has("evalId") ? inc(byId("evaluations", r.i("evalId")), "TotalClick") > 0 : inc(data, "calendarClicks"));
+        calls.put("ListExperience", r -> r.page(sortedDesc(filter(kind("experiences"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))
+                && str(o, "CreateTime").startsWith(r.s("date").substring(0, 7))), "CreateTime")));
+        calls.put("SaveExperience", r -> {
+            JsonObject entry = JsonParser.parseString(r.s("json")).getAsJsonObject();
+            if (num(entry, "Id") > 0) {
+                JsonObject mine = find(filter(kind("experiences"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))), num(entry, "Id"));
+                for (String field : new String[]{"Contents", "GoodKarma", "EvilKarma"}) {
+                    mine.add(field, entry.get(field));
+                }
+                return num(entry, "Id");
+            }
+            String day = str(entry, "CreateTime");
+            add("experiences", entry, r.me());
+            entry.addProperty("CreateTime", day);
+            return num(entry, "Id");
+        });
     }
 
     private void account() {

@@ -244,6 +244,16 @@ public class AppCallPost extends AppCall {
         return post("UpdateClick");
     }
 
+    /** The user's calendar diary entries of the month of date ("yyyy-MM-dd..."). */
+    public static AppCallPost ListExperience(String date, int size) {
+        return post("ListExperience", "date", date, "size", size);
+    }
+
+    /** Saves a diary entry (json of ExperienceBean; Id 0 = new) → its Id. */
+    public static AppCallPost SaveExperience(String json) {
+        return post("SaveExperience", "json", json);
+    }
+
     public static AppCallPost QueryEvalutionIntro(int evalId) {
         return post("QueryEvalutionIntro", "evalId", evalId);
     }

@@ -113,4 +113,10 @@ public class DialogManage {
         dialog.show();
         prefs.edit().putBoolean(key, true).apply();
     }
+
+    /** The calendar's guide: how to pick a day and turn the month. */
+    public void showCalendarGuideDialog(Activity activity) {
+        new android.app.AlertDialog.Builder(activity).setMessage(R.string.calendar_guide)
+                .setPositiveButton(R.string.know, null).show();
+    }
 }
