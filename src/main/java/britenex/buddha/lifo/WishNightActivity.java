@@ -256,7 +256,7 @@ public class WishNightActivity extends BaseActivity implements IAnimalListV {
         // showList and onReleaseResult.
         releasePresenter = new ReleaseAnimalPresenter(this, this);
         // This 300 is the same TypeId that showList and the click handler filter on.
-        releasePresenter.loadList(300);
+        releasePresenter.reloadList(300);
         wishAdapter = new WishAnimalAdapter(this, new ItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
@@ -279,7 +279,7 @@ public class WishNightActivity extends BaseActivity implements IAnimalListV {
                                 animalBeanList.add(releasePresenter.getList().get(i));
                             }
                         }
-                        releaseDialog = new ReleaseAnimalDialog(WishNightActivity.this, animalBeanList, null, position, releasePresenter.getDialogData());
+                        releaseDialog = new ReleaseAnimalDialog(WishNightActivity.this, animalBeanList, null, position, releasePresenter.getCanPostMessage());
                     }
                     releaseDialog.setCallback(new ReleaseAnimalDialog.ReleaseCallback() {
                         @Override
@@ -292,9 +292,9 @@ public class WishNightActivity extends BaseActivity implements IAnimalListV {
 
                             // pos counts within the TypeId 300 subset, so that subset is rebuilt
                             // here exactly as it was when the dialog opened.
+                            List<AnimalBean> animalBeanList = new ArrayList<>();
                             if (releasePresenter != null) {
                                 //取得数据
-                                List<AnimalBean> animalBeanList = new ArrayList<>();
                                 for (int i = 0; i < releasePresenter.getList().size(); i++) {
                                     if (releasePresenter.getList().get(i).TypeId == 300) {
                                         animalBeanList.add(releasePresenter.getList().get(i));
@@ -302,12 +302,12 @@ public class WishNightActivity extends BaseActivity implements IAnimalListV {
                                 }
 
                                 //放生所选物品
-                                releasePresenter.release(animalBeanList.get(pos), count, "");
+                                releasePresenter.postRelease(animalBeanList.get(pos), count, "");
                             }
                             DtoWishPostDataBean postDataBean = new DtoWishPostDataBean();
                             postDataBean.setConsumeMoney(consumeMoney);
                             postDataBean.setContents(note);
-                            postDataBean.setItemId(releasePresenter.getList().get(pos).Id);
+                            postDataBean.setItemId(animalBeanList.get(pos).Id);
                             postDataBean.setItemNums(count);
                             // ConsumeId is 0 when the dialog reports no pay result.
                             if (payBean != null) {

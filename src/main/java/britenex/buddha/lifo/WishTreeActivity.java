@@ -418,8 +418,8 @@ public class WishTreeActivity extends BaseActivity implements IAnimalListV {
                             // The grid stays hidden while the release animation plays. The end
                             // listener of each swim or flight animation makes it visible again.
                             mRecyclerView.setVisibility(View.GONE);
+                            List<AnimalBean> typeList = new ArrayList<>();
                             if (releasePresenter != null) {
-                                List<AnimalBean> typeList = new ArrayList<>();
                                 for (int i = 0; i < releasePresenter.getList().size(); i++) {
                                     if (((AnimalBean) releasePresenter.getList().get(i)).TypeId == TYPE_WISH)
                                         typeList.add((AnimalBean) releasePresenter.getList().get(i));
@@ -432,7 +432,7 @@ public class WishTreeActivity extends BaseActivity implements IAnimalListV {
                             DtoWishPostDataBean bean = new DtoWishPostDataBean();
                             bean.setConsumeMoney(moneyCount);
                             bean.setContents(message);
-                            bean.setItemId(((AnimalBean) releasePresenter.getList().get(position)).Id);
+                            bean.setItemId(typeList.get(position).Id);
                             bean.setItemNums(count);
                             if (resultBean != null) {
                                 bean.setConsumeId(resultBean.getConsumeId()); // 消费记录ID
@@ -914,7 +914,7 @@ public class WishTreeActivity extends BaseActivity implements IAnimalListV {
                     wishList = wishTreeBeans;
                     updateWishBrands(wishList.size(), wishList);
                 } else {
-                    wishList = wishTreeBeans;
+                    wishList = wishTreeBeans == null ? new ArrayList<>() : wishTreeBeans;
                     updateWishBrands(wishList.size(), wishList);
                 }
             } catch (Exception e) {

@@ -52,6 +52,8 @@ public class CalendarLookupTest {
         assertEquals("宜嫁娶的日子共" + all + "天", total.getText().toString());
 
         detail.findViewById(R.id.select_week).performClick();
+        // Lets ButterKnife's click guard open again, as it does between two taps.
+        shadowOf(Looper.getMainLooper()).idle();
         int weekends = list.getAdapter().getItemCount();
         assertTrue(weekends > 0 && weekends < all);
         assertEquals("宜嫁娶的日子共" + weekends + "天", total.getText().toString());

@@ -12,8 +12,10 @@ import java.sql.SQLException;
 import britenex.buddha.entity.AnimalBean;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.entity.EnergizeBean;
+import britenex.buddha.entity.MeditationRecord;
 import britenex.buddha.entity.StudyBannerBean;
 import britenex.buddha.entity.WishBean;
+import britenex.buddha.entity.WishTreeBean;
 
 /**
  * The app's one local database; its tables are the @DatabaseTable beans.
@@ -22,7 +24,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static final String DB_NAME = "buddha.db";
     private static final int DB_VERSION = 1;
     private static final Class<?>[] TABLES = {
-            AnimalBean.class, DtoSanskritSound.class, EnergizeBean.class, StudyBannerBean.class, WishBean.class
+            AnimalBean.class, DtoSanskritSound.class, EnergizeBean.class, StudyBannerBean.class, WishBean.class,
+            WishTreeBean.class, MeditationRecord.class
     };
     private static DatabaseHelper instance;
 
