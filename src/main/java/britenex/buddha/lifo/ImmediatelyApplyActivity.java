@@ -81,7 +81,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
     private int activeId = 0;
 
     private void initEvent() {
-        CityDao cityDao = CityDao.b(this);
+        CityDao cityDao = CityDao.getInstance(this);
         if (cityDao != null) {
             // The listener fills the address text with the province followed by the city.
             cityDialog = new DialogManage().createCityDialog(this, cityDao, new DialogManage.OnCityClickListener() {

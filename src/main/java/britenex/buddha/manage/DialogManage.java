@@ -6,11 +6,17 @@ import android.content.SharedPreferences;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import britenex.buddha.R;
 import britenex.buddha.gc.GCDialog;
 import britenex.buddha.interf.ShareDialogInterf;
+import britenex.buddha.master.db.CityDao;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Dialogs shared by several screens: two-button confirm, share sheet, one-time picture prompt.
@@ -118,5 +124,33 @@ public class DialogManage {
     public void showCalendarGuideDialog(Activity activity) {
         new android.app.AlertDialog.Builder(activity).setMessage(R.string.calendar_guide)
                 .setPositiveButton(R.string.know, null).show();
+    }
+
+    public interface OnCityClickListener {
+        void onCityClick(String province, String city, int cityId);
+    }
+
+    /** Province list and, for the tapped province, its cities; a tapped city is handed on. */
+    public GCDialog createCityDialog(Context context, final CityDao cityDao, final OnCityClickListener listener) {
+        final GCDialog dialog = new GCDialog(context, R.style.Dialog);
+        dialog.loadLayout(R.layout.dialog_city);
+        final ListView provinceList = (ListView) dialog.getView(R.id.province_list);
+        final ListView cityList = (ListView) dialog.getView(R.id.city_list);
+        final List<String> provinces = cityDao.getProvinces();
+        provinceList.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, provinces));
+        provinceList.setOnItemClickListener((parent, view, position, id) -> {
+            final String province = provinces.get(position);
+            final List<String[]> cities = cityDao.getCities(province);
+            List<String> names = new ArrayList<>();
+            for (String[] city : cities) {
+                names.add(city[1]);
+            }
+            cityList.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
+            cityList.setOnItemClickListener((p, v, cityPosition, i) -> {
+                dialog.dismiss();
+                listener.onCityClick(province, cities.get(cityPosition)[1], Integer.parseInt(cities.get(cityPosition)[0]));
+            });
+        });
+        return dialog;
     }
 }
