@@ -817,16 +817,23 @@ public class ReplacementServer {
 
     private static JsonObject sitInfo(JsonObject user, Date since) {
         String from = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(since);
-        int times = 0, minutes = 0;
+        int times = 0, minutes = 0, longest = 0;
+        java.util.Set<String> days = new java.util.HashSet<>();
         for (JsonElement e : list(user, "Sits")) {
             if (str(e.getAsJsonObject(), "CreateTime").compareTo(from) >= 0) {
                 times++;
                 minutes += num(e.getAsJsonObject(), "Minutes");
+                longest = Math.max(longest, num(e.getAsJsonObject(), "Minutes"));
+                days.add(str(e.getAsJsonObject(), "CreateTime").substring(0, 10));
             }
         }
+        // The fields DtoSitInfoBean reads; durations in minutes.
         JsonObject info = new JsonObject();
-        info.addProperty("Times", times);
-        info.addProperty("TotalMinutes", minutes);
+        info.addProperty("TotalDays", days.size());
+        info.addProperty("TotalTimes", times);
+        info.addProperty("TotalDuration", minutes);
+        info.addProperty("MaxDuration", longest);
+        info.addProperty("AvgDuration", times == 0 ? 0 : minutes / times);
         return info;
     }
 

@@ -1073,7 +1073,7 @@ public class WishTreeActivity extends BaseActivity implements IAnimalListV {
                 case 25:
                     int consumeID = (Integer) eventBusMessage.getContent();
                     ShareManage manage = new ShareManage();
-                    manage.share(this, consumeID, 15, 0, new ShareManageAbstr() {
+                    manage.share(this, "", consumeID, "", 15, 0, new ShareManageAbstr() {
                     });
                     break;
                 default:

@@ -1,0 +1,13 @@
+package britenex.buddha.lifo;
+
+import britenex.buddha.R;
+
+/**
+ * Opened from the lifo screens; shows its title.
+ */
+public class MeditationDataActivity extends TitleOnlyActivity {
+    @Override
+    int titleRes() {
+        return R.string.meditation_data;
+    }
+}
