@@ -447,13 +447,13 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV {
                             addedLayout.setVisibility(View.GONE);
                         }
                         if (!TextUtils.isEmpty(experience.getGoodKarma())) {
-                            goodDeedsLayout.setVisibility(View.GONE);
+                            goodDeedsLayout.setVisibility(View.VISIBLE);
                             mGoodDeeds.setText(experience.getGoodKarma());
                         } else {
                             goodDeedsLayout.setVisibility(View.GONE);
                         }
                         if (!TextUtils.isEmpty(experience.getEvilKarma())) {
-                            badDeedsLayout.setVisibility(View.GONE);
+                            badDeedsLayout.setVisibility(View.VISIBLE);
                             mBadDeeds.setText(experience.getEvilKarma());
                         } else {
                             badDeedsLayout.setVisibility(View.GONE);
@@ -604,6 +604,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV {
                 // This returns the grid to the current month and reloads today's entries, whatever
                 // date was selected.
                 kCalendar.showCalendar();
+                selectedDate = DateUtil.getToday();
                 presenter.loadExperienceList(DateUtil.getToday(), 200);
                 break;
             case R.id.title_back:
