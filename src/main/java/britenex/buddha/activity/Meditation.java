@@ -363,7 +363,7 @@ public class Meditation extends BaseActivity {
             dialog = null;
         }
         ShareManage shareManage = new ShareManage();
-        shareManage.A(Meditation.this, 14, 0, new ShareManageAbstr() {
+        shareManage.share(Meditation.this, "", 0, "", 14, 0, new ShareManageAbstr() {
             
         });
         if (mLlMeditationTime != null) {
@@ -499,7 +499,7 @@ public class Meditation extends BaseActivity {
 
     private void stopPlayback() {
         try {
-            if (musicPlayer != null || musicPlayer.isPlaying()) {
+            if (musicPlayer != null && musicPlayer.isPlaying()) {
                 musicPlayer.stop();
             }
             if (musicAnimation != null) {
@@ -545,7 +545,7 @@ public class Meditation extends BaseActivity {
                     DialogManger.getInstance().x(this, new DialogManger.BtnClick() {
                         @Override
                         public void a() {
-                            if (musicPlayer != null || musicPlayer.isPlaying()) {
+                            if (musicPlayer != null && musicPlayer.isPlaying()) {
                                 musicPlayer.pause();
                             }
                             musicAnimation.stop();
@@ -563,7 +563,7 @@ public class Meditation extends BaseActivity {
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
-                                if (musicPlayer != null || musicPlayer.isPlaying()) {
+                                if (musicPlayer != null && musicPlayer.isPlaying()) {
                                     musicPlayer.stop();
                                 }
                                 prepareMusic();

@@ -38,4 +38,25 @@ public class DialogManger {
                     }
                 });
     }
+
+    /** Minutes offered for a sitting. */
+    private static final int[] SITTING_MINUTES = {5, 10, 15, 20, 30, 45, 60};
+
+    public interface BtnClick {
+        /** The dialog opened. */
+        void a();
+
+        /** Minutes chosen. */
+        void b(int minutes);
+    }
+
+    /** Asks how many minutes to sit. */
+    public void x(Context context, final BtnClick click) {
+        String[] items = new String[SITTING_MINUTES.length];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = SITTING_MINUTES[i] + "分钟";
+        }
+        click.a();
+        new android.app.AlertDialog.Builder(context).setItems(items, (dialog, which) -> click.b(SITTING_MINUTES[which])).show();
+    }
 }
