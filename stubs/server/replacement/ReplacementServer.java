@@ -249,6 +249,22 @@ public class ReplacementServer {
             return result;
         });
         calls.put("UpdateClick", r -> r.p.has("evalId") ? inc(byId("evaluations", r.i("evalId")), "TotalClick") > 0 : inc(data, "calendarClicks"));
+        calls.put("ListExperience", r -> r.page(sortedDesc(filter(kind("experiences"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))
+                && str(o, "CreateTime").startsWith(r.s("date").substring(0, 7))), "CreateTime")));
+        calls.put("SaveExperience", r -> {
+            JsonObject entry = JsonParser.parseString(r.s("json")).getAsJsonObject();
+            if (num(entry, "Id") > 0) {
+                JsonObject mine = find(filter(kind("experiences"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))), num(entry, "Id"));
+                for (String field : new String[]{"Contents", "GoodKarma", "EvilKarma"}) {
+                    mine.add(field, entry.get(field));
+                }
+                return num(entry, "Id");
+            }
+            String day = str(entry, "CreateTime");
+            add("experiences", entry, r.me());
+            entry.addProperty("CreateTime", day);
+            return num(entry, "Id");
+        });
     }
 
     private void account() {
@@ -802,16 +818,23 @@ public class ReplacementServer {
 
     private static JsonObject sitInfo(JsonObject user, Date since) {
         String from = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(since);
-        int times = 0, minutes = 0;
+        int times = 0, minutes = 0, longest = 0;
+        java.util.Set<String> days = new java.util.HashSet<>();
         for (JsonElement e : list(user, "Sits")) {
             if (str(e.getAsJsonObject(), "CreateTime").compareTo(from) >= 0) {
                 times++;
                 minutes += num(e.getAsJsonObject(), "Minutes");
+                longest = Math.max(longest, num(e.getAsJsonObject(), "Minutes"));
+                days.add(str(e.getAsJsonObject(), "CreateTime").substring(0, 10));
             }
         }
+        // The fields DtoSitInfoBean reads; durations in minutes.
         JsonObject info = new JsonObject();
-        info.addProperty("Times", times);
-        info.addProperty("TotalMinutes", minutes);
+        info.addProperty("TotalDays", days.size());
+        info.addProperty("TotalTimes", times);
+        info.addProperty("TotalDuration", minutes);
+        info.addProperty("MaxDuration", longest);
+        info.addProperty("AvgDuration", times == 0 ? 0 : minutes / times);
         return info;
     }
 
