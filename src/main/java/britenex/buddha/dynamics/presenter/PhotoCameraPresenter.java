@@ -241,7 +241,7 @@ public class PhotoCameraPresenter extends BasePresenter {
 
                 // The user id and the bare file name go into the query string; the image bytes are
                 // sent as the body.
-                String url = Config.h5BaseUrl + "?t=14&id=" + MainApplication.userId + "&f=" + fileName;
+                String url = Config.h5BaseUrl + "?t=14&id=" + MainApplication.userInfo.getCode() + "&f=" + fileName;
 
                 String returnresult = Http.httpImgUrlConnection(url, bis, false);
 
