@@ -292,10 +292,15 @@ public class ReplacementServer {
             JsonObject info = view(u);
             info.addProperty("StarsCount", list(u, "Follows").size());
             info.addProperty("FansCount", filter(kind("users"), o -> has(o, "Follows", u.get("Code"))).size());
+            info.addProperty("DynamicCount", filter(kind("dynamics"), o -> str(o, "Code").equals(str(u, "Code"))).size());
             info.addProperty("FollowStatus", r.user == null ? 0 : followStatus(r.user, u));
             JsonObject detail = new JsonObject();
             detail.add("UserInfo", info);
-            detail.add("Dynamics", new JsonArray());
+            JsonArray posts = filter(kind("dynamics"), o -> str(o, "Code").equals(str(u, "Code"))).deepCopy();
+            for (JsonElement post : posts) {
+                post.getAsJsonObject().addProperty("IsThumb", r.user != null && has(post.getAsJsonObject(), "ThumbUsers", r.user.get("Code")) ? 1 : 0);
+            }
+            detail.add("Dynamics", posts);
             return detail;
         });
         calls.put("getUserMeritOwnerInfo", r -> {
@@ -313,6 +318,16 @@ public class ReplacementServer {
                 }
                 follows.add(r.s("userCode"));
             }
+            return true;
+        });
+        calls.put("DynamicThumb", r -> {
+            JsonObject post = byId("dynamics", r.i("dynamicId"));
+            JsonArray thumbs = list(post, "ThumbUsers");
+            thumbs.remove(r.me().get("Code"));
+            if (r.i("oprType") == 1) {
+                thumbs.add(r.me().get("Code"));
+            }
+            post.addProperty("TotalThumbs", thumbs.size());
             return true;
         });
         calls.put("UserRelation.getUserFollowList", r -> r.rows(twoWay(userByCode(r.s("userCode")), filter(kind("users"), o -> has(userByCode(r.s("userCode")), "Follows", o.get("Code"))))));

@@ -105,6 +105,11 @@ public class AppCallPost extends AppCall {
         return post("PostFollow", "userCode", userCode, "oprType", oprType);
     }
 
+    /** Likes (oprType 1) or unlikes (0) a post; Boolean. */
+    public static AppCallPost DynamicThumb(int dynamicId, int oprType) {
+        return post("DynamicThumb", "dynamicId", dynamicId, "oprType", oprType);
+    }
+
     public static AppCallPost suggestAdd(int type, String title, String content, String picUrls) {
         return post("suggestAdd", "type", type, "title", title, "content", content, "picUrls", picUrls);
     }

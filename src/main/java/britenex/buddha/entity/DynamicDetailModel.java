@@ -1,5 +1,7 @@
 package britenex.buddha.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,10 +36,8 @@ public class DynamicDetailModel implements Serializable{
     private int IsTempleAuth;
     private int IsThumb;
     private int IsMasterAuth;
-    /**
-     * The field is spelled lat, while the accessors and Lon use a capital, so anything that maps
-     * by field name sees the lowercase key.
-     */
+    /** Spelled lat; the server's key is Lat, as for Lon. */
+    @SerializedName("Lat")
     private double lat;
     private double Lon;
     private String Memo;

@@ -1,5 +1,7 @@
 package britenex.buddha.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +37,8 @@ public class DynamicListModel implements Serializable{
      */
     private int IsRecommand;
     private int IsTempleAuth;
-    /**
-     * Spelled lat, while the accessors and Lon use a capital, so mapping by field name sees the
-     * lowercase key.
-     */
+    /** Spelled lat; the server's key is Lat, as for Lon. */
+    @SerializedName("Lat")
     private double lat;
     private double Lon;
     private String Memo;

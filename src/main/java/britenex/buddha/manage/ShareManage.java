@@ -1,6 +1,7 @@
 package britenex.buddha.manage;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 
 import britenex.buddha.abstr.ShareManageAbstr;
 import britenex.buddha.interf.ShareDialogInterf;
@@ -33,5 +34,20 @@ public class ShareManage {
      */
     public void share(Activity activity, int platform, int imageType, String url, String title, String text,
                       int type, int shareId) {
+    }
+
+    /** Shares a post (id, its text) on the platform picked in the share sheet; nothing leaves the device. */
+    public void shareDynamic(Activity activity, int id, String text, int type, int shareId) {
+        share(activity, null, id, text, type, shareId, new ShareManageAbstr() {
+        });
+    }
+
+    /** Shares a picture on the given platform; the share SDK is a stand-in, nothing leaves the device. */
+    public void shareImage(Activity activity, int platform, int shareId, Bitmap bitmap, int type, int imageType) {
+    }
+
+    /** Whether the item may be shared: the stand-in SDK allows every item. */
+    public static boolean canShare(Activity activity, int shareId) {
+        return true;
     }
 }

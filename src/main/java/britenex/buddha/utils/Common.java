@@ -1,8 +1,13 @@
 package britenex.buddha.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import java.util.ArrayList;
+
+import britenex.buddha.talk.ImagePagerActivity;
 
 /**
  * Network and window helpers.
@@ -33,5 +38,17 @@ public class Common {
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * Shows the pictures full screen from index. fullUrls: the strings are whole URLs (else
+     * media paths under Config.mediaBaseUrl); showTitle goes along as "name".
+     */
+    public static void previewImages(Context context, int index, ArrayList<String> urls, boolean fullUrls, boolean showTitle) {
+        context.startActivity(new Intent(context, ImagePagerActivity.class)
+                .putStringArrayListExtra(ImagePagerActivity.EXTRA_IMAGE_URLS, urls)
+                .putExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX, index)
+                .putExtra("sanskritSoundTypeId1", fullUrls ? 1 : 0)
+                .putExtra("name", showTitle));
     }
 }

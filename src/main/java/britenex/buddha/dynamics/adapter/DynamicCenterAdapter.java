@@ -313,16 +313,16 @@ public class DynamicCenterAdapter extends RecyclerView.Adapter<DynamicCenterAdap
                     // changed here; only onDianzanResult flips it, on success. Until then the row
                     // shows the optimistic state while d keeps the old one.
                     dianzanPresenter.setThumb(d.getId(), d.getIsThumb() == 1 ? 0 : 1, position);
-                    // The count shown is d's stored total plus or minus one. A later rebind
-                    // redraws the row with the icons and colors from onBindViewHolder.
+                    // The count shown is d's stored total plus or minus one, with the icons and
+                    // colours of onBindViewHolder; onDianzanResult redraws the row from d.
                     if (d.getIsThumb() != 1) {
                         holder.likeIcon.setVisibility(View.GONE);
                         holder.likeCount.setTextColor(Color.parseColor("#ffccad52"));
                         holder.likeCount.setText(Utils.formatCount(activity, d.getTotalThumbs() + 1));
                         holder.likeIcon.setVisibility(View.VISIBLE);
-                        holder.likeIcon.setImageResource(R.drawable.music_collect1);
+                        holder.likeIcon.setImageResource(R.drawable.love);
                     } else {
-                        holder.likeCount.setTextColor(Color.parseColor("#000000"));
+                        holder.likeCount.setTextColor(Color.parseColor("#777777"));
                         holder.likeIcon.setImageResource(R.drawable.no_love);
                         holder.likeCount.setText(Utils.formatCount(activity, d.getTotalThumbs() - 1));
                     }
@@ -495,7 +495,7 @@ public class DynamicCenterAdapter extends RecyclerView.Adapter<DynamicCenterAdap
         } else {
             holder.moreButton.setVisibility(View.GONE);
             if (UserInfo.isLogin()) {
-                if (d.getCode().equals(MainApplication.currentUser.getCode())) {
+                if (d.getCode().equals(MainApplication.userInfo.getCode())) {
                     holder.deleteButton.setVisibility(View.VISIBLE);
                 } else {
                     holder.deleteButton.setVisibility(View.GONE);
@@ -876,6 +876,8 @@ public class DynamicCenterAdapter extends RecyclerView.Adapter<DynamicCenterAdap
                 ExCatch.handle(e);
             }
         }
+        // A failed request takes back the state shown when the like was tapped.
+        notifyItemChanged(position);
     }
 
     /**

@@ -145,7 +145,7 @@ public class DetailHeadHelper implements OnClickListener {
                     public void onClick(View v) {
                         // A guest who taps the shared user's name gets a short toast and is sent
                         // to login instead of that user's page.
-                        if (MainApplication.g.isLogin()) {
+                        if (MainApplication.userInfo.isLogin()) {
                             context.startActivity(new Intent(context, OtherUserCenterActivity.class)
                                     .putExtra("user_code", model.getShareObject().getShareFromUserCode())
                                     .putExtra("user_name", model
@@ -164,7 +164,7 @@ public class DetailHeadHelper implements OnClickListener {
                     // A SpannableString's characters cannot change, so the offsets taken from the
                     // concatenated text stay valid after this call. The spans are set on the same
                     // object afterwards.
-                    FaceConversionUtil.g().e(context, "", span);
+                    FaceConversionUtil.getInstance().addFace(context, "", span);
                     // The span covers the two '#' marks, the topic and the two spaces after it, so
                     // its end is topicName.length() + 4. A topic "abc" gives "#abc#  ", which has
                     // 7 characters, so the span runs from 0 to 7.
@@ -179,7 +179,7 @@ public class DetailHeadHelper implements OnClickListener {
                     span.setSpan(userClickSpan, start, start + shareUserName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 } else {
                     span = new SpannableString(contents + shareTransition + shareUserName + shareContents);
-                    FaceConversionUtil.g().e(context, "", span);
+                    FaceConversionUtil.getInstance().addFace(context, "", span);
 
                     int start = contents.length() + shareTransition.length();
                     span.setSpan(userClickSpan, start, start + shareUserName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -187,13 +187,13 @@ public class DetailHeadHelper implements OnClickListener {
             } else {
                 if (!TextUtils.isEmpty(topicName)) {
                     span = new SpannableString("#" + topicName + "#  " + contents + shareTransition + shareContents);
-                    FaceConversionUtil.g().e(context, "", span);
+                    FaceConversionUtil.getInstance().addFace(context, "", span);
                     span.setSpan(themeClickSpan, 0, topicName.length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                     int start = ("#" + topicName + "#  " + contents).length();
                 } else {
                     span = new SpannableString(contents + shareTransition + shareContents);
-                    FaceConversionUtil.g().e(context, "", span);
+                    FaceConversionUtil.getInstance().addFace(context, "", span);
 
                     int start = contents.length();
                 }
@@ -201,11 +201,11 @@ public class DetailHeadHelper implements OnClickListener {
         } else {
             if (!TextUtils.isEmpty(topicName)) {
                 span = new SpannableString("#" + topicName + "#  " + contents);
-                FaceConversionUtil.g().e(context, "", span);
+                FaceConversionUtil.getInstance().addFace(context, "", span);
                 span.setSpan(themeClickSpan, 0, topicName.length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             } else {
                 span = new SpannableString(contents);
-                FaceConversionUtil.g().e(context, "", span);
+                FaceConversionUtil.getInstance().addFace(context, "", span);
             }
         }
 
@@ -458,9 +458,9 @@ public class DetailHeadHelper implements OnClickListener {
             super.onPostExecute(result);
             try {
                 if (result) {
-                    // Only state 0 becomes 1 here. Every other state, including 2 and 3, becomes
-                    // 0. The button is then redrawn from the new value.
-                    detailModel.setIsFollow(detailModel.getIsFollow() == 0 ? 1 : 0);
+                    // A follow adds "I follow" (0 to 1, 2 to 3), an unfollow takes it away (1 to
+                    // 0, 3 to 2). The button is then redrawn from the new value.
+                    detailModel.setIsFollow(followAction == 1 ? detailModel.getIsFollow() + 1 : detailModel.getIsFollow() - 1);
                     bindFollowButton(detailModel);
                 } else {
                     Toast.makeText(context, context.getString(R.string.common_operation_error), 0).show();
@@ -483,9 +483,9 @@ public class DetailHeadHelper implements OnClickListener {
 
     private void bindFollowButton(DynamicDetailModel model) {
 
-        // The button is hidden when the logged-in user's code is a suffix of the post author's
-        // code. In every other case it is shown, including when the user is logged out.
-        if (!TextUtils.isEmpty(model.getCode()) && UserInfo.isLogin() && model.getCode().endsWith(MainApplication.g.getCode())) {
+        // The button is hidden on the logged-in user's own post. In every other case it is
+        // shown, including when the user is logged out.
+        if (!TextUtils.isEmpty(model.getCode()) && UserInfo.isLogin() && model.getCode().equals(MainApplication.userInfo.getCode())) {
             focusButton.setVisibility(View.GONE);
         } else {
             // States 0 and 2 use the same not-followed image. A value outside 0–3 keeps the image
@@ -645,9 +645,9 @@ public class DetailHeadHelper implements OnClickListener {
             if (isDynamicType(model)) {
                 shareTypeName.setVisibility(View.GONE);
             } else {
-                shareTypeName.setVisibility(View.GONE);
+                shareTypeName.setVisibility(View.VISIBLE);
             }
-            String typeName = DynamicsConstant.j(context, model.getTypeId());
+            String typeName = DynamicsConstant.getTypeName(context, model.getTypeId());
             shareTypeName.setText(typeName);
             bindShareContent(model);
         } else {
@@ -668,7 +668,7 @@ public class DetailHeadHelper implements OnClickListener {
         // Any exception here, including a null share object, skips everything after the failing
         // line, including the click listener.
         try {
-            resId = DynamicsConstant.i(context, model.getTypeId());
+            resId = DynamicsConstant.getTypeIcon(context, model.getTypeId());
             switch (model.getTypeId()) {
                 case 3:
                     NewsBean newsBean = convertObject(model.getShareObject().getObj(), NewsBean.class);
@@ -780,7 +780,7 @@ public class DetailHeadHelper implements OnClickListener {
                         case 24:
                             ExperienceBean experienceBean = convertObject(model.getShareObject().getObj(), ExperienceBean.class);
                             if (experienceBean != null) {
-                                CommonWebActivity.I2(context, context.getString(R.string.calendar_diary_title), experienceBean.getUrl(), experienceBean.getUrl(), false, false);
+                                CommonWebActivity.start(context, context.getString(R.string.calendar_diary_title), experienceBean.getUrl(), experienceBean.getUrl(), false, false);
                             }
                             break;
                         case 99:
