@@ -287,7 +287,7 @@ public class DayToSignFragment extends BaseFragment {
                 time.setText(TimeUtil.formatTime(newsBean.getPubTime()));
 
                 if (TimeUtil.isToday(newsBean.getPubTime())) {
-                    alrealySign.setVisibility(View.GONE);
+                    alrealySign.setVisibility(View.VISIBLE);
                 } else {
                     alrealySign.setVisibility(View.GONE);
                 }
