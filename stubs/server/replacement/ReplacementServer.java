@@ -301,6 +301,7 @@ public class ReplacementServer {
                 post.getAsJsonObject().addProperty("IsThumb", r.user != null && has(post.getAsJsonObject(), "ThumbUsers", r.user.get("Code")) ? 1 : 0);
             }
             detail.add("Dynamics", posts);
+            detail.add("Meditations", filter(kind("meditations"), o -> str(o, "UserCode").equals(str(u, "Code"))));
             return detail;
         });
         calls.put("getUserMeritOwnerInfo", r -> {

@@ -1,5 +1,6 @@
 package britenex.buddha.activity;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import britenex.buddha.MainApplication;
@@ -25,12 +27,14 @@ import britenex.buddha.R;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BaseActivity;
+import britenex.buddha.entity.DtoMeditation;
 import britenex.buddha.entity.DtoUserDetail;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.manage.DialogManger;
 import britenex.buddha.manage.ImageLoadingManage;
+import britenex.buddha.talk.activity.UserEventActivity;
 import britenex.buddha.utils.ActivityUtil;
 import britenex.buddha.utils.DateUtil;
 import britenex.buddha.utils.SexUtil;
@@ -160,6 +164,10 @@ public class OtherUserCenterActivity extends BaseActivity {
             case R.id.title_back:
                 finish();
                 break;
+            case R.id.other_user_center_gx:
+                startActivity(new Intent(this, UserEventActivity.class).putExtra("user_code", userCode)
+                        .putExtra("user_name", user == null ? getIntent().getStringExtra("user_name") : user.getName()));
+                break;
             case R.id.other_user_center_focus:
                 if (!UserInfo.isLogin()) {
                     ActivityUtil.startActivity(this, LoginActivity.class);
@@ -210,6 +218,15 @@ public class OtherUserCenterActivity extends BaseActivity {
         showFollow();
     }
 
+    /** The user's first four group practices; the row opens all of them. */
+    private void showMeditations(List<DtoMeditation> meditations) {
+        TextView[] texts = {mOtherUserCenterGxtext1, mOtherUserCenterGxtext2, mOtherUserCenterGxtext3, mOtherUserCenterGxtext4};
+        mOtherUserCenterGx.setVisibility(meditations == null || meditations.isEmpty() ? View.GONE : View.VISIBLE);
+        for (int i = 0; i < texts.length; i++) {
+            texts[i].setText(meditations != null && i < meditations.size() ? meditations.get(i).getTitle() : "");
+        }
+    }
+
     private void showFollow() {
         boolean me = UserInfo.isLogin() && userCode != null && userCode.equals(MainApplication.userInfo.getCode());
         mOtherUserCenterFocus.setVisibility(me ? View.GONE : View.VISIBLE);
@@ -244,6 +261,7 @@ public class OtherUserCenterActivity extends BaseActivity {
             smartRefresh.finishRefresh(0);
             if (detail != null && detail.getUserInfo() != null) {
                 showUser(detail.getUserInfo());
+                showMeditations(detail.getMeditations());
             }
         }
     }

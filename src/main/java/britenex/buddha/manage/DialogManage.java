@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import britenex.buddha.R;
 import britenex.buddha.gc.GCDialog;
 import britenex.buddha.interf.ShareDialogInterf;
+import britenex.buddha.widget.dialog.TipDialog;
 
 /**
  * Dialogs shared by several screens: two-button confirm, share sheet, one-time picture prompt.
@@ -23,6 +24,29 @@ public class DialogManage {
         void onCancel();
 
         void onConfirm();
+    }
+
+    public interface OnBtnListener {
+        void onClick();
+    }
+
+    /** A message under a title with one button; the listener hears the button. */
+    public void showSingleButtonDialog(Activity activity, String title, String message, String button,
+                                       final OnBtnListener listener) {
+        final TipDialog dialog = new TipDialog(activity, title, message, button);
+        dialog.findViewById(R.id.tip_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onClick();
+            }
+        });
+        dialog.show();
+    }
+
+    /** A message with a button that closes it. */
+    public void showMessageDialog(Activity activity, String message) {
+        new TipDialog(activity, "", message, activity.getString(R.string.know)).show();
     }
 
     /** A message with a cancel and a confirm button. */

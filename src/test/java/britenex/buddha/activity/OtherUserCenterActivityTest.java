@@ -1,6 +1,7 @@
 package britenex.buddha.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -16,9 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
 import britenex.buddha.TestServer;
+import britenex.buddha.talk.activity.UserEventActivity;
 import replacement.ReplacementServer;
 
-/** A29: another user's page shows the counts the server holds; unfollowing lowers the fans count. */
+/**
+ * A29: another user's page shows the counts and practices the server holds; unfollowing lowers
+ * the fans count; the practices open the user's practice list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserCenterActivityTest {
     private ReplacementServer server;
@@ -47,5 +52,11 @@ public class OtherUserCenterActivityTest {
         activity.findViewById(R.id.other_user_center_focus).performClick();
         FeedTestSupport.confirmLatestDialog();
         FeedTestSupport.waitUntil(() -> "0".contentEquals(fans.getText()));
+
+        assertEquals("晚课共修", ((TextView) activity.findViewById(R.id.other_user_center_gxtext1)).getText().toString());
+        activity.findViewById(R.id.other_user_center_gx).performClick();
+        Intent practices = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserEventActivity.class.getName(), practices.getComponent().getClassName());
+        assertEquals("u1001", practices.getStringExtra("user_code"));
     }
 }

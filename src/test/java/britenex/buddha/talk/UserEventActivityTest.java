@@ -1,0 +1,66 @@
+package britenex.buddha.talk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import britenex.buddha.FeedTestSupport;
+import britenex.buddha.R;
+import britenex.buddha.TestServer;
+import britenex.buddha.gongxiu.activity.GxActivity;
+import britenex.buddha.talk.activity.UserEventActivity;
+import replacement.ReplacementServer;
+
+/** B25: another user's group practices; join an open one, a second join is refused by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserEventActivityTest {
+    private ReplacementServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void joinsAnOpenPracticeOnce() throws Exception {
+        FeedTestSupport.logIn("13800000001", "u1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserEventActivity.class)
+                .putExtra("user_code", "u1002").putExtra("user_name", "慧远");
+        UserEventActivity activity = Robolectric.buildActivity(UserEventActivity.class, intent).setup().get();
+        assertEquals("慧远的共修", ((TextView) activity.findViewById(R.id.title_name)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.user_event_recycleview);
+        FeedTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 480);
+
+        list.getChildAt(0).performClick();
+        FeedTestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GxActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(1, room.getIntExtra("gongxiu_id", 0));
+
+        list.getChildAt(0).performClick();
+        FeedTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tip_text) != null);
+        assertEquals("您已报名", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tip_text)).getText().toString());
+    }
+}
