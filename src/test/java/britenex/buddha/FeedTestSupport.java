@@ -4,6 +4,9 @@ import android.app.Dialog;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
+import org.junit.Before;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -12,9 +15,24 @@ import java.util.concurrent.Callable;
 import britenex.buddha.appCenter.User;
 import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.UserInfo;
+import replacement.ReplacementServer;
 
-/** Signing in as a seeded user and waiting for a screen's background calls, for the feed tests. */
-public class FeedTestSupport {
+/**
+ * Base of the feed tests that talk to the replacement server (started before each test, stopped
+ * after); signing in as a seeded user and waiting for a screen's background calls.
+ */
+public abstract class FeedTestSupport {
+    protected ReplacementServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     /** Signs in with a seeded mobile (password 123456) as the given user code. */
     public static void logIn(String mobile, String code) {

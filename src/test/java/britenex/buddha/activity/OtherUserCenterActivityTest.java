@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,27 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
-import britenex.buddha.TestServer;
 import britenex.buddha.talk.activity.UserEventActivity;
-import replacement.ReplacementServer;
 
 /**
  * A29: another user's page shows the counts and practices the server holds; unfollowing lowers
  * the fans count; the practices open the user's practice list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OtherUserCenterActivityTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class OtherUserCenterActivityTest extends FeedTestSupport {
 
     @Test
     public void showsCountsAndUnfollows() throws Exception {

@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,24 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
-import britenex.buddha.TestServer;
-import replacement.ReplacementServer;
 
 /** B18: the logged-in user's fans list; follow a fan back, then unfollow after confirming. */
 @RunWith(RobolectricTestRunner.class)
-public class FollowFansFragmentTest {
-    private ReplacementServer server;
+public class FollowFansFragmentTest extends FeedTestSupport {
     private RecyclerView list;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void followAFanBackThenUnfollow() throws Exception {

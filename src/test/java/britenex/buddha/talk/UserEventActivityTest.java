@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,25 +18,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
-import britenex.buddha.TestServer;
 import britenex.buddha.gongxiu.activity.GxActivity;
 import britenex.buddha.talk.activity.UserEventActivity;
-import replacement.ReplacementServer;
 
 /** B25: another user's group practices; join an open one, a second join is refused by the server. */
 @RunWith(RobolectricTestRunner.class)
-public class UserEventActivityTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class UserEventActivityTest extends FeedTestSupport {
 
     @Test
     public void joinsAnOpenPracticeOnce() throws Exception {

@@ -7,8 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import britenex.buddha.FeedTestSupport;
-import britenex.buddha.TestServer;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.dynamics.view.DynamicDianzanPView;
@@ -30,19 +27,8 @@ import replacement.ReplacementServer;
  * server counts the likes. Without a login the server refuses.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DZDynamicPresenterTest implements DynamicDianzanPView {
-    private ReplacementServer server;
+public class DZDynamicPresenterTest extends FeedTestSupport implements DynamicDianzanPView {
     private final List<String> results = new ArrayList<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void likeThenUnlike() throws Exception {

@@ -12,8 +12,6 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,26 +28,13 @@ import java.nio.file.Files;
 
 import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
-import britenex.buddha.TestServer;
-import replacement.ReplacementServer;
 
 /** B23: pick a photo from the album, then upload it; the server gives the same bytes back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotoCameraPresenterTest {
-    private ReplacementServer server;
+public class PhotoCameraPresenterTest extends FeedTestSupport {
     private String imagePath;
     private String uploadedUrl;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void uploadsThePickedPhoto() throws Exception {

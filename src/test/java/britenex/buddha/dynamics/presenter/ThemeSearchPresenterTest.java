@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,27 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import britenex.buddha.FeedTestSupport;
-import britenex.buddha.TestServer;
 import britenex.buddha.dynamics.view.ThemSearchView;
 import britenex.buddha.entity.ThemeModel;
-import replacement.ReplacementServer;
 
 /** B22: a topic search pages by 20 as the list scrolls to its end;. */
 @RunWith(RobolectricTestRunner.class)
-public class ThemeSearchPresenterTest implements ThemSearchView {
-    private ReplacementServer server;
+public class ThemeSearchPresenterTest extends FeedTestSupport implements ThemSearchView {
     private final List<Integer> shown = new ArrayList<>();
     private boolean noMore;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void pagesThroughTheTopicsOfAKeyword() throws Exception {
