@@ -110,7 +110,7 @@ public class WishCenterAdapter extends RecyclerView.Adapter<WishCenterAdapter.My
                     holder.consumeMoney.setText(wishBean.getConsumeMoney() / 100 + context.getString(R.string.quan));
                 }
                 ImageLoadingManage.loadUserFace(holder.faceImage);
-                holder.userName.setText(MainApplication.user.getName());
+                holder.userName.setText(MainApplication.userInfo.getName());
                 holder.blessContent.setText(wishBean.getContents());
                 holder.time.setText(wishBean.getCreateTime());
                 // Ids 20 to 24 are released animals and 30 to 32 are things flown. Any other id
