@@ -258,7 +258,10 @@ public class ReplacementServer {
         });
         calls.put("User.Logined", r -> view(r.me()));
         calls.put("User.logOut", r -> {
-            tokens.values().removeIf(str(r.me(), "Code")::equals);
+            // After the account is deleted its sessions are gone already: logging out still succeeds.
+            if (r.user != null) {
+                tokens.values().removeIf(str(r.user, "Code")::equals);
+            }
             return true;
         });
         calls.put("User.postDown", r -> {
@@ -271,6 +274,7 @@ public class ReplacementServer {
         calls.put("sendEmailCheckCode", r -> sendCode(r.s("mail"), "Email"));
         calls.put("emailCheckCode", r -> checkCode(r.s("mail"), r.s("code"), "Email"));
         calls.put("User.resetPasswordEmail", r -> resetPassword(r.s("password")));
+        calls.put("GetAppVersion", r -> data.get("appVersion"));
         calls.put("UserCancel", r -> {
             kind("users").remove(r.me());
             tokens.values().removeIf(str(r.me(), "Code")::equals);

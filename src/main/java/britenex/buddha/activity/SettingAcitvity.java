@@ -278,7 +278,7 @@ public class SettingAcitvity extends BaseActivity {
                     break;
                 case R.id.privacy_policy:
                     String url = HttpConstant.D + PackageJudgeUtil.getPackageCode(this);
-                    CommonWebActivity.I2(this, getString(R.string.privacy_protocol), url,url, false, false);
+                    CommonWebActivity.start(this, getString(R.string.privacy_protocol), url,url, false, false);
                     break;
                 case R.id.setting_clear:
                     ImageLoadingManage.a();
@@ -326,7 +326,7 @@ public class SettingAcitvity extends BaseActivity {
                     break;
                 case R.id.user_agreement:
                     String url2 = HttpConstant.C + PackageJudgeUtil.getPackageCode(this);
-                    CommonWebActivity.I2(this, getString(R.string.user_protocol), url2, url2, false, false);
+                    CommonWebActivity.start(this, getString(R.string.user_protocol), url2, url2, false, false);
                     break;
                 case R.id.recommended_layout:
                     startActivity(new Intent(this, RecommendActivity.class));
@@ -513,7 +513,7 @@ public class SettingAcitvity extends BaseActivity {
                 // with no message.
                 if (10001 == resultData) {//退出成功
                     Toast.makeText(SettingAcitvity.this, getString(R.string.account_login_out), Toast.LENGTH_SHORT).show();
-                    MainApplication.g = null;
+                    MainApplication.userInfo = null;
                     // The screen may have been destroyed and unbound while this task ran, since
                     // LogOut is not cancelled in onDestroy, hence the null checks.
                     if (UserInfo.isLogin()) {
@@ -528,12 +528,12 @@ public class SettingAcitvity extends BaseActivity {
                     // The local login state is cleared and the UDP heartbeat and socket client are
                     // called before the refresh events go out and the screen closes.
                     PreferencesUtils.o(SettingAcitvity.this, "");
-                    UdpHeartBeat udpHeartBeat = UdpHeartBeat.b(SettingAcitvity.this);
+                    UdpHeartBeat udpHeartBeat = UdpHeartBeat.getInstance(SettingAcitvity.this);
                     udpHeartBeat.a();
-                    UdpSocketClient udpSocketClient = UdpSocketClient.i(SettingAcitvity.this);
+                    UdpSocketClient udpSocketClient = UdpSocketClient.getInstance(SettingAcitvity.this);
                     udpSocketClient.g();
-                    MainApplication.f = "";
-                    PreferencesUtils.o(MainApplication.j, MainApplication.f);
+                    MainApplication.loginToken = "";
+                    PreferencesUtils.o(MainApplication.appContext, MainApplication.loginToken);
                     //退出后通知刷新
                     EventBus.getDefault().post(new EventBusMessage(74));
                     EventBus.getDefault().post(new EventBusMessage(83));
@@ -556,7 +556,7 @@ public class SettingAcitvity extends BaseActivity {
         protected Integer doInBackground(String... strings) {
             // Any exception becomes 0, which onPostExecute handles like "no update".
             try {
-                return autoUpdate.a();
+                return autoUpdate.checkUpdate();
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
@@ -567,12 +567,12 @@ public class SettingAcitvity extends BaseActivity {
         protected void onPostExecute(Integer resultData) {
             super.onPostExecute(resultData);
             try {
-                // Only a positive value opens UpdateDialog with AutoUpdate.r and AutoUpdate.q.
+                // Only a positive value opens UpdateDialog with AutoUpdate.newVersionName and updateContent.
                 // Zero or a negative value shows the DialogManger dialog with the same text as
                 // mUpdateCode.
                 if (resultData > 0) {
                     UpdateDialog updateDialog = new UpdateDialog();
-                    updateDialog.c(SettingAcitvity.this, "" + AutoUpdate.r, "" + AutoUpdate.q);
+                    updateDialog.show(SettingAcitvity.this, "" + AutoUpdate.newVersionName, "" + AutoUpdate.updateContent);
                 } else {
                     DialogManger.getInstance().m(SettingAcitvity.this, autoUpdate.m(SettingAcitvity.this));
                 }

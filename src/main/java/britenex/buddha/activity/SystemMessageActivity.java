@@ -133,12 +133,12 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                             if (isLogin) {
                                 // The URL-encoded user code is appended only for logged-in users.
                                 // A guest gets the bare URL.
-                                toUrl = toUrl + URLEncoder.encode(MainApplication.g.getCode());
+                                toUrl = toUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
                             }
                             // String.replace rewrites every "p=" in the URL, including any inside
                             // the appended code, not just the first.
                             toUrl = toUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(SystemMessageActivity.this));
-                            CommonWebActivity.I2(SystemMessageActivity.this, getString(R.string.systemz_notice_detail), toUrl, "",false,true);
+                            CommonWebActivity.start(SystemMessageActivity.this, getString(R.string.systemz_notice_detail), toUrl, "",false,true);
                             break;
                         case 2:
                             startActivity(new Intent(SystemMessageActivity.this, GxListActivity.class));
@@ -216,8 +216,8 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                             } else {
                                 //跳转我的页面
                                 startActivity(new Intent(SystemMessageActivity.this, OtherUserCenterActivity.class)
-                                        .putExtra("user_code", MainApplication.g.getCode())
-                                        .putExtra("user_name", MainApplication.g.getName())
+                                        .putExtra("user_code", MainApplication.userInfo.getCode())
+                                        .putExtra("user_name", MainApplication.userInfo.getName())
                                 );
                             }
                             break;
@@ -281,9 +281,9 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                             }
                             // The user code is read only after the login check above. The same
                             // "p=" rewrite applies as for type 1.
-                            String url = HttpConstant.inviteUrl + URLEncoder.encode(MainApplication.g.getCode());
+                            String url = HttpConstant.inviteUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
                             url = url.replace("p=","p="+PackageJudgeUtil.getPackageCode(SystemMessageActivity.this));
-                            CommonWebActivity.J2(SystemMessageActivity.this,getString(R.string.invited_friends),url,url,false,false, 24);
+                            CommonWebActivity.start(SystemMessageActivity.this,getString(R.string.invited_friends),url,url,false,false, 24);
                             break;
                         default:
                             break;

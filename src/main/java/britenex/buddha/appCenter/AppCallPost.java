@@ -77,6 +77,11 @@ public class AppCallPost extends AppCall {
     }
 
     // ---- account, social
+    /** The latest version of the app: VersionCode, VersionName, Contents, ApkUrl, IsForce. */
+    public static AppCallPost GetAppVersion() {
+        return post("GetAppVersion");
+    }
+
     public static AppCallPost UserCancel(String reason) {
         return post("UserCancel", "reason", reason);
     }

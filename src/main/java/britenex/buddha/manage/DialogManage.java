@@ -19,6 +19,11 @@ public class DialogManage {
     /** Preference file that remembers which one-time prompts were shown. */
     private static final String PROMPT_PREFS = "dialog_prompt";
 
+    /** The button of a confirm dialog that was tapped: 11 confirm, 12 cancel. */
+    public interface OnBtnTypeListener {
+        void onClick(int type);
+    }
+
     public interface OnBtn2Listener {
         void onCancel();
 
@@ -112,5 +117,21 @@ public class DialogManage {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.show();
         prefs.edit().putBoolean(key, true).apply();
+    }
+
+    /** Asks to confirm logging out. */
+    public void Q(Context context, final OnBtnTypeListener listener) {
+        showTwoButtonDialog(context, context.getString(R.string.account_quit_confirm),
+                context.getString(R.string.cancel), context.getString(R.string.sure), new OnBtn2Listener() {
+                    @Override
+                    public void onCancel() {
+                        listener.onClick(12);
+                    }
+
+                    @Override
+                    public void onConfirm() {
+                        listener.onClick(11);
+                    }
+                });
     }
 }

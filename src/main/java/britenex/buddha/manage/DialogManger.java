@@ -1,5 +1,10 @@
 package britenex.buddha.manage;
 
+import android.content.Context;
+
+import britenex.buddha.R;
+import britenex.buddha.widget.dialog.TipDialog;
+
 /**
  * Shared dialog helper; the dialogs are added by the screens that use them.
  */
@@ -11,5 +16,11 @@ public class DialogManger {
             instance = new DialogManger();
         }
         return instance;
+    }
+
+    /** Tells that the app is the latest version; text is the current version. */
+    public void m(Context context, String text) {
+        new TipDialog(context, context.getString(R.string.account_latest_version), text,
+                context.getString(R.string.sure)).show();
     }
 }

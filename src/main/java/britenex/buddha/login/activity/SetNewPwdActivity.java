@@ -422,7 +422,7 @@ public class SetNewPwdActivity extends BaseActivity {
      * 修改密码
      */
     private class ModifyPwd extends AsyncTask<String, String, String> {
-        String errorMessage = "";
+        String errorMessage = DataHandle.NO_REPLY;
 
 
         @Override
@@ -456,7 +456,7 @@ public class SetNewPwdActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
             try {
-                if ("10002".equals(result)) {
+                if (!"10001".equals(result)) {
                     dismissLoading();
                     Toast.makeText(SetNewPwdActivity.this, "" + errorMessage, 0).show();
                 } else if ("10001".equals(result)) {
@@ -486,7 +486,7 @@ public class SetNewPwdActivity extends BaseActivity {
      * 修改密码通过邮箱
      */
     private class ModifyPwdEmail extends AsyncTask<String, String, String> {
-        String errorMessage = "";
+        String errorMessage = DataHandle.NO_REPLY;
 
         @Override
         protected String doInBackground(String... params) {
@@ -518,7 +518,7 @@ public class SetNewPwdActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
             try {
-                if ("10002".equals(result)) {
+                if (!"10001".equals(result)) {
                     dismissLoading();
                     Toast.makeText(SetNewPwdActivity.this, "" + errorMessage, 0).show();
                 } else if ("10001".equals(result)) {
