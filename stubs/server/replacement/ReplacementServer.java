@@ -212,6 +212,20 @@ public class ReplacementServer {
             list(r.me(), "DeletedNotices").add(byId("notices", r.i("msgId")).get("Id"));
             return true;
         });
+        calls.put("ReadMessage", r -> {
+            JsonElement id = byId("notices", r.i("msgId")).get("Id");
+            if (!has(r.me(), "ReadNotices", id)) {
+                list(r.me(), "ReadNotices").add(id);
+            }
+            return true;
+        });
+        calls.put("InvitedAdd", r -> {
+            JsonArray members = list(byId("groups", r.i("groupId")), "Members");
+            if (r.i("type") == 1 && !members.contains(r.me().get("Code"))) {
+                members.add(r.me().get("Code"));
+            }
+            return true;
+        });
         calls.put("getListHotKeyWords", r -> kind("hotKeywords"));
         calls.put("getSearchAll", r -> {
             JsonObject hits = new JsonObject();

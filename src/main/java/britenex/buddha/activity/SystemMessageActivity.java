@@ -501,11 +501,11 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 // The row is removed only when the server confirms the delete. Event 332 is posted
                 // only in that case too.
                 if (result){
-                    if (noticePresenter != null && noticePresenter.a() != null && noticePresenter.a().size() >= position){
+                    if (noticePresenter != null && noticePresenter.a() != null && noticePresenter.a().size() > position){
                         noticePresenter.a().remove(position);
                         noticeAdapter.notifyDataSetChanged();
                     }
-                    new DtoSysMessageDao(SystemMessageActivity.this).d();
+                    new DtoSysMessageDao(SystemMessageActivity.this).delete(msgId);
                     EventBus.getDefault().post(new EventBusMessage(332));
                 }
             }catch (Exception e){

@@ -60,6 +60,15 @@ public class AppCallPost extends AppCall {
         return post("GetNotReadMessageNums");
     }
 
+    public static AppCallPost ReadMessage(int msgId) {
+        return post("ReadMessage", "msgId", msgId);
+    }
+
+    /** Accepts (type 1) the invitation into group groupId. */
+    public static AppCallPost InvitedAdd(int groupId, int second, int type, String msg) {
+        return post("InvitedAdd", "groupId", groupId, "second", second, "type", type, "msg", msg);
+    }
+
     public static AppCallPost Del(int msgId) {
         return post("Del", "msgId", msgId);
     }

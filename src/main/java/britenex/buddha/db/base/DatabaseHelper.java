@@ -12,6 +12,7 @@ import java.sql.SQLException;
 import britenex.buddha.entity.AnimalBean;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.entity.DtoSanskritSound;
+import britenex.buddha.entity.DtoSysMessage;
 import britenex.buddha.entity.EnergizeBean;
 import britenex.buddha.entity.MusicPlayer;
 import britenex.buddha.entity.Song;
@@ -26,7 +27,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static final int DB_VERSION = 1;
     private static final Class<?>[] TABLES = {
             AnimalBean.class, BookBean.class, DtoSanskritSound.class, EnergizeBean.class, StudyBannerBean.class, WishBean.class,
-            MusicPlayer.class, Song.class
+            MusicPlayer.class, Song.class, DtoSysMessage.class
     };
     private static DatabaseHelper instance;
 
