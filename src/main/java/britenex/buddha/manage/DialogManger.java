@@ -23,4 +23,26 @@ public class DialogManger {
         new TipDialog(context, context.getString(R.string.account_latest_version), text,
                 context.getString(R.string.sure)).show();
     }
+
+    public interface DialogClick {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    /** Asks to confirm an unfollow: cancel and confirm buttons. */
+    public void showConfirmDialog(Context context, final DialogClick click) {
+        new DialogManage().showTwoButtonDialog(context, context.getString(R.string.confirm_unfollow),
+                context.getString(R.string.cancel), context.getString(R.string.sure), new DialogManage.OnBtn2Listener() {
+                    @Override
+                    public void onCancel() {
+                        click.onCancel();
+                    }
+
+                    @Override
+                    public void onConfirm() {
+                        click.onConfirm();
+                    }
+                });
+    }
 }
