@@ -296,6 +296,22 @@ public class ReplacementServer {
         calls.put("sendEmailCheckCode", r -> sendCode(r.s("mail"), "Email"));
         calls.put("emailCheckCode", r -> checkCode(r.s("mail"), r.s("code"), "Email"));
         calls.put("User.resetPasswordEmail", r -> resetPassword(r.s("password")));
+        calls.put("UserSign", r -> {
+            // A sign-in a day: the streak grows when yesterday was signed, else starts again; a
+            // second sign-in on the same day earns nothing more.
+            String today = now().substring(0, 10);
+            String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(java.lang.System.currentTimeMillis() - 24L * 3600 * 1000));
+            JsonObject result;
+            if (today.equals(str(r.me(), "LastSignDate"))) {
+                result = merit(r.me(), 0);
+            } else {
+                r.me().addProperty("SignDays", yesterday.equals(str(r.me(), "LastSignDate")) ? num(r.me(), "SignDays") + 1 : 1);
+                r.me().addProperty("LastSignDate", today);
+                result = merit(r.me(), 5);
+            }
+            result.addProperty("OpId", num(r.me(), "SignDays"));
+            return result;
+        });
         calls.put("GetAppVersion", r -> data.get("appVersion"));
         calls.put("UserCancel", r -> {
             kind("users").remove(r.me());

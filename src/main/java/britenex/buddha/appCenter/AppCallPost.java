@@ -91,6 +91,11 @@ public class AppCallPost extends AppCall {
         return post("GetAppVersion");
     }
 
+    /** Signs in for today; Result: OpId = days signed in a row, MeritValue = merit earned. */
+    public static AppCallPost UserSign() {
+        return post("UserSign");
+    }
+
     public static AppCallPost UserCancel(String reason) {
         return post("UserCancel", "reason", reason);
     }
