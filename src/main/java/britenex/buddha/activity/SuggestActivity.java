@@ -447,10 +447,9 @@ public class SuggestActivity extends BaseActivity {
             String imgPath = PathUtil.getImageDir() + fileName + ".jpg";
             String returnUrl = "";
             try {
-                Bimp.reset();
                 byte[] imgData = Utils.readFileBytes(photoItem.getPath());
 
-                String UPLOAD_IMAGE_URL = Config.h5BaseUrl + "?t=2&id=" + MainApplication.userId;
+                String UPLOAD_IMAGE_URL = Config.h5BaseUrl + "?t=2&id=" + MainApplication.userInfo.getCode();
                 String message = Http.httpImgUrlConnection(UPLOAD_IMAGE_URL, imgData, false);
                 // The reply is JSON with succeed, and msg holds the image URL on success or the
                 // error text otherwise.
