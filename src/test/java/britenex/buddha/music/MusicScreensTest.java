@@ -24,13 +24,16 @@ import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.db.DtoSanskritSoundDao;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.entity.SoundSheetModel;
 import britenex.buddha.music.activity.CreateSheetActivity;
 import britenex.buddha.music.activity.MusicHomeNewV2Activity;
 import britenex.buddha.music.activity.MusicSheetActivity;
+import britenex.buddha.music.activity.MusicTimeActivity;
 import britenex.buddha.music.activity.MyMusicCollectActivity;
 import britenex.buddha.music.fragment.MusicTypeFragment;
+import britenex.buddha.utils.SpUtil;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -183,12 +187,13 @@ public class MusicScreensTest {
         row(typeTab(home, 1), "心经唱诵").findViewById(R.id.item_music_collect).performClick();
         waitFor(() -> myCollection().size() == 2);
 
-        FragmentActivity collection = Robolectric.buildActivity(MyMusicCollectActivity.class).setup().get();
+        MyMusicCollectActivity collection = Robolectric.buildActivity(MyMusicCollectActivity.class).setup().get();
         View list = collection.getWindow().getDecorView();
         waitFor(() -> shown(list).contains("心经唱诵"));
         assertTrue(shown(list).containsAll(Arrays.asList("大悲咒", "心经唱诵")));
 
-        collection.findViewById(R.id.title_text1).performClick();
+        // the title's click handler itself: ButterKnife's click debounce is shared by all tests
+        collection.onViewClicked(collection.findViewById(R.id.title_text1));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), collection.getString(R.string.clear_all)));
         waitFor(() -> "清空歌曲成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> !shown(list).contains("心经唱诵"));
@@ -219,5 +224,44 @@ public class MusicScreensTest {
         assertEquals(1, mine.size());
         assertEquals("我的功课", mine.get(0).getTitle());
         assertEquals(1, mine.get(0).getTotalSongs());
+    }
+
+    @Test
+    public void sleepTimerListKeepsTheChosenMinutes() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(MusicTimeActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> withText(root, "20分钟后") != null);
+
+        click(withText(root, "20分钟后"));
+
+        assertEquals("已设置20分钟后关闭", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, SpUtil.getInt(screen, "music_time_task", 0));
+    }
+
+    @Test
+    public void saveASoundForOfflineUse() throws Exception {
+        logIn();
+        FragmentActivity home = Robolectric.buildActivity(MusicHomeNewV2Activity.class).setup().get();
+        waitFor(() -> shown(typeTab(home, 1)).contains("心经唱诵"));
+
+        row(typeTab(home, 1), "心经唱诵").findViewById(R.id.item_music_menu).performClick();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.music_menu_download)));
+        // not on Wi-Fi here: the user confirms
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.sure)));
+        DtoSanskritSoundDao saved = new DtoSanskritSoundDao(home);
+        waitFor(() -> count(saved) == 1);
+
+        DtoSanskritSound sound = saved.getDao().queryForAll().get(0);
+        assertEquals("心经唱诵", sound.getTitle());
+        assertTrue(saved.isDownloaded(sound.getUrl()));
+        assertTrue(new File(sound.getSavePath()).exists());
+    }
+
+    private static long count(DtoSanskritSoundDao dao) {
+        try {
+            return dao.getDao().countOf();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 }
