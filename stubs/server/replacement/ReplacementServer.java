@@ -220,6 +220,20 @@ public class ReplacementServer {
             list(r.me(), "DeletedNotices").add(byId("notices", r.i("msgId")).get("Id"));
             return true;
         });
+        calls.put("ReadMessage", r -> {
+            JsonElement id = byId("notices", r.i("msgId")).get("Id");
+            if (!has(r.me(), "ReadNotices", id)) {
+                list(r.me(), "ReadNotices").add(id);
+            }
+            return true;
+        });
+        calls.put("InvitedAdd", r -> {
+            JsonArray members = list(byId("groups", r.i("groupId")), "Members");
+            if (r.i("type") == 1 && !members.contains(r.me().get("Code"))) {
+                members.add(r.me().get("Code"));
+            }
+            return true;
+        });
         calls.put("getListHotKeyWords", r -> kind("hotKeywords"));
         calls.put("getSearchAll", r -> {
             JsonObject hits = new JsonObject();
@@ -282,7 +296,10 @@ public class ReplacementServer {
         });
         calls.put("User.Logined", r -> view(r.me()));
         calls.put("User.logOut", r -> {
-            tokens.values().removeIf(str(r.me(), "Code")::equals);
+            // After the account is deleted its sessions are gone already: logging out still succeeds.
+            if (r.user != null) {
+                tokens.values().removeIf(str(r.user, "Code")::equals);
+            }
             return true;
         });
         calls.put("User.postDown", r -> {
@@ -295,6 +312,23 @@ public class ReplacementServer {
         calls.put("sendEmailCheckCode", r -> sendCode(r.s("mail"), "Email"));
         calls.put("emailCheckCode", r -> checkCode(r.s("mail"), r.s("code"), "Email"));
         calls.put("User.resetPasswordEmail", r -> resetPassword(r.s("password")));
+        calls.put("UserSign", r -> {
+            // A sign-in a day: the streak grows when yesterday was signed, else starts again; a
+            // second sign-in on the same day earns nothing more.
+            String today = now().substring(0, 10);
+            String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(java.lang.System.currentTimeMillis() - 24L * 3600 * 1000));
+            JsonObject result;
+            if (today.equals(str(r.me(), "LastSignDate"))) {
+                result = merit(r.me(), 0);
+            } else {
+                r.me().addProperty("SignDays", yesterday.equals(str(r.me(), "LastSignDate")) ? num(r.me(), "SignDays") + 1 : 1);
+                r.me().addProperty("LastSignDate", today);
+                result = merit(r.me(), 5);
+            }
+            result.addProperty("OpId", num(r.me(), "SignDays"));
+            return result;
+        });
+        calls.put("GetAppVersion", r -> data.get("appVersion"));
         calls.put("UserCancel", r -> {
             kind("users").remove(r.me());
             tokens.values().removeIf(str(r.me(), "Code")::equals);

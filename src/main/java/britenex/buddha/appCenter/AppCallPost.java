@@ -60,6 +60,15 @@ public class AppCallPost extends AppCall {
         return post("GetNotReadMessageNums");
     }
 
+    public static AppCallPost ReadMessage(int msgId) {
+        return post("ReadMessage", "msgId", msgId);
+    }
+
+    /** Accepts (type 1) the invitation into group groupId. */
+    public static AppCallPost InvitedAdd(int groupId, int second, int type, String msg) {
+        return post("InvitedAdd", "groupId", groupId, "second", second, "type", type, "msg", msg);
+    }
+
     public static AppCallPost Del(int msgId) {
         return post("Del", "msgId", msgId);
     }
@@ -77,6 +86,16 @@ public class AppCallPost extends AppCall {
     }
 
     // ---- account, social
+    /** The latest version of the app: VersionCode, VersionName, Contents, ApkUrl, IsForce. */
+    public static AppCallPost GetAppVersion() {
+        return post("GetAppVersion");
+    }
+
+    /** Signs in for today; Result: OpId = days signed in a row, MeritValue = merit earned. */
+    public static AppCallPost UserSign() {
+        return post("UserSign");
+    }
+
     public static AppCallPost UserCancel(String reason) {
         return post("UserCancel", "reason", reason);
     }

@@ -26,6 +26,11 @@ public class DialogManage {
     /** Preference file that remembers which one-time prompts were shown. */
     private static final String PROMPT_PREFS = "dialog_prompt";
 
+    /** The button of a confirm dialog that was tapped: 11 confirm, 12 cancel. */
+    public interface OnBtnTypeListener {
+        void onClick(int type);
+    }
+
     public interface OnBtn2Listener {
         void onCancel();
 
@@ -176,5 +181,21 @@ public class DialogManage {
             });
         });
         return dialog;
+    }
+
+    /** Asks to confirm logging out. */
+    public void Q(Context context, final OnBtnTypeListener listener) {
+        showTwoButtonDialog(context, context.getString(R.string.account_quit_confirm),
+                context.getString(R.string.cancel), context.getString(R.string.sure), new OnBtn2Listener() {
+                    @Override
+                    public void onCancel() {
+                        listener.onClick(12);
+                    }
+
+                    @Override
+                    public void onConfirm() {
+                        listener.onClick(11);
+                    }
+                });
     }
 }
