@@ -1,5 +1,7 @@
 package britenex.buddha.view;
 
+import britenex.buddha.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -17,5 +19,10 @@ public class EmptyTipView extends TextView {
     public void showEmpty(int stringRes) {
         setText(stringRes);
         setVisibility(VISIBLE);
+    }
+
+    /** Shown instead of the list when it could not be loaded for want of a network. */
+    public void showBadNetwork() {
+        showEmpty(R.string.no_network);
     }
 }

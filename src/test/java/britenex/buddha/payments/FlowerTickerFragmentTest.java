@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import britenex.buddha.R;
+import britenex.buddha.Wait;
 import britenex.buddha.ticket.fragment.OverdueFlowerTickerFragment;
 import britenex.buddha.ticket.fragment.UsableFlowerTickerFragment;
 
@@ -47,7 +48,7 @@ public class FlowerTickerFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View page = fragment.getView();
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        PaymentsTestServer.waitFor(() -> list.getAdapter().getItemCount() > 0
+        Wait.until(() -> list.getAdapter().getItemCount() > 0
                 || page.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
         return page;
     }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import britenex.buddha.R;
+import britenex.buddha.Wait;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.LightCouponBean;
 import britenex.buddha.vouchers.LightVouchersFragment;
@@ -57,7 +58,7 @@ public class LightVouchersFragmentTest {
         LightVouchersFragment fragment = new LightVouchersFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
-        PaymentsTestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Wait.until(() -> list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);

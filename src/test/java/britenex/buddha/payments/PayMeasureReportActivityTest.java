@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import britenex.buddha.R;
+import britenex.buddha.Wait;
 import britenex.buddha.entity.DtoEvalRecordBean;
 import britenex.buddha.measurement.PayMeasureReportActivity;
 
@@ -26,6 +27,7 @@ public class PayMeasureReportActivityTest {
 
     @Before
     public void start() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = new PaymentsTestServer();
     }
 
@@ -42,7 +44,7 @@ public class PayMeasureReportActivityTest {
                 .setup().get();
         ShadowToast.reset();
         activity.findViewById(R.id.confirm_pay).performClick();
-        PaymentsTestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         return activity;
     }
 

@@ -1,12 +1,10 @@
 package britenex.buddha.payments;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.google.gson.Gson;
 
-import java.util.function.BooleanSupplier;
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.TestServer;
@@ -25,20 +23,16 @@ class PaymentsTestServer {
         MainApplication.loginToken = (String) User.login("13800000001",
                 UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
         MainApplication.userInfo = new Gson().fromJson("{\"Code\":\"" + USER + "\",\"Name\":\"u\"}", UserInfo.class);
+        // ButterKnife blocks clicks until a runnable posted on the clicked view runs; a click an
+        // earlier test made on a view never attached to a window leaves them blocked for good.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     void stop() {
         server.stop();
         MainApplication.userInfo = null;
         MainApplication.loginToken = "";
-    }
-
-    /** Runs the main looper until condition holds (the server answers on worker threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
