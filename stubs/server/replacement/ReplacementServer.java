@@ -390,6 +390,7 @@ public class ReplacementServer {
         calls.put("MemberNenewListLog", r -> r.page(list(r.me(), "MemberLogs")));
         calls.put("GetMyTicketNums", r -> list(r.me(), "Tickets").size());
         calls.put("GetGiveMoney", r -> r.slice(filter(list(r.me(), "Tickets"), o -> r.i("status") == 0 || num(o, "Status") == r.i("status")), r.i("offset"), r.i("count")));
+        calls.put("ListLightItem", r -> r.page(kind("lamps")));
         calls.put("getLightCouponList", r -> r.page(filter(list(r.me(), "LightCoupons"), o -> r.i("filter") == 0 || num(o, "Source") == r.i("filter"))));
         calls.put("RewardUser", r -> {
             JsonObject teacher = userByCode(r.s("userCode"));

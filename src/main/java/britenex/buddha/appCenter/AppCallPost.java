@@ -174,6 +174,10 @@ public class AppCallPost extends AppCall {
         return post("GetMyTicketNums");
     }
 
+    public static AppCallPost ListLightItem(int typeId, int page, int size) {
+        return post("ListLightItem", "typeId", typeId, "page", page, "size", size);
+    }
+
     public static AppCallPost getLightCouponList(int filter, int page, int size) {
         return post("getLightCouponList", "filter", filter, "page", page, "size", size);
     }

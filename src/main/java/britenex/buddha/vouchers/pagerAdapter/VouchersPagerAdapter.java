@@ -2,35 +2,17 @@ package britenex.buddha.vouchers.pagerAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+
+import britenex.buddha.music.adapter.MusicHomeNewPagerAdapter;
 
 import java.util.List;
 
 /**
- * The wallet's pages with their titles.
+ * The wallet's pages with their titles; the same paging as the music home's.
  */
-public class VouchersPagerAdapter extends FragmentPagerAdapter {
-    private final List<String> titles;
-    private final List<Fragment> fragments;
+public class VouchersPagerAdapter extends MusicHomeNewPagerAdapter {
 
     public VouchersPagerAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.titles = titles;
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        super(fm, titles, fragments);
     }
 }
