@@ -1,0 +1,111 @@
+package britenex.buddha.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import britenex.buddha.R;
+import britenex.buddha.Wait;
+import britenex.buddha.center.activity.RechargeHomeActivity;
+import britenex.buddha.measurement.MeasureDetailActivity;
+import britenex.buddha.measurement.MeasureRecordActivity;
+import britenex.buddha.measurement.MeasurementIntroduceActivity;
+import britenex.buddha.measurement.TestReportActivity;
+import britenex.buddha.measurement.adapter.MeasurePagerAdapter;
+
+/** Evaluations: introduction, one question a page, submit, report, history. */
+@RunWith(RobolectricTestRunner.class)
+public class MeasurementTest {
+    private PaymentsTestServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new PaymentsTestServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Opens the introduction of evaluation id and starts it. */
+    private MeasureDetailActivity startEvaluation(int id, String title) throws Exception {
+        MeasurementIntroduceActivity intro = Robolectric.buildActivity(MeasurementIntroduceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeasurementIntroduceActivity.class).putExtra("measurementBean", id))
+                .setup().get();
+        TextView titleView = intro.findViewById(R.id.title);
+        Wait.until(() -> title.contentEquals(titleView.getText()));
+        intro.findViewById(R.id.start_measure).performClick();
+        Intent detail = shadowOf(intro).getNextStartedActivity();
+        MeasureDetailActivity activity = Robolectric.buildActivity(MeasureDetailActivity.class, detail).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        Wait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        return activity;
+    }
+
+    /** Picks option `option` of the question shown and returns the question's page. */
+    private View answer(MeasureDetailActivity activity, int option) throws Exception {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        View page = ((MeasurePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        RecyclerView options = page.findViewById(R.id.recycler_view);
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 480, 800);
+        options.getChildAt(option).findViewById(R.id.options).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void takeAnEvaluationReadItsReportAndFindItInTheHistory() throws Exception {
+        MeasureDetailActivity activity = startEvaluation(1, "心态测评");
+
+        answer(activity, 1).findViewById(R.id.next_topic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View last = answer(activity, 1);
+        assertEquals(View.VISIBLE, last.findViewById(R.id.commit_topic).getVisibility());
+        last.findViewById(R.id.commit_topic).performClick();
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent reportIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TestReportActivity.class.getName(), reportIntent.getComponent().getClassName());
+        TestReportActivity report = Robolectric.buildActivity(TestReportActivity.class, reportIntent).setup().get();
+        assertEquals("良好", ((TextView) report.findViewById(R.id.measure_report_result)).getText().toString());
+
+        MeasureRecordActivity history = Robolectric.buildActivity(MeasureRecordActivity.class).setup().get();
+        RecyclerView records = history.findViewById(R.id.recycler_view);
+        Wait.until(() -> records.getAdapter().getItemCount() > 0);
+        assertEquals(1, records.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPaidEvaluationWithAnEmptyWalletGoesToRecharge() throws Exception {
+        MeasureDetailActivity activity = startEvaluation(2, "专注力测评");
+
+        View last = answer(activity, 0);
+        last.findViewById(R.id.commit_topic).performClick();
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(activity.getString(R.string.pay_money_not_enough), ShadowToast.getTextOfLatestToast());
+        assertEquals(RechargeHomeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.server.account(PaymentsTestServer.USER).get("Balance") == null);
+    }
+}
