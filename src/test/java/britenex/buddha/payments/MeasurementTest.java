@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,8 @@ import britenex.buddha.measurement.adapter.MeasurePagerAdapter;
 /** Evaluations: introduction, one question a page, submit, report, history. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementTest {
-    private PaymentsTestServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new PaymentsTestServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final PaymentsTestServer server = new PaymentsTestServer();
 
     /** Opens the introduction of evaluation id and starts it. */
     private MeasureDetailActivity startEvaluation(int id, String title) throws Exception {

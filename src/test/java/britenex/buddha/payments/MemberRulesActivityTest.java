@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,8 @@ import britenex.buddha.member.MemberRulesActivity;
 /** The VIP page: membership end date and renewal from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRulesActivityTest {
-    private PaymentsTestServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new PaymentsTestServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final PaymentsTestServer server = new PaymentsTestServer();
 
     private static void confirmLatestDialog() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -7,8 +7,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,18 +22,8 @@ import britenex.buddha.measurement.PayMeasureReportActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayMeasureReportActivityTest {
-    private PaymentsTestServer server;
-
-    @Before
-    public void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        server = new PaymentsTestServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final PaymentsTestServer server = new PaymentsTestServer();
 
     private PayMeasureReportActivity payForReport() throws Exception {
         DtoEvalRecordBean record = new Gson().fromJson(

@@ -2,6 +2,8 @@ package britenex.buddha.payments;
 
 import com.google.gson.Gson;
 
+import org.junit.rules.ExternalResource;
+
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,12 +15,13 @@ import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.UserInfo;
 import replacement.ReplacementServer;
 
-/** The replacement server on a free port with user u1001 (13800000001) logged in. */
-class PaymentsTestServer {
+/** Each test: the replacement server on a free port with user u1001 (13800000001) logged in. */
+class PaymentsTestServer extends ExternalResource {
     static final String USER = "u1001";
-    final ReplacementServer server;
+    ReplacementServer server;
 
-    PaymentsTestServer() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server = TestServer.start();
         MainApplication.loginToken = (String) User.login("13800000001",
                 UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
@@ -30,7 +33,8 @@ class PaymentsTestServer {
         enabled.setBoolean(null, true);
     }
 
-    void stop() {
+    @Override
+    protected void after() {
         server.stop();
         MainApplication.userInfo = null;
         MainApplication.loginToken = "";

@@ -17,8 +17,7 @@ import com.google.gson.JsonParser;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,8 @@ import britenex.buddha.light.activity.VirtualLightHomeActivity;
 /** The wallet screen (Me tab → wallet rows): balance, history, recharge, and light coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketHomeActivityTest {
-    private PaymentsTestServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new PaymentsTestServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final PaymentsTestServer server = new PaymentsTestServer();
 
     private TicketHomeActivity open(int typeId) {
         return Robolectric.buildActivity(TicketHomeActivity.class,
