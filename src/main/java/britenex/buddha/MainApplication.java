@@ -26,6 +26,8 @@ public class MainApplication extends Application {
 
     /** Current web, resource and resource-upload domains (Config.refresh sets them from the server setting). */
     public static String webUrl, resUrl, resUploadUrl;
+    /** Prefix of relative image paths such as the user's face image. */
+    public static String imageBaseUrl;
     /** Current WeChat web domain. */
     public static String C;
     /** Default web, resource, resource-upload and WeChat web domains. */

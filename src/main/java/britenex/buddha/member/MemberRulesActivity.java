@@ -116,11 +116,11 @@ public class MemberRulesActivity extends BaseActivity {
                 //判断后台返回的头像路径是否包含http
                 if (MainApplication.userInfo.getFaceImageCode().contains("http")) {
                     // A code that already contains "http" is used as it is; otherwise it is
-                    // appended to imageBaseUrl. Both paths go through RefererManage.buildUrl.
-                    Glide.with(this).load(RefererManage.buildUrl(MainApplication.userInfo.getFaceImageCode())).transform(new GlideCircleTransform(this)).into(faceImg);
+                    // appended to imageBaseUrl. Both paths go through RefererManage.wrapUrl.
+                    Glide.with(this).load(RefererManage.wrapUrl(MainApplication.userInfo.getFaceImageCode())).transform(new GlideCircleTransform(this)).into(faceImg);
                 } else {
                     //未包含进行拼接
-                    Glide.with(this).load(RefererManage.buildUrl(MainApplication.imageBaseUrl + MainApplication.userInfo.getFaceImageCode())).transform(new GlideCircleTransform(this)).into(faceImg);
+                    Glide.with(this).load(RefererManage.wrapUrl(MainApplication.imageBaseUrl + MainApplication.userInfo.getFaceImageCode())).transform(new GlideCircleTransform(this)).into(faceImg);
                 }
             } else {
                 Glide.with(this).load(R.drawable.default_image).transform(new GlideCircleTransform(this)).into(faceImg);
