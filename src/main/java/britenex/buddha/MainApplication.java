@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import britenex.buddha.config.Config;
+import britenex.buddha.entity.MeritOwnerBean;
 import britenex.buddha.entity.SystemSwitchSetBean;
 import britenex.buddha.entity.UserInfo;
 
@@ -20,6 +21,8 @@ public class MainApplication extends Application {
     public static String loginToken = "";
     /** The app's switch set from the server; null until it has arrived. */
     public static SystemSwitchSetBean appConfig;
+    /** The merit owner the server holds for the user; null until it has arrived. */
+    public static MeritOwnerBean meritOwner;
 
     public static int screenWidth, screenHeight;
     public static float screenDensity;

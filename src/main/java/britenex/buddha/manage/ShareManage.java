@@ -26,4 +26,12 @@ public class ShareManage {
             }
         }, false);
     }
+
+    /**
+     * Shares a link with its title, text and picture on the platform the user picked in the share
+     * sheet. The share SDK is a stand-in, so nothing leaves the device.
+     */
+    public void share(Activity activity, int platform, int imageType, String url, String title, String text,
+                      String picUrl, int type, int shareId) {
+    }
 }

@@ -43,9 +43,7 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
 
     private Indicator indicator;
     private ViewPager viewPager;
-    private ReleasePagerAdapter pagerAdapter;
     private IndicatorViewPager indicatorViewPager;
-    private List<View> cardViews;
     private List<TributeBean> tributes = new ArrayList<>();
     private int initialPosition = 0;
     private String sourceId = "";
@@ -63,8 +61,7 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
 
 
     /**
-     * This adapter is the one given to indicatorViewPager. Cards are built per position on demand,
-     * separate from the cardViews list.
+     * This adapter is the one given to indicatorViewPager. Cards are built per position on demand.
      */
     private IndicatorViewPager.IndicatorViewPagerAdapter pageAdapter = new IndicatorViewPager.IndicatorViewPagerAdapter() {
         @Override
@@ -108,7 +105,7 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
     };
 
     /**
-     * tributes is kept as given; both adapters return 0 pages for null, but initData walks it
+     * tributes is kept as given; the adapter returns 0 pages for null, but initData reads its size
      * directly. index is the first page shown, sourceId goes to every card, and fromType is passed
      * back in callbacks and capitalPay.
      */
@@ -131,15 +128,6 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
 
 
     private void initData() {
-        cardViews = new ArrayList<>();
-        for (int position = 0; position < tributes.size(); position++) {
-            ExcessCardView cardView = new ExcessCardView(getContext(), position, tributes.get(position), sourceId);
-            cardView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            cardView.setClickLisenter(this);
-            cardViews.add(cardView);
-        }
-        pagerAdapter = new ReleasePagerAdapter();
-
         indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
         // The limit equals the tribute count, so every card stays attached and keeps its state
         // while swiping.
@@ -193,7 +181,7 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
                 if (payPresenter != null) {
                     if (callback != null) {
                         // onPayStart comes before the query; onPayFinished is sent from the
-                        // low-balance branch and from onPayResult.
+                        // low-balance and failed-query branches and from onPayResult.
                         callback.onPayStart();
                     }
                     payPresenter.loadCapitalUser();
@@ -243,39 +231,6 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
     }
 
 
-    private class ReleasePagerAdapter extends PagerAdapter {
-
-        ReleasePagerAdapter() {
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
-
-        @Override
-        public int getCount() {
-            return tributes == null ? 0 : tributes.size();
-        }
-
-        @Override
-        public int getItemPosition(Object object) {
-            return super.getItemPosition(object);
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(cardViews.get(position));
-            return cardViews.get(position);
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-    }
-
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -313,6 +268,13 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
                 if (callback != null) {
                     callback.onPayFinished();
                 }
+            }
+        } else {
+            if (!TextUtils.isEmpty(errorMessage)) {
+                Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+            }
+            if (callback != null) {
+                callback.onPayFinished();
             }
         }
     }

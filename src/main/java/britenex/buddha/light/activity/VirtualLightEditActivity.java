@@ -115,7 +115,7 @@ public class VirtualLightEditActivity extends BaseActivity {
             // Any of these extras may be absent. populateData handles a null light house and
             // coupon.
             lightHouse =(LightHouseBean) getIntent().getSerializableExtra("light_pay_item");
-            coupon =(LightCouponBean) getIntent().getSerializableExtra("virtual_light_pay_coupon");
+            coupon =(LightCouponBean) getIntent().getSerializableExtra("light_pay_coupon");
             lightRenewal =(LightRecordBean) getIntent().getSerializableExtra("light_renewal");
             populateData();
             // A renewal prefills the wish text from the previous record. This runs after
@@ -212,7 +212,10 @@ public class VirtualLightEditActivity extends BaseActivity {
 
             @Override
             public void onCapitalUserLoaded(boolean isSuccess, String message, CapitalUserBean result) {
-
+                if (!isSuccess) {
+                    showToast(message);
+                    return;
+                }
                 // The balance is divided by 100 in integer math before it is compared with the
                 // price. For example, 1999 becomes 19, so a price of 20 sends the user to
                 // recharge.

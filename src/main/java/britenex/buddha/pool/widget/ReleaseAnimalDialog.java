@@ -60,13 +60,10 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
      * the page positions.
      */
     private List<AnimalBean> animals = new ArrayList<>();
-    private List<View> pageViews;
     private int currentIndex = 0;
     private String cardSubtitle = "";
     private String donaterName = "";
     private ReleaseCallback callback;
-    private ReleaseCardView currentCard;
-    private ReleasePagerAdapter pagerAdapter;
     private CapitalPayPresenter capitalPayPresenter;
     /**
      * True when payment comes from submit; set false when a message 424 restarts it, and then a
@@ -92,16 +89,6 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
     }
 
     private void initPages() {
-        pageViews = new ArrayList<>();
-        for (int i = 0; i < animals.size(); i++) {
-
-            currentCard = new ReleaseCardView(getContext(), i, animals.get(i), cardSubtitle);
-            currentCard.setLayoutParams(new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            currentCard.setClickLisenter(this);
-            pageViews.add(currentCard);
-        }
-        pagerAdapter = new ReleasePagerAdapter();
         indicatorPager = new IndicatorViewPager(indicator, pager);
         // Limit equals the animal count, so no page is destroyed while swiping.
         indicatorPager.setPageOffscreenLimit(animals.size());
@@ -116,7 +103,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
         if (MainApplication.meritOwner != null && !TextUtils.isEmpty(MainApplication.meritOwner.getMeritOwnerName()))
             donaterName = MainApplication.meritOwner.getMeritOwnerName();
         else if (UserInfo.isLogin())
-            donaterName = MainApplication.currentUser.getName();
+            donaterName = MainApplication.userInfo.getName();
     }
 
     private void setPageChangeListener() {
@@ -204,37 +191,6 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
         pager.setCurrentItem(pager.getCurrentItem() - 1);
     }
 
-
-    private class ReleasePagerAdapter extends PagerAdapter {
-
-        @Override
-        public int getCount() {
-            return animals == null ? 0 : animals.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object o) {
-            return view == o;
-        }
-
-        @Override
-        public int getItemPosition(Object object) {
-
-            return super.getItemPosition(object);
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(pageViews.get(position));
-            return pageViews.get(position);
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
-
-    }
 
     /**
      * A price above 0 loads the balance and pays in onCapitalUserLoaded; a free animal reports
@@ -386,8 +342,10 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
 
     @Override
     public void onCapitalUserLoaded(boolean success, String error, CapitalUserBean data) {
-        // A failed balance load is ignored; success assumes data is not null.
-        if (success) {
+        // A failed balance load shows the server's error; success assumes data is not null.
+        if (!success && !TextUtils.isEmpty(error)) {
+            Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
+        } else if (success) {
 
             // An equal balance is enough: amount 10 with 10 available pays.
             if (data.getAvailableMoney() >= amount) {//余额充足
