@@ -1381,6 +1381,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                               SystemSwitchSetBean systemSwitchSetBean, String msg) {
         //获取成功
         if (isSuccess) {
+            MainApplication.appConfig = systemSwitchSetBean;
             try {
                 //加载外部每日光信息
                 refreshEverydayReward();

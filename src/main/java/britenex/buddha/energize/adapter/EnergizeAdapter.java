@@ -63,9 +63,11 @@ public class EnergizeAdapter extends RecyclerView.Adapter<EnergizeAdapter.MyView
             }
             Utils.applyPositionStyle(position, holder.textView);
 
-            // Labels go in pairs of positions, 0–11. For positions 12 and above no text is set
-            // here, so a recycled holder keeps its earlier text.
+            // Labels go in pairs of positions, 0–11. Positions 12 and above have none.
             switch (position) {
+                default:
+                    holder.textView.setText("");
+                    break;
 
                 case 6:
                 case 7:
