@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.appcompat.app.AlertDialog;
 
 import britenex.buddha.R;
+import britenex.buddha.widget.dialog.TipDialog;
 
 /**
  * Shared dialog helper; the dialogs are added by the screens that use them.
@@ -17,6 +18,12 @@ public class DialogManger {
             instance = new DialogManger();
         }
         return instance;
+    }
+
+    /** Tells that the app is the latest version; text is the current version. */
+    public void m(Context context, String text) {
+        new TipDialog(context, context.getString(R.string.account_latest_version), text,
+                context.getString(R.string.sure)).show();
     }
 
     public interface DialogClick {
@@ -45,5 +52,26 @@ public class DialogManger {
     public void showContentDialog(Context context, String title, String content) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(content)
                 .setPositiveButton(R.string.sure, null).show();
+    }
+
+    /** Minutes offered for a sitting. */
+    private static final int[] SITTING_MINUTES = {5, 10, 15, 20, 30, 45, 60};
+
+    public interface BtnClick {
+        /** The dialog opened. */
+        void a();
+
+        /** Minutes chosen. */
+        void b(int minutes);
+    }
+
+    /** Asks how many minutes to sit. */
+    public void x(Context context, final BtnClick click) {
+        String[] items = new String[SITTING_MINUTES.length];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = SITTING_MINUTES[i] + "分钟";
+        }
+        click.a();
+        new android.app.AlertDialog.Builder(context).setItems(items, (dialog, which) -> click.b(SITTING_MINUTES[which])).show();
     }
 }

@@ -7,8 +7,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,22 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import britenex.buddha.R;
+import britenex.buddha.Wait;
 import britenex.buddha.entity.DtoEvalRecordBean;
 import britenex.buddha.measurement.PayMeasureReportActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayMeasureReportActivityTest {
-    private PaymentsTestServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new PaymentsTestServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final PaymentsTestServer server = new PaymentsTestServer();
 
     private PayMeasureReportActivity payForReport() throws Exception {
         DtoEvalRecordBean record = new Gson().fromJson(
@@ -42,7 +33,7 @@ public class PayMeasureReportActivityTest {
                 .setup().get();
         ShadowToast.reset();
         activity.findViewById(R.id.confirm_pay).performClick();
-        PaymentsTestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         return activity;
     }
 
