@@ -485,9 +485,9 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                 getString(R.string.register_success),
                 getString(R.string.reward_everyday_get_register), getString(R.string.reward_everyday_get_use_later),
                 getString(R.string.reward_everyday_get_use));
-        confirmDialog.setOnConfirmListener(new ConfirmClicklistener() {
+        confirmDialog.setConfirmClickListener(new ConfirmClicklistener() {
             @Override
-            public void onConfirm(boolean confirm) {
+            public void onClick(boolean confirm) {
                 if (confirm){
                     if (UserInfo.isLogin()) {
                         startActivity(new Intent(getContext(), TicketHomeActivity.class)

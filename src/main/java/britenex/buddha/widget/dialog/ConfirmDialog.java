@@ -1,7 +1,7 @@
 package britenex.buddha.widget.dialog;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.text.TextUtils;
 
 /**
@@ -11,7 +11,7 @@ public class ConfirmDialog {
     private final AlertDialog dialog;
     private ConfirmClicklistener listener;
 
-    public ConfirmDialog(Activity activity, String title, String message, String left, String right) {
+    public ConfirmDialog(Context activity, String title, String message, String left, String right) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(message)
                 .setNegativeButton(left, (d, w) -> report(false))
                 .setPositiveButton(right, (d, w) -> report(true));
