@@ -17,6 +17,11 @@ public class PathUtil {
         return made(new File(MainApplication.appContext.getExternalFilesDir(null), "picture"));
     }
 
+    /** The same folder, ending in a separator: a file name follows. */
+    public static String getImageDir() {
+        return getPictureDir() + File.separator;
+    }
+
     /** The shared Pictures folder of the device (before Android 10). */
     public static String getPicturesDir() {
         return made(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
