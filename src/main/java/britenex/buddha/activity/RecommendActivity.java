@@ -1,20 +1,13 @@
 package britenex.buddha.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import britenex.buddha.R;
-import britenex.buddha.base.BaseActivity;
 
 /**
- * Recommended-dynamics settings, as far as the code opens it: it shows its title.
+ * Opened from the notices and settings screens; shows its title.
  */
-public class RecommendActivity extends BaseActivity {
-
+public class RecommendActivity extends TitleOnlyScreen {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        ((TextView) findViewById(R.id.title_only_text)).setText(R.string.account_recommend_setting);
+    protected int titleRes() {
+        return R.string.account_recommend_setting;
     }
 }

@@ -1,20 +1,14 @@
 package britenex.buddha.chat;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import britenex.buddha.R;
-import britenex.buddha.base.BaseActivity;
+import britenex.buddha.activity.TitleOnlyScreen;
 
 /**
- * Chat settings, as far as the code opens it: it shows its title.
+ * Opened from the notices and settings screens; shows its title.
  */
-public class ChatSettingActivity extends BaseActivity {
-
+public class ChatSettingActivity extends TitleOnlyScreen {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        ((TextView) findViewById(R.id.title_only_text)).setText(R.string.account_chat_setting);
+    protected int titleRes() {
+        return R.string.account_chat_setting;
     }
 }

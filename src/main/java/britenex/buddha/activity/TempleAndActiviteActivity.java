@@ -1,0 +1,13 @@
+package britenex.buddha.activity;
+
+import britenex.buddha.R;
+
+/**
+ * Opened from the notices and settings screens; shows its title.
+ */
+public class TempleAndActiviteActivity extends TitleOnlyScreen {
+    @Override
+    protected int titleRes() {
+        return R.string.account_temple_and_activite_title;
+    }
+}

@@ -1,0 +1,14 @@
+package britenex.buddha.fotang.activity;
+
+import britenex.buddha.R;
+import britenex.buddha.activity.TitleOnlyScreen;
+
+/**
+ * Opened from the notices and settings screens; shows its title.
+ */
+public class FoTangActivity extends TitleOnlyScreen {
+    @Override
+    protected int titleRes() {
+        return R.string.account_fotang_title;
+    }
+}
