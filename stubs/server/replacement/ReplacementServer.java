@@ -204,6 +204,7 @@ public class ReplacementServer {
         calls.put("ListByType", r -> r.page(filter(kind("banners"), o -> num(o, "TypeId") == r.i("typeId"))));
         calls.put("GetBannerClickById", r -> inc(byId("banners", r.i("id")), "Clicks") > 0);
         calls.put("getTextBanner", r -> kind("textBanners"));
+        calls.put("ListNews", r -> r.page(filter(kind("news"), o -> r.i("typeId") == 0 || num(o, "NewsTypeId") == r.i("typeId"))));
         calls.put("ListTodayIsRecommand", r -> r.page(filter(kind("news"), o -> num(o, "IsRecommend") == 1)));
         calls.put("AddNewsClickLog", r -> inc(byId("news", r.i("newsId")), "TotalClick"));
         calls.put("ListMessageVip", r -> {

@@ -49,6 +49,12 @@ public class MainApplication extends Application {
     public static List<DtoMenuStatusBean> menuList = new ArrayList<>();
     /** Whether the home module follows the time of day (switch set). */
     public static int x;
+    /** The request sign the meditation list sends. */
+    public static String responseSign = "";
+    /** Refreshes what the app derives from its settings when the home tab loads. */
+    public static final AppManager appManager = new AppManager();
+    /** Told when a member (VIP) user is seen. */
+    public static final VipManager vipManager = new VipManager();
     /** Passed to AsyncTaskManage after a long meditation. */
     public static String o = "";
 

@@ -1,20 +1,14 @@
 package britenex.buddha.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import britenex.buddha.R;
-import britenex.buddha.base.BaseActivity;
 
 /**
  * This screen as far as the code opens it: it shows its title.
  */
-public class SafetySettingAcitvity extends BaseActivity {
+public class SafetySettingAcitvity extends TitleOnlyScreen {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        ((TextView) findViewById(R.id.title_only_text)).setText(R.string.safety_setting_title);
+    protected int titleRes() {
+        return R.string.safety_setting_title;
     }
 }

@@ -44,6 +44,10 @@ public class AppCallPost extends AppCall {
         return post("getTextBanner");
     }
 
+    public static AppCallPost ListNews(int typeId, int page, int size) {
+        return post("ListNews", "typeId", typeId, "page", page, "size", size);
+    }
+
     public static AppCallPost ListTodayIsRecommand(int typeId, int page, int size) {
         return post("ListTodayIsRecommand", "typeId", typeId, "page", page, "size", size);
     }

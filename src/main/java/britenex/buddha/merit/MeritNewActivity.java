@@ -1,20 +1,15 @@
 package britenex.buddha.merit;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import britenex.buddha.R;
-import britenex.buddha.base.BaseActivity;
+import britenex.buddha.activity.TitleOnlyScreen;
 
 /**
  * This screen as far as the code opens it: it shows its title.
  */
-public class MeritNewActivity extends BaseActivity {
+public class MeritNewActivity extends TitleOnlyScreen {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        ((TextView) findViewById(R.id.title_only_text)).setText(R.string.merit_new_title);
+    protected int titleRes() {
+        return R.string.merit_new_title;
     }
 }

@@ -1,20 +1,15 @@
 package britenex.buddha.master.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import britenex.buddha.R;
-import britenex.buddha.base.BaseActivity;
+import britenex.buddha.activity.TitleOnlyScreen;
 
 /**
  * This screen as far as the code opens it: it shows its title.
  */
-public class TempleAuthActivity extends BaseActivity {
+public class TempleAuthActivity extends TitleOnlyScreen {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        ((TextView) findViewById(R.id.title_only_text)).setText(R.string.temple_auth_title);
+    protected int titleRes() {
+        return R.string.temple_auth_title;
     }
 }

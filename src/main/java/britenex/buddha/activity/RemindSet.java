@@ -1,0 +1,14 @@
+package britenex.buddha.activity;
+
+import britenex.buddha.R;
+
+/**
+ * This screen as far as the code opens it: it shows its title.
+ */
+public class RemindSet extends TitleOnlyScreen {
+
+    @Override
+    protected int titleRes() {
+        return R.string.remind_set_title;
+    }
+}
