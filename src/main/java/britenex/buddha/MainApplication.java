@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import britenex.buddha.config.Config;
+import britenex.buddha.entity.MeritOwnerBean;
 import britenex.buddha.entity.SystemSwitchSetBean;
 import britenex.buddha.entity.UserInfo;
 
@@ -20,12 +21,16 @@ public class MainApplication extends Application {
     public static String loginToken = "";
     /** The app's switch set from the server; null until it has arrived. */
     public static SystemSwitchSetBean appConfig;
+    /** The merit owner the server holds for the user; null until it has arrived. */
+    public static MeritOwnerBean meritOwner;
 
     public static int screenWidth, screenHeight;
     public static float screenDensity;
 
     /** Current web, resource and resource-upload domains (Config.refresh sets them from the server setting). */
     public static String webUrl, resUrl, resUploadUrl;
+    /** Prefix of relative image paths such as the user's face image. */
+    public static String imageBaseUrl;
     /** Current WeChat web domain. */
     public static String C;
     /** Default web, resource, resource-upload and WeChat web domains. */

@@ -60,6 +60,15 @@ public class AppCallPost extends AppCall {
         return post("GetNotReadMessageNums");
     }
 
+    public static AppCallPost ReadMessage(int msgId) {
+        return post("ReadMessage", "msgId", msgId);
+    }
+
+    /** Accepts (type 1) the invitation into group groupId. */
+    public static AppCallPost InvitedAdd(int groupId, int second, int type, String msg) {
+        return post("InvitedAdd", "groupId", groupId, "second", second, "type", type, "msg", msg);
+    }
+
     public static AppCallPost Del(int msgId) {
         return post("Del", "msgId", msgId);
     }
@@ -77,6 +86,16 @@ public class AppCallPost extends AppCall {
     }
 
     // ---- account, social
+    /** The latest version of the app: VersionCode, VersionName, Contents, ApkUrl, IsForce. */
+    public static AppCallPost GetAppVersion() {
+        return post("GetAppVersion");
+    }
+
+    /** Signs in for today; Result: OpId = days signed in a row, MeritValue = merit earned. */
+    public static AppCallPost UserSign() {
+        return post("UserSign");
+    }
+
     public static AppCallPost UserCancel(String reason) {
         return post("UserCancel", "reason", reason);
     }
@@ -103,6 +122,11 @@ public class AppCallPost extends AppCall {
 
     public static AppCallPost PostFollow(String userCode, int oprType) {
         return post("PostFollow", "userCode", userCode, "oprType", oprType);
+    }
+
+    /** Likes (oprType 1) or unlikes (0) a post; Boolean. */
+    public static AppCallPost DynamicThumb(int dynamicId, int oprType) {
+        return post("DynamicThumb", "dynamicId", dynamicId, "oprType", oprType);
     }
 
     public static AppCallPost suggestAdd(int type, String title, String content, String picUrls) {
@@ -172,6 +196,10 @@ public class AppCallPost extends AppCall {
 
     public static AppCallPost GetMyTicketNums() {
         return post("GetMyTicketNums");
+    }
+
+    public static AppCallPost ListLightItem(int typeId, int page, int size) {
+        return post("ListLightItem", "typeId", typeId, "page", page, "size", size);
     }
 
     public static AppCallPost getLightCouponList(int filter, int page, int size) {
@@ -306,6 +334,16 @@ public class AppCallPost extends AppCall {
     /** Counts a visit of the calendar. */
     public static AppCallPost UpdateClick() {
         return post("UpdateClick");
+    }
+
+    /** The user's calendar diary entries of the month of date ("yyyy-MM-dd..."). */
+    public static AppCallPost ListExperience(String date, int size) {
+        return post("ListExperience", "date", date, "size", size);
+    }
+
+    /** Saves a diary entry (json of ExperienceBean; Id 0 = new) → its Id. */
+    public static AppCallPost SaveExperience(String json) {
+        return post("SaveExperience", "json", json);
     }
 
     public static AppCallPost QueryEvalutionIntro(int evalId) {
