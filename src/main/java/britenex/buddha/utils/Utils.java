@@ -2,6 +2,7 @@ package britenex.buddha.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Point;
@@ -20,6 +21,7 @@ import java.io.InputStream;
 import java.util.Locale;
 
 import britenex.buddha.MainApplication;
+import britenex.buddha.activity.OtherUserCenterActivity;
 import britenex.buddha.config.Config;
 
 /**
@@ -160,5 +162,10 @@ public class Utils {
             }
         }
         return bytes;
+    }
+
+    /** Opens the page of the user with this code. */
+    public static void goToUserCenter(Context context, String userCode) {
+        context.startActivity(new Intent(context, OtherUserCenterActivity.class).putExtra("user_code", userCode));
     }
 }
