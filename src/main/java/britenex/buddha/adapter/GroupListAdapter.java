@@ -315,7 +315,7 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
             @Override
             public void onClick(View view) {
                 // Creating a group needs a merit value above 200; exactly 200 is refused.
-                if(MainApplication.currentUser.getMerit() <= 200){
+                if(MainApplication.userInfo.getMerit() <= 200){
                     Toast.makeText(context, "功德值小于200，不能创建群", Toast.LENGTH_SHORT).show();
                 }else{
                     showCreateGroupDialog();
