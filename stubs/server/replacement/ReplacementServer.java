@@ -220,6 +220,20 @@ public class ReplacementServer {
             list(r.me(), "DeletedNotices").add(byId("notices", r.i("msgId")).get("Id"));
             return true;
         });
+        calls.put("ReadMessage", r -> {
+            JsonElement id = byId("notices", r.i("msgId")).get("Id");
+            if (!has(r.me(), "ReadNotices", id)) {
+                list(r.me(), "ReadNotices").add(id);
+            }
+            return true;
+        });
+        calls.put("InvitedAdd", r -> {
+            JsonArray members = list(byId("groups", r.i("groupId")), "Members");
+            if (r.i("type") == 1 && !members.contains(r.me().get("Code"))) {
+                members.add(r.me().get("Code"));
+            }
+            return true;
+        });
         calls.put("getListHotKeyWords", r -> kind("hotKeywords"));
         calls.put("getSearchAll", r -> {
             JsonObject hits = new JsonObject();
@@ -249,6 +263,22 @@ public class ReplacementServer {
             return result;
         });
         calls.put("UpdateClick", r -> r.p.has("evalId") ? inc(byId("evaluations", r.i("evalId")), "TotalClick") > 0 : inc(data, "calendarClicks"));
+        calls.put("ListExperience", r -> r.page(sortedDesc(filter(kind("experiences"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))
+                && str(o, "CreateTime").startsWith(r.s("date").substring(0, 7))), "CreateTime")));
+        calls.put("SaveExperience", r -> {
+            JsonObject entry = JsonParser.parseString(r.s("json")).getAsJsonObject();
+            if (num(entry, "Id") > 0) {
+                JsonObject mine = find(filter(kind("experiences"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))), num(entry, "Id"));
+                for (String field : new String[]{"Contents", "GoodKarma", "EvilKarma"}) {
+                    mine.add(field, entry.get(field));
+                }
+                return num(entry, "Id");
+            }
+            String day = str(entry, "CreateTime");
+            add("experiences", entry, r.me());
+            entry.addProperty("CreateTime", day);
+            return num(entry, "Id");
+        });
     }
 
     private void account() {
@@ -266,7 +296,10 @@ public class ReplacementServer {
         });
         calls.put("User.Logined", r -> view(r.me()));
         calls.put("User.logOut", r -> {
-            tokens.values().removeIf(str(r.me(), "Code")::equals);
+            // After the account is deleted its sessions are gone already: logging out still succeeds.
+            if (r.user != null) {
+                tokens.values().removeIf(str(r.user, "Code")::equals);
+            }
             return true;
         });
         calls.put("User.postDown", r -> {
@@ -279,6 +312,23 @@ public class ReplacementServer {
         calls.put("sendEmailCheckCode", r -> sendCode(r.s("mail"), "Email"));
         calls.put("emailCheckCode", r -> checkCode(r.s("mail"), r.s("code"), "Email"));
         calls.put("User.resetPasswordEmail", r -> resetPassword(r.s("password")));
+        calls.put("UserSign", r -> {
+            // A sign-in a day: the streak grows when yesterday was signed, else starts again; a
+            // second sign-in on the same day earns nothing more.
+            String today = now().substring(0, 10);
+            String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(java.lang.System.currentTimeMillis() - 24L * 3600 * 1000));
+            JsonObject result;
+            if (today.equals(str(r.me(), "LastSignDate"))) {
+                result = merit(r.me(), 0);
+            } else {
+                r.me().addProperty("SignDays", yesterday.equals(str(r.me(), "LastSignDate")) ? num(r.me(), "SignDays") + 1 : 1);
+                r.me().addProperty("LastSignDate", today);
+                result = merit(r.me(), 5);
+            }
+            result.addProperty("OpId", num(r.me(), "SignDays"));
+            return result;
+        });
+        calls.put("GetAppVersion", r -> data.get("appVersion"));
         calls.put("UserCancel", r -> {
             kind("users").remove(r.me());
             tokens.values().removeIf(str(r.me(), "Code")::equals);
@@ -413,14 +463,16 @@ public class ReplacementServer {
         calls.put("MemberNenewListLog", r -> r.page(list(r.me(), "MemberLogs")));
         calls.put("GetMyTicketNums", r -> list(r.me(), "Tickets").size());
         calls.put("GetGiveMoney", r -> r.slice(filter(list(r.me(), "Tickets"), o -> r.i("status") == 0 || num(o, "Status") == r.i("status")), r.i("offset"), r.i("count")));
+        calls.put("ListLightItem", r -> r.page(kind("lamps")));
         calls.put("getLightCouponList", r -> r.page(filter(list(r.me(), "LightCoupons"), o -> r.i("filter") == 0 || num(o, "Source") == r.i("filter"))));
         calls.put("RewardUser", r -> {
             JsonObject teacher = userByCode(r.s("userCode"));
             if (teacher == null) {
                 throw new Refused("用户不存在");
             }
-            pay(r.me(), r.i("amount"));
-            teacher.addProperty("Balance", dbl(teacher, "Balance") + r.i("amount"));
+            // The tip (whole units) was paid from the wallet by CapitalPay just before; this
+            // records it for the teacher, in hundredths like every balance.
+            teacher.addProperty("Balance", dbl(teacher, "Balance") + r.i("amount") * 100);
             return order();
         });
         calls.put("OfferCourses", r -> {
@@ -817,16 +869,23 @@ public class ReplacementServer {
 
     private static JsonObject sitInfo(JsonObject user, Date since) {
         String from = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(since);
-        int times = 0, minutes = 0;
+        int times = 0, minutes = 0, longest = 0;
+        java.util.Set<String> days = new java.util.HashSet<>();
         for (JsonElement e : list(user, "Sits")) {
             if (str(e.getAsJsonObject(), "CreateTime").compareTo(from) >= 0) {
                 times++;
                 minutes += num(e.getAsJsonObject(), "Minutes");
+                longest = Math.max(longest, num(e.getAsJsonObject(), "Minutes"));
+                days.add(str(e.getAsJsonObject(), "CreateTime").substring(0, 10));
             }
         }
+        // The fields DtoSitInfoBean reads; durations in minutes.
         JsonObject info = new JsonObject();
-        info.addProperty("Times", times);
-        info.addProperty("TotalMinutes", minutes);
+        info.addProperty("TotalDays", days.size());
+        info.addProperty("TotalTimes", times);
+        info.addProperty("TotalDuration", minutes);
+        info.addProperty("MaxDuration", longest);
+        info.addProperty("AvgDuration", times == 0 ? 0 : minutes / times);
         return info;
     }
 

@@ -39,5 +39,6 @@ public class Config {
         // The web, resource, upload and WeChat web domains are the same server here.
         MainApplication.webUrl = MainApplication.resUrl = MainApplication.resUploadUrl = MainApplication.C = base;
         MainApplication.F = MainApplication.G = MainApplication.H = MainApplication.I = base;
+        MainApplication.imageBaseUrl = base;
     }
 }
