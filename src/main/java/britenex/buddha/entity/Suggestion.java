@@ -1,0 +1,28 @@
+package britenex.buddha.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A feedback the user sent: name, text, picture URLs and the replies to it. */
+public class Suggestion {
+    private String UserName;
+    private String Contents;
+    private List<String> PicUrlList = new ArrayList<>();
+    private List<SuggestionReply> ReplyList = new ArrayList<>();
+
+    public String getUserName() {
+        return UserName;
+    }
+
+    public String getContents() {
+        return Contents;
+    }
+
+    public List<String> getPicUrlList() {
+        return PicUrlList;
+    }
+
+    public List<SuggestionReply> getReplyList() {
+        return ReplyList;
+    }
+}
