@@ -381,6 +381,15 @@ public class ReplacementServer {
             post.addProperty("TotalThumbs", thumbs.size());
             return true;
         });
+        calls.put("GetDynamicUnread", r -> {
+            int thumbs = 0;
+            for (JsonElement post : filter(kind("dynamics"), o -> str(o, "Code").equals(str(r.me(), "Code")))) {
+                thumbs += list(post.getAsJsonObject(), "ThumbUsers").size();
+            }
+            JsonObject unread = new JsonObject();
+            unread.addProperty("ThumbNums", thumbs);
+            return unread;
+        });
         calls.put("UserRelation.getUserFollowList", r -> r.rows(twoWay(userByCode(r.s("userCode")), filter(kind("users"), o -> has(userByCode(r.s("userCode")), "Follows", o.get("Code"))))));
         calls.put("UserRelation.getUserFansList", r -> r.rows(twoWay(userByCode(r.s("userCode")), filter(kind("users"), o -> has(o, "Follows", r.p.get("userCode"))))));
         calls.put("Question.getNoReadReplyNums", r -> num(r.me(), "NoReadReplyNums"));

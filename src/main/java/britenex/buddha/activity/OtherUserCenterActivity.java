@@ -19,6 +19,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -29,6 +31,7 @@ import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.entity.DtoMeditation;
 import britenex.buddha.entity.DtoUserDetail;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.login.activity.LoginActivity;
@@ -278,6 +281,8 @@ public class OtherUserCenterActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Boolean ok) {
             if (ok) {
+                // The user's own follow count changed: the "Me" page reloads it.
+                EventBus.getDefault().post(new EventBusMessage(301));
                 loadUser();
             } else {
                 Toast.makeText(OtherUserCenterActivity.this, R.string.common_operation_error, Toast.LENGTH_SHORT).show();

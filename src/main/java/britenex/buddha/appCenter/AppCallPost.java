@@ -129,6 +129,11 @@ public class AppCallPost extends AppCall {
         return post("DynamicThumb", "dynamicId", dynamicId, "oprType", oprType);
     }
 
+    /** What is new on the user's posts; DynamicUnreadModel. */
+    public static AppCallPost GetDynamicUnread() {
+        return post("GetDynamicUnread");
+    }
+
     public static AppCallPost suggestAdd(int type, String title, String content, String picUrls) {
         return post("suggestAdd", "type", type, "title", title, "content", content, "picUrls", picUrls);
     }

@@ -17,6 +17,7 @@ import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.appCenter.UserRelation;
 import britenex.buddha.base.BaseFragment;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.Fans;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.manage.DialogManger;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -193,7 +195,8 @@ public class FollowFansFragment extends BaseFragment {
             try {
                 if (success) {
                     // After a successful follow change, the list reloads from page 1 so row states
-                    // match the server.
+                    // match the server, and the "Me" page its counts.
+                    EventBus.getDefault().post(new EventBusMessage(301));
                     followListTask = new GetMyFollowList().executeOnExecutor(Executors.newCachedThreadPool(), "");
                 }else {
                     Toast.makeText(getContext(),getString(R.string.common_operation_error), Toast.LENGTH_SHORT).show();

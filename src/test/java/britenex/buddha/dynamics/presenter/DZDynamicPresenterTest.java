@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +19,16 @@ import java.util.List;
 import britenex.buddha.FeedTestSupport;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.dynamics.interf.DynamicNoticeV;
 import britenex.buddha.dynamics.view.DynamicDianzanPView;
 import britenex.buddha.entity.DtoUserDetail;
+import britenex.buddha.entity.DynamicUnreadModel;
+import britenex.buddha.entity.MeritOwnerBean;
 import replacement.ReplacementServer;
 
 /**
  * B19: like and unlike a post as the feed's rows do (DynamicCenterAdapter is the view); the
- * server counts the likes. Without a login the server refuses.
+ * server counts the likes and tells the author. Without a login the server refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DZDynamicPresenterTest extends FeedTestSupport implements DynamicDianzanPView {
@@ -56,6 +60,34 @@ public class DZDynamicPresenterTest extends FeedTestSupport implements DynamicDi
         FeedTestSupport.waitUntil(() -> results.size() == 1);
         assertTrue(results.get(0).startsWith("false true 3"));
         assertTrue(results.get(0).endsWith(ReplacementServer.NOT_LOGGED_IN));
+    }
+
+    @Test
+    public void theAuthorIsToldOfTheLike() throws Exception {
+        FeedTestSupport.logIn("13800000001", "u1001");
+        DZDynamicPresenter presenter = new DZDynamicPresenter(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        presenter.attachView(this);
+        presenter.setThumb(1, 1, 0);
+        FeedTestSupport.waitUntil(() -> results.size() == 1);
+
+        FeedTestSupport.logIn("13800000002", "u1002");
+        final List<Integer> unread = new ArrayList<>();
+        new DynamicNoticePresenter(RuntimeEnvironment.getApplication(), new DynamicNoticeV() {
+            @Override
+            public void onDynamicUnreadLoaded(boolean success, DynamicUnreadModel model) {
+                unread.add(success ? model.getThumbNums() : -1);
+            }
+
+            @Override
+            public void onMeritOwnerLoaded(boolean success, String msg, MeritOwnerBean model) {
+            }
+
+            @Override
+            public void onDynamicNoticeResult(boolean isSuccess, String info) {
+            }
+        }).getDynamicNotice();
+        FeedTestSupport.waitUntil(() -> unread.size() == 1);
+        assertEquals(1, (int) unread.get(0));
     }
 
     private int thumbsOfPost1() {
