@@ -3,7 +3,7 @@ package britenex.buddha.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A feedback the user sent: name, text, picture URLs and the replies to it. */
+/** A feedback entry: its author and text, its pictures and the replies to it. */
 public class Suggestion {
     private String UserName;
     private String Contents;

@@ -1,6 +1,6 @@
 package britenex.buddha.entity;
 
-/** A reply to a feedback: who wrote it, its text, and IsReply 0 while the user has not read it. */
+/** A reply to a feedback entry; IsReply 0 shows the row's new-reply mark. */
 public class SuggestionReply {
     private String UserName;
     private String Contents;
