@@ -1,20 +1,14 @@
 package britenex.buddha.dynamics.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import britenex.buddha.R;
-import britenex.buddha.base.BaseActivity;
+import britenex.buddha.activity.TitleOnlyScreen;
 
 /**
  * A post and its comments (bundle "dynamic_data" DynamicListModel or "dynamic_id").
  */
-public class DynamicDetailActivity extends BaseActivity {
-
+public class DynamicDetailActivity extends TitleOnlyScreen {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        ((TextView) findViewById(R.id.title_only_text)).setText(R.string.dynamic_detail_title);
+    protected int titleRes() {
+        return R.string.dynamic_detail_title;
     }
 }

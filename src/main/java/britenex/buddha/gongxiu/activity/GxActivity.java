@@ -1,20 +1,14 @@
 package britenex.buddha.gongxiu.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import britenex.buddha.R;
-import britenex.buddha.base.BaseActivity;
+import britenex.buddha.activity.TitleOnlyScreen;
 
 /**
  * The room of a group practice (extra "gongxiu_id").
  */
-public class GxActivity extends BaseActivity {
-
+public class GxActivity extends TitleOnlyScreen {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        ((TextView) findViewById(R.id.title_only_text)).setText(R.string.gx_room_title);
+    protected int titleRes() {
+        return R.string.gx_room_title;
     }
 }
