@@ -17,6 +17,7 @@ import britenex.buddha.master.db.CityDao;
 
 import java.util.ArrayList;
 import java.util.List;
+import britenex.buddha.widget.dialog.TipDialog;
 
 /**
  * Dialogs shared by several screens: two-button confirm, share sheet, one-time picture prompt.
@@ -25,10 +26,38 @@ public class DialogManage {
     /** Preference file that remembers which one-time prompts were shown. */
     private static final String PROMPT_PREFS = "dialog_prompt";
 
+    /** The button of a confirm dialog that was tapped: 11 confirm, 12 cancel. */
+    public interface OnBtnTypeListener {
+        void onClick(int type);
+    }
+
     public interface OnBtn2Listener {
         void onCancel();
 
         void onConfirm();
+    }
+
+    public interface OnBtnListener {
+        void onClick();
+    }
+
+    /** A message under a title with one button; the listener hears the button. */
+    public void showSingleButtonDialog(Activity activity, String title, String message, String button,
+                                       final OnBtnListener listener) {
+        final TipDialog dialog = new TipDialog(activity, title, message, button);
+        dialog.findViewById(R.id.tip_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onClick();
+            }
+        });
+        dialog.show();
+    }
+
+    /** A message with a button that closes it. */
+    public void showMessageDialog(Activity activity, String message) {
+        new TipDialog(activity, "", message, activity.getString(R.string.know)).show();
     }
 
     /** A message with a cancel and a confirm button. */
@@ -152,5 +181,21 @@ public class DialogManage {
             });
         });
         return dialog;
+    }
+
+    /** Asks to confirm logging out. */
+    public void Q(Context context, final OnBtnTypeListener listener) {
+        showTwoButtonDialog(context, context.getString(R.string.account_quit_confirm),
+                context.getString(R.string.cancel), context.getString(R.string.sure), new OnBtn2Listener() {
+                    @Override
+                    public void onCancel() {
+                        listener.onClick(12);
+                    }
+
+                    @Override
+                    public void onConfirm() {
+                        listener.onClick(11);
+                    }
+                });
     }
 }
