@@ -736,9 +736,9 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV {
                 // the shared one. The fixed file name means each save overwrites the last, at JPEG
                 // quality 80.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    imagePath = BitmapUtil.saveBitmap(screenshot, PathUtil.getAppImagePath(CalendarActivity.this), "fotang.jpg", 80);
+                    imagePath = BitmapUtil.saveBitmap(screenshot, PathUtil.getAppPicturesDir(CalendarActivity.this), "fotang.jpg", 80);
                 } else {
-                    imagePath = BitmapUtil.saveBitmap(screenshot, PathUtil.getImagePath(), "fotang.jpg", 80);
+                    imagePath = BitmapUtil.saveBitmap(screenshot, PathUtil.getPicturesDir(), "fotang.jpg", 80);
                 }
                 // The bitmap is also inserted into MediaStore, and a scan broadcast is sent so
                 // galleries list the saved file.

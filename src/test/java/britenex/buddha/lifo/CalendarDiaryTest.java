@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import britenex.buddha.R;
-import britenex.buddha.TestServer;
 import britenex.buddha.activity.NewCalendarDiaryEditActivity;
 import britenex.buddha.activity.interf.IExperienceListV;
 import britenex.buddha.activity.presenter.ExperienceListPresenter;
@@ -17,8 +16,6 @@ import britenex.buddha.utils.DateUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import replacement.ReplacementServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CalendarDiaryTest implements IExperienceListV {
-    private ReplacementServer server;
+public class CalendarDiaryTest extends LifoServerTest implements IExperienceListV {
     private final List<ExperienceBean> loaded = new ArrayList<>();
     private int reloads;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-        WishCenterActivityTest.logIn();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Subscribe
     public void onEventMainThread(EventBusMessage message) {
@@ -77,13 +60,13 @@ public class CalendarDiaryTest implements IExperienceListV {
         ((EditText) editor.findViewById(R.id.diary_contents)).setText("诵经一卷");
         ((EditText) editor.findViewById(R.id.diary_good_deeds)).setText("放生");
         editor.findViewById(R.id.diary_save).performClick();
-        WishCenterActivityTest.waitUntil(editor::isFinishing);
+        waitUntil(editor::isFinishing);
         EventBus.getDefault().unregister(this);
         assertTrue(editor.isFinishing());
         assertEquals(1, reloads);
 
         new ExperienceListPresenter(editor, this).loadExperienceList("2026-03-20", 200);
-        WishCenterActivityTest.waitUntil(() -> !loaded.isEmpty());
+        waitUntil(() -> !loaded.isEmpty());
         assertEquals(1, loaded.size());
         assertEquals("诵经一卷", loaded.get(0).getContents());
         assertEquals("放生", loaded.get(0).getGoodKarma());

@@ -11,13 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
-import britenex.buddha.TestServer;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.entity.TempleActive;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import replacement.ReplacementServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ImmediatelyApplyActivityTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-        WishCenterActivityTest.logIn();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class ImmediatelyApplyActivityTest extends LifoServerTest {
     private static int signUps() {
         return new DataHandle<>(new TempleActive()).appCallPost(AppCallPost.GetActiveById(1), TempleActive.class).getResult().getSignUpNums();
     }
@@ -62,7 +44,7 @@ public class ImmediatelyApplyActivityTest {
         ((EditText) activity.findViewById(R.id.input_age)).setText("30");
         ((EditText) activity.findViewById(R.id.input_contact_way)).setText("13800000001");
         activity.findViewById(R.id.submit).performClick();
-        WishCenterActivityTest.waitUntil(activity::isFinishing);
+        waitUntil(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals(before + 1, signUps());

@@ -3,75 +3,27 @@ package britenex.buddha.lifo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import britenex.buddha.MainApplication;
 import britenex.buddha.R;
-import britenex.buddha.TestServer;
 import britenex.buddha.appCenter.AppCallPost;
-import britenex.buddha.appCenter.DataHandle;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
-import britenex.buddha.entity.UserInfo;
-import britenex.buddha.entity.WishBean;
 
-import com.google.gson.reflect.TypeToken;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import replacement.ReplacementServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class WishCenterActivityTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** Signs in as the seed user 13800000001 and keeps the user as the app does. */
-    static void logIn() {
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-        MainApplication.userInfo = new DataHandle<UserInfo>(null).appCallPost(User.Logined(), UserInfo.class).getResult();
-    }
-
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    static List<WishBean> myWishes() {
-        return new DataHandle<List<WishBean>>(new ArrayList<>())
-                .appCallPost(AppCallPost.getMyAllWish(1, 20), new TypeToken<List<WishBean>>() {}.getType()).getResult();
-    }
-
+public class WishCenterActivityTest extends LifoServerTest {
     @Test
     public void deleteSelectedWishes() throws Exception {
-        logIn();
         AppCallPost.PostNewV2("{\"Contents\":\"愿家人平安\",\"ItemId\":30,\"ItemNums\":1,\"ConsumeMoney\":0}");
         AppCallPost.PostNewV2("{\"Contents\":\"愿众生离苦\",\"ItemId\":31,\"ItemNums\":1,\"ConsumeMoney\":0}");
 
