@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import britenex.buddha.R;
+import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.entity.WishBean;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WishTreeActivityTest extends LifoServerTest {
-    private static View find(View view, String name) {
+    static View find(View view, String name) {
         if (view.getId() == R.id.pager_animal_name && name.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -69,5 +70,20 @@ public class WishTreeActivityTest extends LifoServerTest {
         RecyclerView list = mine.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void readMyWishOnTheTree() throws Exception {
+        AppCallPost.PostNewV2("{\"Contents\":\"愿众生安乐\",\"ItemId\":1,\"ItemNums\":1,\"ConsumeMoney\":0}");
+
+        WishTreeActivity tree = Robolectric.buildActivity(WishTreeActivity.class).setup().get();
+        View plate = tree.findViewById(R.id.wish_brand);
+        waitUntil(() -> plate.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tree.findViewById(R.id.wish_brand2).getVisibility());
+        plate.performClick();
+
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("愿众生安乐", ((TextView) dialog.findViewById(R.id.wish_content)).getText().toString());
+        assertEquals("明心", ((TextView) dialog.findViewById(R.id.user_name)).getText().toString());
     }
 }
