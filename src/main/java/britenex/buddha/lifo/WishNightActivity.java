@@ -702,6 +702,9 @@ public class WishNightActivity extends BaseActivity implements IAnimalListV {
             listLastTask.cancel(true);
             listLastTask = null;
         }
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
+        }
     }
 
     /**
@@ -849,7 +852,7 @@ public class WishNightActivity extends BaseActivity implements IAnimalListV {
             try {
                 dismissLoading();
                 if ("success".equals(s)) {
-                    Toast.makeText(WishNightActivity.this, getString(R.string.register_send_success) + ":" + errorToast,
+                    Toast.makeText(WishNightActivity.this, getString(R.string.register_send_success),
                             Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(WishNightActivity.this, getString(R.string.send_error) + ":" + errorToast,
