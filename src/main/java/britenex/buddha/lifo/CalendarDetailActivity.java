@@ -246,7 +246,7 @@ public class CalendarDetailActivity extends BaseActivity {
                 return yjDatas;
             } catch (Exception e) {
                 ExCatch.handle(e);
-                return null;
+                return new ArrayList<>();
             }
         }
 
