@@ -15,13 +15,17 @@ import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.activity.NewCalendarDiaryEditActivity;
+import britenex.buddha.dynamics.activity.DynamicPulishActivity;
+import britenex.buddha.dynamics.media.model.MediasItem;
 import britenex.buddha.view.KCalendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +85,20 @@ public class CalendarActivityTest extends LifoServerTest {
         assertEquals("初一礼佛", ((TextView) activity.findViewById(R.id.added)).getText().toString());
         assertEquals("供灯", ((TextView) activity.findViewById(R.id.good_deeds)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.good_deeds_layout).getVisibility());
+    }
+
+    @Test
+    public void publishAPictureOfTheCalendarPage() throws Exception {
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.title_img2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_dynamic).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent publish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DynamicPulishActivity.class.getName(), publish.getComponent().getClassName());
+        MediasItem picture = (MediasItem) publish.getSerializableExtra("media_result");
+        assertEquals("certificate", picture.itemId);
+        assertTrue(new File(picture.mediaPath).length() > 0);
     }
 }
