@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -120,6 +122,11 @@ public class ReplacementServer {
         return server;
     }
 
+    /** For tests alone: the live account of userCode, so a test can grant a balance, a membership or coupons. */
+    public JsonObject account(String userCode) {
+        return userByCode(userCode);
+    }
+
     public int getPort() {
         return http.getAddress().getPort();
     }
@@ -134,6 +141,7 @@ public class ReplacementServer {
         account();
         wallet();
         media();
+        music();
         courses();
         evaluations();
         practice();
@@ -215,13 +223,13 @@ public class ReplacementServer {
         calls.put("getListHotKeyWords", r -> kind("hotKeywords"));
         calls.put("getSearchAll", r -> {
             JsonObject hits = new JsonObject();
-            String[][] kinds = {{"3", "news"}, {"10", "books"}, {"11", "courses"}, {"39", "sounds"}, {"45", "evaluations"}};
+            String[][] kinds = {{"3", "news"}, {"10", "sounds"}, {"11", "books"}, {"39", "courses"}, {"45", "evaluations"}};
             for (String[] k : kinds) {
                 hits.add(k[0], filter(kind(k[1]), o -> str(o, "Title").contains(r.s("keyword"))));
             }
             return hits;
         });
-        calls.put("searchThemeData", r -> r.page(filter(kind("themes"), o -> str(o, "Title").contains(r.s("keyword")))));
+        calls.put("searchThemeData", r -> r.page(filter(kind("themes"), o -> str(o, "Contents").contains(r.s("keyword")))));
         calls.put("getUserSwitchSetV2", r -> data.get("switchSet"));
         calls.put("System.getChatService", r -> data.get("chatService"));
         calls.put("GetGiftList", r -> kind("gifts"));
@@ -281,8 +289,12 @@ public class ReplacementServer {
             if (u == null) {
                 throw new Refused("用户不存在");
             }
+            JsonObject info = view(u);
+            info.addProperty("StarsCount", list(u, "Follows").size());
+            info.addProperty("FansCount", filter(kind("users"), o -> has(o, "Follows", u.get("Code"))).size());
+            info.addProperty("FollowStatus", r.user == null ? 0 : followStatus(r.user, u));
             JsonObject detail = new JsonObject();
-            detail.add("UserInfo", view(u));
+            detail.add("UserInfo", info);
             detail.add("Dynamics", new JsonArray());
             return detail;
         });
@@ -303,8 +315,8 @@ public class ReplacementServer {
             }
             return true;
         });
-        calls.put("UserRelation.getUserFollowList", r -> r.rows(views(filter(kind("users"), o -> has(userByCode(r.s("userCode")), "Follows", o.get("Code"))))));
-        calls.put("UserRelation.getUserFansList", r -> r.rows(views(filter(kind("users"), o -> has(o, "Follows", r.p.get("userCode"))))));
+        calls.put("UserRelation.getUserFollowList", r -> r.rows(twoWay(userByCode(r.s("userCode")), filter(kind("users"), o -> has(userByCode(r.s("userCode")), "Follows", o.get("Code"))))));
+        calls.put("UserRelation.getUserFansList", r -> r.rows(twoWay(userByCode(r.s("userCode")), filter(kind("users"), o -> has(o, "Follows", r.p.get("userCode"))))));
         calls.put("Question.getNoReadReplyNums", r -> num(r.me(), "NoReadReplyNums"));
         calls.put("suggestAdd", r -> add("feedbacks", r.p, r.user));
         calls.put("UserAddGroup", r -> {
@@ -344,9 +356,23 @@ public class ReplacementServer {
         calls.put("getMyCapital", r -> {
             JsonObject capital = new JsonObject();
             capital.add("UserCode", r.me().get("Code"));
-            capital.addProperty("Balance", dbl(r.me(), "Balance"));
+            capital.addProperty("AvailableMoney", dbl(r.me(), "Balance"));
+            capital.addProperty("AvailableGiveMoney", dbl(r.me(), "GiveBalance"));
             return capital;
         });
+        calls.put("CapitalPay", r -> {
+            pay(r.me(), r.i("money"));
+            JsonObject result = new JsonObject();
+            result.addProperty("ConsumeId", nextId++);
+            return result;
+        });
+        calls.put("ListCapitalRecord", r -> r.page(sortedDesc(list(r.me(), "CapitalRecords"), "CreateTime")));
+        calls.put("UpdateMeritOwner", r -> {
+            r.me().addProperty("MeritOwnerName", r.s("name"));
+            r.me().addProperty("MeritOwnerMobile", r.s("mobile"));
+            return true;
+        });
+        calls.put("GetSystemSwitchSet", r -> data.get("switchSet"));
         calls.put("GetMemberInfo", r -> {
             JsonObject member = data.getAsJsonObject("member").deepCopy();
             member.addProperty("IsMember", str(r.me(), "MemberEndTime").compareTo(now()) > 0 ? 1 : 0);
@@ -365,14 +391,13 @@ public class ReplacementServer {
             log.addProperty("CreateTime", now());
             list(r.me(), "MemberLogs").add(log);
             JsonObject result = new JsonObject();
-            result.addProperty("Result", true);
-            result.addProperty("Balance", dbl(r.me(), "Balance"));
+            result.addProperty("ResultMsg", "Success");
             return result;
         });
         calls.put("MemberNenewListLog", r -> r.page(list(r.me(), "MemberLogs")));
         calls.put("GetMyTicketNums", r -> list(r.me(), "Tickets").size());
         calls.put("GetGiveMoney", r -> r.slice(filter(list(r.me(), "Tickets"), o -> r.i("status") == 0 || num(o, "Status") == r.i("status")), r.i("offset"), r.i("count")));
-        calls.put("getLightCouponList", r -> r.page(list(r.me(), "LightCoupons")));
+        calls.put("getLightCouponList", r -> r.page(filter(list(r.me(), "LightCoupons"), o -> r.i("filter") == 0 || num(o, "Source") == r.i("filter"))));
         calls.put("RewardUser", r -> {
             JsonObject teacher = userByCode(r.s("userCode"));
             if (teacher == null) {
@@ -433,9 +458,16 @@ public class ReplacementServer {
             if (r.i("type") == 0) {
                 books = sortedDesc(books, "CreateTime");
             }
-            return r.page(books);
+            return onShelf(r.page(books), r.user);
         });
-        calls.put("getBookListStore", r -> r.page(filter(kind("books"), o -> has(r.me(), "Bookshelf", o.get("Id")))));
+        calls.put("getBookListStore", r -> onShelf(r.page(filter(kind("books"), o -> has(r.me(), "Bookshelf", o.get("Id")))), r.user));
+        calls.put("AddToBookShelf", r -> {
+            JsonElement id = JsonParser.parseString(r.s("bookId"));
+            if (!has(r.me(), "Bookshelf", id)) {
+                list(r.me(), "Bookshelf").add(id);
+            }
+            return true;
+        });
         calls.put("RemoveFromBookShelf", r -> list(r.me(), "Bookshelf").remove(JsonParser.parseString(r.s("bookId"))));
         calls.put("ClearBookshelf", r -> clear(r.me(), "Bookshelf"));
         calls.put("sheetMusicList", r -> r.page(filter(kind("sounds"), o -> num(o, "SanskritSoundTypeId") == r.i("type"))));
@@ -472,6 +504,68 @@ public class ReplacementServer {
             add("releases", release, r.me());
             return merit(r.me(), merit);
         });
+    }
+
+    /** Sound collections, sheets by category and of mine, a random pick. */
+    private void music() {
+        calls.put("SoundCollection", r -> {
+            JsonElement id = byId("sounds", Integer.parseInt(r.s("soundId"))).get("Id");
+            list(r.me(), "SoundCollections").remove(id);
+            if (r.i("isCollection") == 1) {
+                list(r.me(), "SoundCollections").add(id);
+            }
+            return true;
+        });
+        calls.put("ListCollectionSound", r -> r.page(filter(kind("sounds"), o -> has(r.me(), "SoundCollections", o.get("Id")))));
+        calls.put("ListCollectionSoundSheet", r -> counted(r.page(filter(kind("sheets"), o -> has(r.me(), "SheetCollections", o.get("Id"))))));
+        calls.put("ListRecommendSoundSheet", r -> counted(r.slice(filter(kind("sheets"), o -> num(o, "IsRecommend") == 1), 0, r.i("size"))));
+        calls.put("ListSoundSheetByType", r -> counted(r.page(filter(kind("sheets"), o -> num(o, "TypeId") == r.i("type")))));
+        calls.put("ListMySoundSheet", r -> counted(r.page(filter(kind("sheets"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))))));
+        calls.put("AddSoundSheet", r -> {
+            JsonObject sheet = new JsonObject();
+            sheet.addProperty("Title", r.s("title"));
+            sheet.add("Sounds", new JsonArray());
+            if (r.i("soundId") > 0) {
+                list(sheet, "Sounds").add(byId("sounds", r.i("soundId")).get("Id"));
+            }
+            return add("sheets", sheet, r.me());
+        });
+        calls.put("AddSoundToSheet", r -> {
+            JsonArray sounds = list(mySheet(r), "Sounds");
+            JsonElement id = byId("sounds", r.i("soundId")).get("Id");
+            if (!sounds.contains(id)) {
+                sounds.add(id);
+            }
+            return true;
+        });
+        calls.put("DelSheetSound", r -> list(mySheet(r), "Sounds").remove(new JsonPrimitive(r.i("soundId"))));
+        calls.put("ListRandomSound", r -> {
+            List<JsonElement> all = new ArrayList<>();
+            kind("sounds").forEach(all::add);
+            Collections.shuffle(all, random);
+            JsonArray picked = new JsonArray();
+            all.forEach(picked::add);
+            return picked;
+        });
+    }
+
+    /** Sheets as listed: each with TotalSongs, the number of its sounds. */
+    private static JsonArray counted(JsonArray sheets) {
+        JsonArray listed = new JsonArray();
+        for (JsonElement e : sheets) {
+            JsonObject sheet = e.getAsJsonObject().deepCopy();
+            sheet.addProperty("TotalSongs", list(sheet, "Sounds").size());
+            listed.add(sheet);
+        }
+        return listed;
+    }
+
+    private JsonObject mySheet(Request r) {
+        JsonObject sheet = byId("sheets", r.i("sheetId"));
+        if (!str(sheet, "UserCode").equals(str(r.me(), "Code"))) {
+            throw new Refused("只能修改自己的歌单");
+        }
+        return sheet;
     }
 
     private void courses() {
@@ -519,17 +613,26 @@ public class ReplacementServer {
             if (answers.length != items.size()) {
                 throw new Refused("请完成全部题目");
             }
+            // Each answer is the score of the option chosen.
             int score = 0;
-            for (int k = 0; k < answers.length; k++) {
-                score += num(find(items.get(k).getAsJsonObject().getAsJsonArray("SubItem"), Integer.parseInt(answers[k].trim())), "OptionValues");
+            for (String answer : answers) {
+                score += Integer.parseInt(answer.trim());
             }
+            // A paid evaluation is charged as its report is made: the member price while the
+            // account holds a membership.
+            boolean member = str(r.me(), "MemberEndTime").compareTo(now()) > 0;
+            pay(r.me(), num(evaluation, member ? "MemberPrice" : "Price"));
             JsonObject report = new JsonObject();
             report.add("Title", evaluation.get("Title"));
+            report.add("CoverUrl", evaluation.get("EvalCover"));
+            report.add("Price", evaluation.get("Price"));
+            report.add("MemberPrice", evaluation.get("MemberPrice"));
             report.add("EvaluationId", evaluation.get("Id"));
             report.addProperty("Score", score);
-            report.addProperty("TotalTimes", r.i("time"));
+            report.addProperty("TotalMinutes", r.i("time"));
+            report.addProperty("TotalTimes", answers.length);
             report.addProperty("ReportResult", score >= num(evaluation, "PassScore") ? "良好" : "有待提高");
-            report.addProperty("BuyFlag", 1);
+            report.addProperty("BuyFlag", true);
             add("reports", report, r.me());
             report.add("ReportId", report.get("Id"));
             return report;
@@ -633,6 +736,20 @@ public class ReplacementServer {
         return view;
     }
 
+    /** 0 none, 1 me follows user, 2 user follows me, 3 both. */
+    private static int followStatus(JsonObject me, JsonObject user) {
+        return (has(me, "Follows", user.get("Code")) ? 1 : 0) + (has(user, "Follows", me.get("Code")) ? 2 : 0);
+    }
+
+    /** Rows of owner's follow or fans list; IsTwoWay 1 where owner and the row follow each other. */
+    private static JsonArray twoWay(JsonObject owner, JsonArray users) {
+        JsonArray rows = views(users);
+        for (JsonElement row : rows) {
+            row.getAsJsonObject().addProperty("IsTwoWay", owner != null && followStatus(owner, row.getAsJsonObject()) == 3 ? 1 : 0);
+        }
+        return rows;
+    }
+
     private static JsonArray views(JsonArray users) {
         JsonArray views = new JsonArray();
         for (JsonElement u : users) {
@@ -661,6 +778,11 @@ public class ReplacementServer {
             throw new Refused(TOO_LITTLE_BALANCE);
         }
         user.addProperty("Balance", dbl(user, "Balance") - price);
+        JsonObject record = new JsonObject();
+        record.addProperty("Title", "消费");
+        record.addProperty("Money", -price);
+        record.addProperty("CreateTime", now());
+        list(user, "CapitalRecords").add(record);
     }
 
     private JsonObject order() {
@@ -754,6 +876,15 @@ public class ReplacementServer {
 
     private static boolean has(JsonObject owner, String name, JsonElement value) {
         return owner != null && list(owner, name).contains(value);
+    }
+
+    /** Copies of the books, each with IsInTemple 1 when it is on the user's bookshelf. */
+    private static JsonArray onShelf(JsonArray books, JsonObject user) {
+        JsonArray marked = books.deepCopy();
+        for (JsonElement book : marked) {
+            book.getAsJsonObject().addProperty("IsInTemple", has(user, "Bookshelf", book.getAsJsonObject().get("Id")) ? 1 : 0);
+        }
+        return marked;
     }
 
     private static boolean clear(JsonObject owner, String name) {

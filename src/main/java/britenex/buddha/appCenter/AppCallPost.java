@@ -140,6 +140,24 @@ public class AppCallPost extends AppCall {
         return post("getMyCapital");
     }
 
+    public static AppCallPost CapitalPay(int consumeTypeId, int money, int isShow, String itemCode, int nums,
+                                         int payWay, String remark) {
+        return post("CapitalPay", "consumeTypeId", consumeTypeId, "money", money, "isShow", isShow,
+                "itemCode", itemCode, "nums", nums, "payWay", payWay, "remark", remark);
+    }
+
+    public static AppCallPost ListCapitalRecord(int page, int size) {
+        return post("ListCapitalRecord", "page", page, "size", size);
+    }
+
+    public static AppCallPost UpdateMeritOwner(String name, String mobile) {
+        return post("UpdateMeritOwner", "name", name, "mobile", mobile);
+    }
+
+    public static AppCallPost GetSystemSwitchSet() {
+        return post("GetSystemSwitchSet");
+    }
+
     public static AppCallPost GetMemberInfo() {
         return post("GetMemberInfo");
     }
@@ -177,6 +195,10 @@ public class AppCallPost extends AppCall {
         return post("getBookListStore", "page", page, "size", size);
     }
 
+    public static AppCallPost AddToBookShelf(String bookId) {
+        return post("AddToBookShelf", "bookId", bookId);
+    }
+
     public static AppCallPost RemoveFromBookShelf(String bookId) {
         return post("RemoveFromBookShelf", "bookId", bookId);
     }
@@ -195,6 +217,48 @@ public class AppCallPost extends AppCall {
 
     public static AppCallPost ClearCollectionSoundSheet() {
         return post("ClearCollectionSoundSheet");
+    }
+
+    /** isCollection 1 collects the sound, 0 uncollects it. */
+    public static AppCallPost SoundCollection(String soundId, int isCollection) {
+        return post("SoundCollection", "soundId", soundId, "isCollection", isCollection);
+    }
+
+    public static AppCallPost ListCollectionSound(int page, int size) {
+        return post("ListCollectionSound", "page", page, "size", size);
+    }
+
+    public static AppCallPost ListCollectionSoundSheet(int page, int size) {
+        return post("ListCollectionSoundSheet", "page", page, "size", size);
+    }
+
+    public static AppCallPost ListRecommendSoundSheet(int size) {
+        return post("ListRecommendSoundSheet", "size", size);
+    }
+
+    public static AppCallPost ListSoundSheetByType(int type, int page, int size) {
+        return post("ListSoundSheetByType", "type", type, "page", page, "size", size);
+    }
+
+    public static AppCallPost ListMySoundSheet(int page, int size) {
+        return post("ListMySoundSheet", "page", page, "size", size);
+    }
+
+    /** A new sheet of mine holding the sound (none when soundId is 0); answers its Id. */
+    public static AppCallPost AddSoundSheet(String title, int soundId) {
+        return post("AddSoundSheet", "title", title, "soundId", soundId);
+    }
+
+    public static AppCallPost AddSoundToSheet(int soundId, int sheetId) {
+        return post("AddSoundToSheet", "soundId", soundId, "sheetId", sheetId);
+    }
+
+    public static AppCallPost DelSheetSound(int sheetId, int soundId) {
+        return post("DelSheetSound", "sheetId", sheetId, "soundId", soundId);
+    }
+
+    public static AppCallPost ListRandomSound() {
+        return post("ListRandomSound");
     }
 
     // ---- courses

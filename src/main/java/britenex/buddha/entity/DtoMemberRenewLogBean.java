@@ -5,15 +5,15 @@ package britenex.buddha.entity;
  */
 public class DtoMemberRenewLogBean {
     private String CreateTime;
-    private int Money;
+    private int Price;
     private String EndTime;
 
     public String getCreateTime() {
         return CreateTime;
     }
 
-    public int getMoney() {
-        return Money;
+    public int getPrice() {
+        return Price;
     }
 
     public String getEndTime() {

@@ -43,8 +43,8 @@ public class FollowFansFragment extends BaseFragment {
     private AsyncTask<String, String, String> followListTask;
     private AsyncTask<String, Void, Boolean> postFollowTask;
     /**
-     * Page numbers start at 1 once loading begins. A refresh resets to 1 and a load-more adds one,
-     * so 0 is seen only before the first load.
+     * The last page loaded, from 1; 0 before the first load. A refresh loads page 1 and a
+     * load-more the next one.
      */
     private int pageIndex=0;
     RefreshRecyclerView refreshRecyclerView;
@@ -108,19 +108,17 @@ public class FollowFansFragment extends BaseFragment {
         @Override
         protected String doInBackground(String... s) {
             try {
-                if ("1".equals(s[0])){
-                    pageIndex++;
-                }else {
-                    pageIndex=1;
-                }
+                // The page moves on only when it is loaded, so a failed load-more is asked again.
+                int page = "1".equals(s[0]) ? pageIndex + 1 : 1;
                 AppCall iService;
                 if(listType==0){
-                    iService = UserRelation.getUserFollowList(userId, pageIndex, 15);
+                    iService = UserRelation.getUserFollowList(userId, page, 15);
                 }else {
-                    iService = UserRelation.getUserFansList(userId, pageIndex, 15);
+                    iService = UserRelation.getUserFansList(userId, page, 15);
                 }
                 if (iService != null) {
                     if("".equals(iService.Error)) {
+                        pageIndex = page;
                         // Result is turned back into JSON so its "Rows" array can be read. Each
                         // row is then parsed into a Fans object.
                         String userInfoJson = new Gson().toJson(iService.Result);

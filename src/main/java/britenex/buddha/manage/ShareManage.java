@@ -28,6 +28,14 @@ public class ShareManage {
     }
 
     /**
+     * Shares a link on the platform the user picked in the share sheet, with its title and text.
+     * The share SDK is a stand-in, so nothing leaves the device.
+     */
+    public void share(Activity activity, int platform, int imageType, String url, String title, String text,
+                      int type, int shareId) {
+    }
+
+    /**
      * Shares a link with its title, text and picture on the platform the user picked in the share
      * sheet. The share SDK is a stand-in, so nothing leaves the device.
      */

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import britenex.buddha.R;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.entity.BookBean;
+import britenex.buddha.utils.Utils;
 
 /**
  * The reader: the book's title and its page (Url) from the "book_bean" extra.
@@ -22,7 +23,7 @@ public class BookReadActivity extends BaseActivity {
         findViewById(R.id.title_back).setOnClickListener(v -> finish());
         WebView webView = findViewById(R.id.web_view);
         if (bookBean.getUrl() != null) {
-            webView.loadUrl(bookBean.getUrl());
+            webView.loadUrl(Utils.convertUrl(bookBean.getUrl()));
         }
     }
 }

@@ -45,7 +45,7 @@ public class MemberRecordAdapter extends RecyclerView.Adapter<MemberRecordAdapte
     public void onBindViewHolder(@NonNull Holder holder, final int position) {
         final DtoMemberRenewLogBean record = records.get(position);
         holder.time.setText(record.getCreateTime());
-        holder.money.setText(record.getMoney() / 100 + "券");
+        holder.money.setText(record.getPrice() / 100 + "券");
         holder.endTime.setText(context.getString(R.string.member_time) + record.getEndTime());
         holder.itemView.setOnClickListener(v -> listener.onItemClick(position, record));
     }

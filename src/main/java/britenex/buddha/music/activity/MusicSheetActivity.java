@@ -84,10 +84,10 @@ public class MusicSheetActivity extends BaseActivity {
             for (int index = 0; index < arr.length; index++) {
                 String typeInfo = arr[index];
                 titles.add(typeInfo);
+                fragments.add(MusicSheetTypeFragment.newInstance(index + 1));
             }
             // The navigator counts entries in titles, not fragments. The pager adapter receives
             // both lists separately.
-            fragments.add(MusicSheetTypeFragment.newInstance(1));
             CommonNavigator commonNavigator = new CommonNavigator(this);
             // With adjust mode off, each title keeps its own width and the strip scrolls, instead
             // of sharing the width equally.

@@ -137,7 +137,7 @@ public class SheetMusicListPresenter extends BasePresenter implements
         @Override
         protected List<DtoSanskritSound> doInBackground(Void... voids) {
             try {
-                DataHandle<List<DtoSanskritSound>> handle = new DataHandle<>(
+                DataHandle<List<DtoSanskritSound>> handle = new DataHandle<List<DtoSanskritSound>>(
                         new ArrayList<DtoSanskritSound>())
                         .appCallPost(AppCallPost.sheetMusicList(type, page, pageSize),
                                 new TypeToken<List<DtoSanskritSound>>() {

@@ -1,0 +1,42 @@
+package britenex.buddha;
+
+import android.app.Dialog;
+
+import com.google.gson.Gson;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import britenex.buddha.appCenter.User;
+import britenex.buddha.appCenter.UtilsMd5;
+import britenex.buddha.entity.UserInfo;
+
+/** Signing in as a seeded user and waiting for a screen's background calls, for the feed tests. */
+public class FeedTestSupport {
+
+    /** Signs in with a seeded mobile (password 123456) as the given user code. */
+    public static void logIn(String mobile, String code) {
+        MainApplication.loginToken = (String) User.login(mobile, UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+        MainApplication.userInfo = new Gson().fromJson("{\"Code\":\"" + code + "\"}", UserInfo.class);
+    }
+
+    /** Runs the main looper until done is true (background tasks post their results to it). */
+    public static void waitUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Taps the confirm button of the latest two-button dialog. */
+    public static void confirmLatestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.gcdialog_btn2).performClick();
+    }
+}

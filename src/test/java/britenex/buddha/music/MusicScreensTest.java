@@ -1,0 +1,223 @@
+package britenex.buddha.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.TestServer;
+import britenex.buddha.appCenter.User;
+import britenex.buddha.appCenter.UtilsMd5;
+import britenex.buddha.entity.UserInfo;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.entity.DtoSanskritSound;
+import britenex.buddha.entity.SoundSheetModel;
+import britenex.buddha.music.activity.CreateSheetActivity;
+import britenex.buddha.music.activity.MusicHomeNewV2Activity;
+import britenex.buddha.music.activity.MusicSheetActivity;
+import britenex.buddha.music.activity.MyMusicCollectActivity;
+import britenex.buddha.music.fragment.MusicTypeFragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import replacement.ReplacementServer;
+
+/** The music screens against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicScreensTest {
+    private ReplacementServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void logIn() {
+        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+        MainApplication.userInfo = new UserInfo();
+    }
+
+    /** Lets the server calls finish and the screen draw until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The texts of the views on screen. */
+    static List<String> shown(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shown(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void browseSheetsByCategory() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(MusicSheetActivity.class,
+                new Intent().putExtra("music_sheet_type", 0)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+
+        click(withText(root, "咒语"));
+        waitFor(() -> shown(page(screen, 2)).contains("大悲咒合集"));
+
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(Arrays.asList("大悲咒合集"), shown(page(screen, 2)));
+        assertTrue(shown(page(screen, 0)).containsAll(Arrays.asList("早课", "晚课")));
+        assertFalse(shown(page(screen, 0)).contains("大悲咒合集"));
+    }
+
+    /** Taps the view, or the nearest parent that listens for taps. */
+    static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The list of the category page at position. */
+    private static View page(FragmentActivity screen, int position) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments().getInt("type") == position + 1 && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return new View(screen);
+    }
+
+    /** The list of the music home's tab for a sound type. */
+    private static View typeTab(FragmentActivity home, int type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : fragment.getChildFragmentManager().getFragments()) {
+                if (tab instanceof MusicTypeFragment && tab.getArguments().getInt("type") == type && tab.getView() != null) {
+                    return tab.getView().findViewById(R.id.recycler_view);
+                }
+            }
+        }
+        return new View(home);
+    }
+
+    /** The row of the list that shows the title. */
+    private static View row(View list, String title) {
+        View view = withText(list, title);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static List<DtoSanskritSound> myCollection() {
+        return new DataHandle<List<DtoSanskritSound>>(new ArrayList<>()).appCallPost(AppCallPost.ListCollectionSound(1, 20),
+                new TypeToken<List<DtoSanskritSound>>() {}.getType()).getResult();
+    }
+
+    @Test
+    public void collectASoundOnTheMusicHomeAndFindItInMyCollection() throws Exception {
+        logIn();
+        FragmentActivity home = Robolectric.buildActivity(MusicHomeNewV2Activity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> shown(typeTab(home, 1)).contains("心经唱诵"));
+        assertTrue(shown(root.findViewById(R.id.head_recycleview)).containsAll(Arrays.asList("早课", "晚课")));
+
+        row(typeTab(home, 1), "心经唱诵").findViewById(R.id.item_music_collect).performClick();
+        waitFor(() -> myCollection().size() == 2);
+
+        FragmentActivity collection = Robolectric.buildActivity(MyMusicCollectActivity.class).setup().get();
+        View list = collection.getWindow().getDecorView();
+        waitFor(() -> shown(list).contains("心经唱诵"));
+        assertTrue(shown(list).containsAll(Arrays.asList("大悲咒", "心经唱诵")));
+
+        collection.findViewById(R.id.title_text1).performClick();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), collection.getString(R.string.clear_all)));
+        waitFor(() -> "清空歌曲成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !shown(list).contains("心经唱诵"));
+        assertEquals(0, myCollection().size());
+    }
+
+    @Test
+    public void addASoundToANewSheet() throws Exception {
+        logIn();
+        FragmentActivity home = Robolectric.buildActivity(MusicHomeNewV2Activity.class).setup().get();
+        waitFor(() -> shown(typeTab(home, 1)).contains("大悲咒"));
+
+        row(typeTab(home, 1), "大悲咒").findViewById(R.id.item_music_menu).performClick();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.music_add_to_sheet)));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.music_new_sheet)));
+        Intent create = shadowOf(home).getNextStartedActivity();
+        assertEquals(CreateSheetActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(1, create.getIntExtra("music_sheet_create_add_music", 0));
+
+        CreateSheetActivity screen = Robolectric.buildActivity(CreateSheetActivity.class, create).setup().get();
+        ((EditText) screen.findViewById(R.id.sheet_name)).setText("我的功课");
+        screen.findViewById(R.id.submit).performClick();
+        waitFor(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        List<SoundSheetModel> mine = new DataHandle<List<SoundSheetModel>>(new ArrayList<>()).appCallPost(
+                AppCallPost.ListMySoundSheet(1, 20), new TypeToken<List<SoundSheetModel>>() {}.getType()).getResult();
+        assertEquals(1, mine.size());
+        assertEquals("我的功课", mine.get(0).getTitle());
+        assertEquals(1, mine.get(0).getTotalSongs());
+    }
+}
