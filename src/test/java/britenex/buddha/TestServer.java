@@ -1,6 +1,9 @@
 package britenex.buddha;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import britenex.buddha.utils.SpUtil;
 import replacement.ReplacementServer;
@@ -13,6 +16,9 @@ public class TestServer {
         SpUtil.putString(RuntimeEnvironment.getApplication(), "serverUrl", "http://127.0.0.1:" + server.getPort());
         MainApplication.loginToken = "";
         MainApplication.userInfo = null;
+        // ButterKnife turns its click listeners off after a click until a post runs; a test that
+        // ends before that post leaves every later @OnClick dead in the same sandbox.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 }

@@ -11,13 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import britenex.buddha.MainApplication;
 import britenex.buddha.R;
-import britenex.buddha.TestServer;
-import britenex.buddha.Wait;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
-import britenex.buddha.entity.UserInfo;
+import britenex.buddha.LampsTestSupport;
 import replacement.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +22,7 @@ public class PracticeProjectActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TestServer.start();
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-        MainApplication.userInfo = new UserInfo();
+        server = LampsTestSupport.logIn();
     }
 
     @After
@@ -47,16 +40,16 @@ public class PracticeProjectActivityTest {
     @Test
     public void addedItemLeavesTheItemsToAdd() throws Exception {
         PracticeProjectActivity activity = Robolectric.setupActivity(PracticeProjectActivity.class);
-        Wait.until(() -> list(activity).getAdapter().getItemCount() == 3);
+        LampsTestSupport.until(() -> list(activity).getAdapter().getItemCount() == 3);
         RecyclerView list = list(activity);
         assertEquals(3, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Wait.until(activity::isFinishing);
+        LampsTestSupport.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
 
         PracticeProjectActivity again = Robolectric.setupActivity(PracticeProjectActivity.class);
-        Wait.until(() -> list(again).getAdapter().getItemCount() == 2);
+        LampsTestSupport.until(() -> list(again).getAdapter().getItemCount() == 2);
         assertEquals(2, list(again).getAdapter().getItemCount());
     }
 }

@@ -1,0 +1,97 @@
+package britenex.buddha.light;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.LampsTestSupport;
+import britenex.buddha.center.activity.RechargeHomeActivity;
+import britenex.buddha.entity.LightHouseBean;
+import britenex.buddha.light.activity.VirtualLightEditActivity;
+import britenex.buddha.light.activity.VirtualLightMyRecordActivity;
+import replacement.ReplacementServer;
+
+/** Job: offer a virtual lamp — pick a duration, see its price, pay from the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class VirtualLightEditActivityTest {
+    private static final String LAMP = "{\"Id\":1,\"Title\":\"莲花灯\",\"PriceMemo\":\"7,6;30,20;365,100\","
+            + "\"BlessContents\":\"祈福;愿家人平安;愿诸事顺遂\"}";
+    private ReplacementServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = LampsTestSupport.logIn();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        MainApplication.userInfo = null;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+    }
+
+    /** Opens the lamp screen as its caller does and picks the year-long duration. */
+    private VirtualLightEditActivity openAndPickYear() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VirtualLightEditActivity.class)
+                .putExtra("light_pay_item", new Gson().fromJson(LAMP, LightHouseBean.class));
+        VirtualLightEditActivity activity = Robolectric.buildActivity(VirtualLightEditActivity.class, intent).setup().get();
+        RecyclerView durations = activity.findViewById(R.id.super_recyclerview);
+        layOut(durations);
+        assertEquals(3, durations.getAdapter().getItemCount());
+        durations.findViewHolderForAdapterPosition(2).itemView.performClick();
+        layOut(durations);
+        RecyclerView.ViewHolder year = durations.findViewHolderForAdapterPosition(2);
+        assertTrue(year.itemView.isSelected());
+        assertEquals("100券", ((TextView) year.itemView.findViewById(R.id.light_price)).getText().toString());
+        return activity;
+    }
+
+    @Test
+    public void withNoBalanceTheOfferSendsToRecharge() throws Exception {
+        VirtualLightEditActivity activity = openAndPickYear();
+
+        activity.findViewById(R.id.light_edit_confirm).performClick();
+        LampsTestSupport.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(RechargeHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(activity.getString(R.string.pay_money_not_enough), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.account("u1001").has("Lights") ? server.account("u1001").getAsJsonArray("Lights").size() : 0);
+    }
+
+    @Test
+    public void theChosenDurationIsWhatIsCharged() throws Exception {
+        server.account("u1001").addProperty("Balance", 10000);
+        VirtualLightEditActivity activity = openAndPickYear();
+
+        activity.findViewById(R.id.light_edit_confirm).performClick();
+        LampsTestSupport.until(activity::isFinishing);
+
+        assertEquals(VirtualLightMyRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, server.account("u1001").get("Balance").getAsInt());
+        assertEquals(1, server.account("u1001").getAsJsonArray("Lights").size());
+    }
+}

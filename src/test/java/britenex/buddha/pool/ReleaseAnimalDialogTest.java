@@ -1,0 +1,99 @@
+package britenex.buddha.pool;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.LampsTestSupport;
+import britenex.buddha.center.activity.RechargeHomeActivity;
+import britenex.buddha.entity.AnimalBean;
+import britenex.buddha.pool.interf.IAnimalListV;
+import britenex.buddha.pool.presenters.ReleaseAnimalPresenter;
+import britenex.buddha.pool.widget.ReleaseAnimalDialog;
+import replacement.ReplacementServer;
+
+/** Job (pool part of making a wish): offer an item from the release pool. */
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseAnimalDialogTest {
+    private ReplacementServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = LampsTestSupport.logIn();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        MainApplication.userInfo = null;
+    }
+
+    private static View find(View view, String name) {
+        if (view.getId() == R.id.pager_animal_name && name.equals(((TextView) view).getText().toString()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void paidItemWithNoBalanceIsRefusedAndRechargeOpens() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        List<AnimalBean> loaded = new ArrayList<>();
+        ReleaseAnimalPresenter presenter = new ReleaseAnimalPresenter(activity, new IAnimalListV() {
+            public void showLoadError() {}
+            public void onReleaseResult(boolean success, AnimalBean bean, int number, String error) {}
+            public void showEmpty() {}
+            public void showListFromDb(List<AnimalBean> list, boolean more) {}
+            public void showList(List<AnimalBean> list, boolean more) {
+                loaded.addAll(list);
+            }
+            public void showCanPostMessage(String errorToast) {}
+        });
+        presenter.reloadList(300);
+        LampsTestSupport.until(() -> !loaded.isEmpty());
+        List<AnimalBean> wishItems = new ArrayList<>();
+        for (AnimalBean bean : loaded)
+            if (bean.TypeId == 300)
+                wishItems.add(bean);
+        assertEquals("孔明灯", wishItems.get(1).Name);
+
+        ReleaseAnimalDialog dialog = new ReleaseAnimalDialog(activity, wishItems, null, 1, "");
+        dialog.show();
+        LampsTestSupport.until(() -> find(dialog.getWindow().getDecorView(), "孔明灯:") != null);
+        View card = (View) find(dialog.getWindow().getDecorView(), "孔明灯:").getParent().getParent();
+        ((EditText) card.findViewById(R.id.qifu_content)).setText("愿家人平安");
+        card.findViewById(R.id.pager_animal_confirm_btn).performClick();
+        LampsTestSupport.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent recharge = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RechargeHomeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(14, recharge.getIntExtra("from", 0));
+        assertEquals(activity.getString(R.string.pay_money_not_enough), ShadowToast.getTextOfLatestToast());
+        dialog.unregisterBus();
+    }
+}
