@@ -5,7 +5,8 @@ package britenex.buddha.entity;
  * parameters, -110 balance too low, -111 consumption error, -112 free, -901 / 900 coupon refused.
  */
 public class DtoOrderResultBean {
-    private int OrderResultCode;
+    /** -1 (failed) until the server has answered. */
+    private int OrderResultCode = -1;
 
     public int getOrderResultCode() {
         return OrderResultCode;

@@ -375,11 +375,15 @@ public class ActiveDetail extends BaseActivity {
 
          @Override
          public void afterTextChanged(Editable editable) {
-            // Empty text counts as 0. Integer.valueOf throws on any text that is not a plain int.
+            // Empty text counts as 0; digits beyond an int count as too much.
             if(money_et.getText().toString().equals("")){
                money = 0;
             }else {
-               money = Integer.valueOf(money_et.getText().toString());
+               try {
+                  money = Integer.valueOf(money_et.getText().toString());
+               } catch (NumberFormatException e) {
+                  money = Integer.MAX_VALUE;
+               }
             }
          }
       });

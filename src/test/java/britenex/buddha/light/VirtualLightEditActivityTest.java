@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.LampsTestSupport;
 import britenex.buddha.center.activity.RechargeHomeActivity;
+import britenex.buddha.entity.LightCouponBean;
 import britenex.buddha.entity.LightHouseBean;
 import britenex.buddha.light.activity.VirtualLightEditActivity;
 import britenex.buddha.light.activity.VirtualLightMyRecordActivity;
@@ -92,6 +95,34 @@ public class VirtualLightEditActivityTest {
 
         assertEquals(VirtualLightMyRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, server.account("u1001").get("Balance").getAsInt());
+        assertEquals(1, server.account("u1001").getAsJsonArray("Lights").size());
+    }
+
+    /** Opens the lamp screen with a lamp coupon, as the coupon pages hand it on, and offers. */
+    private VirtualLightEditActivity offerWithCoupon(String couponNo) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VirtualLightEditActivity.class)
+                .putExtra("light_pay_item", new Gson().fromJson(LAMP, LightHouseBean.class))
+                .putExtra("light_pay_coupon", new Gson().fromJson("{\"Id\":5,\"Days\":7,\"CouponNo\":\"" + couponNo + "\"}", LightCouponBean.class));
+        VirtualLightEditActivity activity = Robolectric.buildActivity(VirtualLightEditActivity.class, intent).setup().get();
+        activity.findViewById(R.id.light_edit_confirm).performClick();
+        return activity;
+    }
+
+    @Test
+    public void aCouponOffersTheLampFreeOnce() throws Exception {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("CouponNo", "L-7");
+        JsonArray coupons = new JsonArray();
+        coupons.add(coupon);
+        server.account("u1001").add("LightCoupons", coupons);
+
+        VirtualLightEditActivity first = offerWithCoupon("L-7");
+        LampsTestSupport.until(first::isFinishing);
+        assertEquals(1, server.account("u1001").getAsJsonArray("Lights").size());
+
+        VirtualLightEditActivity again = offerWithCoupon("L-7");
+        LampsTestSupport.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(again.getString(R.string.light_offer_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.account("u1001").getAsJsonArray("Lights").size());
     }
 }

@@ -494,7 +494,8 @@ public class VirtualLightEditActivity extends BaseActivity {
             if (resultModel != null) {
                 try {
                     // Only result code 0 counts as success. That path opens the record list, posts
-                    // event 320 one second later and closes this screen.
+                    // event 320 one second later and closes this screen; any other code says the
+                    // lamp was not offered.
                     if (resultModel.getOrderResultCode() == 0) {
                         startActivity(new Intent(VirtualLightEditActivity.this, VirtualLightMyRecordActivity.class));
 
@@ -508,6 +509,8 @@ public class VirtualLightEditActivity extends BaseActivity {
                         },1000);
 
                         finish();
+                    } else {
+                        showToast(getString(R.string.light_offer_fail));
                     }
 
                 } catch (Exception e) {
