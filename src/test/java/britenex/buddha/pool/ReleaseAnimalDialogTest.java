@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -26,10 +28,12 @@ import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.LampsTestSupport;
 import britenex.buddha.center.activity.RechargeHomeActivity;
+import britenex.buddha.db.AnimalDao;
 import britenex.buddha.entity.AnimalBean;
 import britenex.buddha.pool.interf.IAnimalListV;
 import britenex.buddha.pool.presenters.ReleaseAnimalPresenter;
 import britenex.buddha.pool.widget.ReleaseAnimalDialog;
+import britenex.buddha.utils.SpUtil;
 import replacement.ReplacementServer;
 
 /** Job (pool part of making a wish): offer an item from the release pool. */
@@ -95,5 +99,37 @@ public class ReleaseAnimalDialogTest {
         assertEquals(14, recharge.getIntExtra("from", 0));
         assertEquals(activity.getString(R.string.pay_money_not_enough), ShadowToast.getTextOfLatestToast());
         dialog.unregisterBus();
+    }
+
+    @Test
+    public void unreachableServerWithEmptyCacheIsReportedOnce() throws Exception {
+        SpUtil.putString(RuntimeEnvironment.getApplication(), "serverUrl", "http://127.0.0.1:1");
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        new AnimalDao(activity).deleteAll();
+        List<String> reports = new ArrayList<>();
+        ReleaseAnimalPresenter presenter = new ReleaseAnimalPresenter(activity, new IAnimalListV() {
+            public void showLoadError() {
+                reports.add("error");
+            }
+            public void onReleaseResult(boolean success, AnimalBean bean, int number, String error) {}
+            public void showEmpty() {
+                reports.add("empty");
+            }
+            public void showListFromDb(List<AnimalBean> list, boolean more) {
+                reports.add("cache");
+            }
+            public void showList(List<AnimalBean> list, boolean more) {
+                reports.add("list");
+            }
+            public void showCanPostMessage(String errorToast) {}
+        });
+        presenter.reloadList(300);
+        LampsTestSupport.until(() -> !reports.isEmpty());
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(reports.toString(), 1, reports.size());
     }
 }
