@@ -1,9 +1,10 @@
 package britenex.buddha;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
+import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.RuntimeEnvironment;
 
 import britenex.buddha.utils.SpUtil;
 import replacement.ReplacementServer;
@@ -16,9 +17,11 @@ public class TestServer {
         SpUtil.putString(RuntimeEnvironment.getApplication(), "serverUrl", "http://127.0.0.1:" + server.getPort());
         MainApplication.loginToken = "";
         MainApplication.userInfo = null;
-        // ButterKnife turns its click listeners off after a click until a post runs; a test that
-        // ends before that post leaves every later @OnClick dead in the same sandbox.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // ButterKnife drops clicks until a runnable it posts after each click has run; a test
+        // that ended right after a click leaves that static flag off for the next test.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return server;
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.TestServer;
-import britenex.buddha.LampsTestSupport;
+import britenex.buddha.Wait;
 import britenex.buddha.appCenter.User;
 import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.center.activity.RechargeHomeActivity;
@@ -83,7 +83,7 @@ public class ExcessTributeDialogTest {
             }
         });
         dialog.show();
-        LampsTestSupport.until(() -> confirmOf(dialog.getWindow().getDecorView()) != null);
+        Wait.until(() -> confirmOf(dialog.getWindow().getDecorView()) != null);
         confirmOf(dialog.getWindow().getDecorView()).performClick();
         return activity;
     }
@@ -92,7 +92,7 @@ public class ExcessTributeDialogTest {
     public void paidTributeWithNoBalanceIsRefusedAndRechargeOpens() throws Exception {
         MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
         Activity activity = confirmPaidTribute();
-        LampsTestSupport.until(() -> calls.contains("finished"));
+        Wait.until(() -> calls.contains("finished"));
 
         assertEquals(RechargeHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("[start, finished]", calls.toString());
@@ -101,7 +101,7 @@ public class ExcessTributeDialogTest {
     @Test
     public void failedBalanceQueryEndsTheWait() throws Exception {
         Activity activity = confirmPaidTribute();
-        LampsTestSupport.until(() -> calls.contains("finished"));
+        Wait.until(() -> calls.contains("finished"));
 
         assertEquals("[start, finished]", calls.toString());
         assertEquals(ReplacementServer.NOT_LOGGED_IN, ShadowToast.getTextOfLatestToast());

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.LampsTestSupport;
+import britenex.buddha.Wait;
 import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.entity.LightCouponBean;
 import britenex.buddha.entity.LightHouseBean;
@@ -78,7 +79,7 @@ public class VirtualLightEditActivityTest {
         VirtualLightEditActivity activity = openAndPickYear();
 
         activity.findViewById(R.id.light_edit_confirm).performClick();
-        LampsTestSupport.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals(RechargeHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(activity.getString(R.string.pay_money_not_enough), ShadowToast.getTextOfLatestToast());
@@ -91,7 +92,7 @@ public class VirtualLightEditActivityTest {
         VirtualLightEditActivity activity = openAndPickYear();
 
         activity.findViewById(R.id.light_edit_confirm).performClick();
-        LampsTestSupport.until(activity::isFinishing);
+        Wait.until(activity::isFinishing);
 
         assertEquals(VirtualLightMyRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, server.account("u1001").get("Balance").getAsInt());
@@ -117,11 +118,11 @@ public class VirtualLightEditActivityTest {
         server.account("u1001").add("LightCoupons", coupons);
 
         VirtualLightEditActivity first = offerWithCoupon("L-7");
-        LampsTestSupport.until(first::isFinishing);
+        Wait.until(first::isFinishing);
         assertEquals(1, server.account("u1001").getAsJsonArray("Lights").size());
 
         VirtualLightEditActivity again = offerWithCoupon("L-7");
-        LampsTestSupport.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(again.getString(R.string.light_offer_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.account("u1001").getAsJsonArray("Lights").size());
     }

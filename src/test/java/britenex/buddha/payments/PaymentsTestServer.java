@@ -1,12 +1,12 @@
 package britenex.buddha.payments;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.google.gson.Gson;
 
-import java.util.function.BooleanSupplier;
+import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.TestServer;
@@ -15,30 +15,28 @@ import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.UserInfo;
 import replacement.ReplacementServer;
 
-/** The replacement server on a free port with user u1001 (13800000001) logged in. */
-class PaymentsTestServer {
+/** Each test: the replacement server on a free port with user u1001 (13800000001) logged in. */
+class PaymentsTestServer extends ExternalResource {
     static final String USER = "u1001";
-    final ReplacementServer server;
+    ReplacementServer server;
 
-    PaymentsTestServer() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server = TestServer.start();
         MainApplication.loginToken = (String) User.login("13800000001",
                 UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
         MainApplication.userInfo = new Gson().fromJson("{\"Code\":\"" + USER + "\",\"Name\":\"u\"}", UserInfo.class);
+        // ButterKnife blocks clicks until a runnable posted on the clicked view runs; a click an
+        // earlier test made on a view never attached to a window leaves them blocked for good.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
-    void stop() {
+    @Override
+    protected void after() {
         server.stop();
         MainApplication.userInfo = null;
         MainApplication.loginToken = "";
-    }
-
-    /** Runs the main looper until condition holds (the server answers on worker threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -27,6 +27,7 @@ import java.util.List;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.LampsTestSupport;
+import britenex.buddha.Wait;
 import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.db.AnimalDao;
 import britenex.buddha.entity.AnimalBean;
@@ -79,7 +80,7 @@ public class ReleaseAnimalDialogTest {
             public void showCanPostMessage(String errorToast) {}
         });
         presenter.reloadList(300);
-        LampsTestSupport.until(() -> !loaded.isEmpty());
+        Wait.until(() -> !loaded.isEmpty());
         List<AnimalBean> wishItems = new ArrayList<>();
         for (AnimalBean bean : loaded)
             if (bean.TypeId == 300)
@@ -88,11 +89,11 @@ public class ReleaseAnimalDialogTest {
 
         ReleaseAnimalDialog dialog = new ReleaseAnimalDialog(activity, wishItems, null, 1, "");
         dialog.show();
-        LampsTestSupport.until(() -> find(dialog.getWindow().getDecorView(), "孔明灯:") != null);
+        Wait.until(() -> find(dialog.getWindow().getDecorView(), "孔明灯:") != null);
         View card = (View) find(dialog.getWindow().getDecorView(), "孔明灯:").getParent().getParent();
         ((EditText) card.findViewById(R.id.qifu_content)).setText("愿家人平安");
         card.findViewById(R.id.pager_animal_confirm_btn).performClick();
-        LampsTestSupport.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent recharge = shadowOf(activity).getNextStartedActivity();
         assertEquals(RechargeHomeActivity.class.getName(), recharge.getComponent().getClassName());
@@ -124,7 +125,7 @@ public class ReleaseAnimalDialogTest {
             public void showCanPostMessage(String errorToast) {}
         });
         presenter.reloadList(300);
-        LampsTestSupport.until(() -> !reports.isEmpty());
+        Wait.until(() -> !reports.isEmpty());
         for (int i = 0; i < 5; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import britenex.buddha.R;
 import britenex.buddha.LampsTestSupport;
+import britenex.buddha.Wait;
 import replacement.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,16 +41,16 @@ public class PracticeProjectActivityTest {
     @Test
     public void addedItemLeavesTheItemsToAdd() throws Exception {
         PracticeProjectActivity activity = Robolectric.setupActivity(PracticeProjectActivity.class);
-        LampsTestSupport.until(() -> list(activity).getAdapter().getItemCount() == 3);
+        Wait.until(() -> list(activity).getAdapter().getItemCount() == 3);
         RecyclerView list = list(activity);
         assertEquals(3, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        LampsTestSupport.until(activity::isFinishing);
+        Wait.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
 
         PracticeProjectActivity again = Robolectric.setupActivity(PracticeProjectActivity.class);
-        LampsTestSupport.until(() -> list(again).getAdapter().getItemCount() == 2);
+        Wait.until(() -> list(again).getAdapter().getItemCount() == 2);
         assertEquals(2, list(again).getAdapter().getItemCount());
     }
 }

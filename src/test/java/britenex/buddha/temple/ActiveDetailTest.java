@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.LampsTestSupport;
+import britenex.buddha.Wait;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.center.activity.RechargeHomeActivity;
@@ -50,7 +51,7 @@ public class ActiveDetailTest {
                 .putExtra("Id", activeId).putExtra("turn_type_id", 100);
         ActiveDetail detail = Robolectric.buildActivity(ActiveDetail.class, intent).setup().get();
         TextView submit = detail.findViewById(R.id.submit_active);
-        LampsTestSupport.until(submit::isEnabled);
+        Wait.until(submit::isEnabled);
         assertEquals("我要报名", submit.getText().toString());
         submit.performClick();
         Intent form = shadowOf(detail).getNextStartedActivity();
@@ -69,7 +70,7 @@ public class ActiveDetailTest {
     @Test
     public void freeSignUpIsRecorded() throws Exception {
         WriteInformation activity = fillIn(signUpFrom(2));
-        LampsTestSupport.until(activity::isFinishing);
+        Wait.until(activity::isFinishing);
 
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         TempleActive active = new DataHandle<>(new TempleActive()).appCallPost(AppCallPost.GetActiveById(2),
@@ -82,7 +83,7 @@ public class ActiveDetailTest {
         Intent form = signUpFrom(3);
         assertEquals("18", form.getStringExtra("price"));
         WriteInformation activity = fillIn(form);
-        LampsTestSupport.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals(RechargeHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!activity.isFinishing());
