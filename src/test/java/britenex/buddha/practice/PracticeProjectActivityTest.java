@@ -11,13 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import britenex.buddha.MainApplication;
 import britenex.buddha.R;
-import britenex.buddha.TestServer;
+import britenex.buddha.LampsTestSupport;
 import britenex.buddha.Wait;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
-import britenex.buddha.entity.UserInfo;
 import replacement.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +23,7 @@ public class PracticeProjectActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TestServer.start();
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-        MainApplication.userInfo = new UserInfo();
+        server = LampsTestSupport.logIn();
     }
 
     @After
