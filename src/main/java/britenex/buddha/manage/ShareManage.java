@@ -28,10 +28,10 @@ public class ShareManage {
     }
 
     /**
-     * Shares url with its title and description on the platform picked in the share sheet
-     * (type and id name the item on the server). The share SDK is a stand-in, so nothing is sent.
+     * Shares a link on the platform the user picked in the share sheet, with its title and text.
+     * The share SDK is a stand-in, so nothing leaves the device.
      */
-    public void share(Activity activity, int platform, int flag, String url, String title, String desc,
-                      int type, int id) {
+    public void share(Activity activity, int platform, int imageType, String url, String title, String text,
+                      int type, int shareId) {
     }
 }
