@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import britenex.buddha.R;
@@ -36,7 +39,7 @@ public class MeasurementTest {
     public final PaymentsTestServer server = new PaymentsTestServer();
 
     /** Opens the introduction of evaluation id and starts it. */
-    private MeasureDetailActivity startEvaluation(int id, String title) throws Exception {
+    private ActivityController<MeasureDetailActivity> startEvaluation(int id, String title) throws Exception {
         MeasurementIntroduceActivity intro = Robolectric.buildActivity(MeasurementIntroduceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MeasurementIntroduceActivity.class).putExtra("measurementBean", id))
                 .setup().get();
@@ -44,10 +47,10 @@ public class MeasurementTest {
         Wait.until(() -> title.contentEquals(titleView.getText()));
         intro.findViewById(R.id.start_measure).performClick();
         Intent detail = shadowOf(intro).getNextStartedActivity();
-        MeasureDetailActivity activity = Robolectric.buildActivity(MeasureDetailActivity.class, detail).setup().get();
-        ViewPager pager = activity.findViewById(R.id.view_pager);
+        ActivityController<MeasureDetailActivity> controller = Robolectric.buildActivity(MeasureDetailActivity.class, detail).setup();
+        ViewPager pager = controller.get().findViewById(R.id.view_pager);
         Wait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
-        return activity;
+        return controller;
     }
 
     /** Picks option `option` of the question shown and returns the question's page. */
@@ -65,7 +68,7 @@ public class MeasurementTest {
 
     @Test
     public void takeAnEvaluationReadItsReportAndFindItInTheHistory() throws Exception {
-        MeasureDetailActivity activity = startEvaluation(1, "心态测评");
+        MeasureDetailActivity activity = startEvaluation(1, "心态测评").get();
 
         answer(activity, 1).findViewById(R.id.next_topic).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,7 +90,7 @@ public class MeasurementTest {
 
     @Test
     public void aPaidEvaluationWithAnEmptyWalletGoesToRecharge() throws Exception {
-        MeasureDetailActivity activity = startEvaluation(2, "专注力测评");
+        MeasureDetailActivity activity = startEvaluation(2, "专注力测评").get();
 
         View last = answer(activity, 0);
         last.findViewById(R.id.commit_topic).performClick();
@@ -97,5 +100,18 @@ public class MeasurementTest {
         assertEquals(RechargeHomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.server.account(PaymentsTestServer.USER).get("Balance") == null);
+    }
+
+    /** The app going to the background saves the questions with the screen; they must be serializable. */
+    @Test
+    public void theQuestionsCanBeSavedWithTheScreen() throws Exception {
+        ActivityController<MeasureDetailActivity> controller = startEvaluation(1, "心态测评");
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() > 0);
+        parcel.recycle();
     }
 }
