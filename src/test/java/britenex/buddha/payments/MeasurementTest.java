@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.Wait;
 import britenex.buddha.center.activity.RechargeHomeActivity;
@@ -30,7 +35,9 @@ import britenex.buddha.measurement.MeasureDetailActivity;
 import britenex.buddha.measurement.MeasureRecordActivity;
 import britenex.buddha.measurement.MeasurementIntroduceActivity;
 import britenex.buddha.measurement.TestReportActivity;
+import britenex.buddha.entity.UserInfo;
 import britenex.buddha.measurement.adapter.MeasurePagerAdapter;
+import replacement.ReplacementServer;
 
 /** Evaluations: introduction, one question a page, submit, report, history. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +120,21 @@ public class MeasurementTest {
         state.writeToParcel(parcel, 0);
         assertTrue(parcel.dataSize() > 0);
         parcel.recycle();
+    }
+
+    /** The member price is charged only for a membership the server holds, not one the app claims. */
+    @Test
+    public void aMemberPriceNeedsTheServersMembership() throws Exception {
+        MainApplication.userInfo = new Gson().fromJson("{\"Code\":\"u1001\",\"ClassId\":1}", UserInfo.class);
+        server.server.account(PaymentsTestServer.USER).addProperty("Balance", 500);
+        MeasureDetailActivity activity = startEvaluation(2, "专注力测评").get();
+
+        answer(activity, 0).findViewById(R.id.commit_topic).performClick();
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(ReplacementServer.TOO_LITTLE_BALANCE, ShadowToast.getTextOfLatestToast());
+        assertEquals(500, server.server.account(PaymentsTestServer.USER).get("Balance").getAsInt());
     }
 }
