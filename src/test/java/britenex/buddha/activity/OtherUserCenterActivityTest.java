@@ -1,12 +1,11 @@
 package britenex.buddha.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,23 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
-import britenex.buddha.TestServer;
-import replacement.ReplacementServer;
+import britenex.buddha.talk.activity.UserEventActivity;
 
-/** A29: another user's page shows the counts the server holds; unfollowing lowers the fans count. */
+/**
+ * A29: another user's page shows the counts and practices the server holds; unfollowing lowers
+ * the fans count; the practices open the user's practice list.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class OtherUserCenterActivityTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class OtherUserCenterActivityTest extends FeedTestSupport {
 
     @Test
     public void showsCountsAndUnfollows() throws Exception {
@@ -47,5 +37,11 @@ public class OtherUserCenterActivityTest {
         activity.findViewById(R.id.other_user_center_focus).performClick();
         FeedTestSupport.confirmLatestDialog();
         FeedTestSupport.waitUntil(() -> "0".contentEquals(fans.getText()));
+
+        assertEquals("晚课共修", ((TextView) activity.findViewById(R.id.other_user_center_gxtext1)).getText().toString());
+        activity.findViewById(R.id.other_user_center_gx).performClick();
+        Intent practices = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserEventActivity.class.getName(), practices.getComponent().getClassName());
+        assertEquals("u1001", practices.getStringExtra("user_code"));
     }
 }
