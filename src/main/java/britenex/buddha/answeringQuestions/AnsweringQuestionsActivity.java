@@ -4,10 +4,9 @@ import britenex.buddha.R;
 import britenex.buddha.activity.TitleOnlyScreen;
 
 /**
- * This screen as far as the code opens it: it shows its title.
+ * Questions and answers (home menu 34).
  */
 public class AnsweringQuestionsActivity extends TitleOnlyScreen {
-
     @Override
     protected int titleRes() {
         return R.string.answering_questions_title;

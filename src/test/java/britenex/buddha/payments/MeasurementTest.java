@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.Wait;
 import britenex.buddha.center.activity.RechargeHomeActivity;
@@ -27,7 +35,9 @@ import britenex.buddha.measurement.MeasureDetailActivity;
 import britenex.buddha.measurement.MeasureRecordActivity;
 import britenex.buddha.measurement.MeasurementIntroduceActivity;
 import britenex.buddha.measurement.TestReportActivity;
+import britenex.buddha.entity.UserInfo;
 import britenex.buddha.measurement.adapter.MeasurePagerAdapter;
+import replacement.ReplacementServer;
 
 /** Evaluations: introduction, one question a page, submit, report, history. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +46,7 @@ public class MeasurementTest {
     public final PaymentsTestServer server = new PaymentsTestServer();
 
     /** Opens the introduction of evaluation id and starts it. */
-    private MeasureDetailActivity startEvaluation(int id, String title) throws Exception {
+    private ActivityController<MeasureDetailActivity> startEvaluation(int id, String title) throws Exception {
         MeasurementIntroduceActivity intro = Robolectric.buildActivity(MeasurementIntroduceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MeasurementIntroduceActivity.class).putExtra("measurementBean", id))
                 .setup().get();
@@ -44,10 +54,10 @@ public class MeasurementTest {
         Wait.until(() -> title.contentEquals(titleView.getText()));
         intro.findViewById(R.id.start_measure).performClick();
         Intent detail = shadowOf(intro).getNextStartedActivity();
-        MeasureDetailActivity activity = Robolectric.buildActivity(MeasureDetailActivity.class, detail).setup().get();
-        ViewPager pager = activity.findViewById(R.id.view_pager);
+        ActivityController<MeasureDetailActivity> controller = Robolectric.buildActivity(MeasureDetailActivity.class, detail).setup();
+        ViewPager pager = controller.get().findViewById(R.id.view_pager);
         Wait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
-        return activity;
+        return controller;
     }
 
     /** Picks option `option` of the question shown and returns the question's page. */
@@ -65,7 +75,7 @@ public class MeasurementTest {
 
     @Test
     public void takeAnEvaluationReadItsReportAndFindItInTheHistory() throws Exception {
-        MeasureDetailActivity activity = startEvaluation(1, "心态测评");
+        MeasureDetailActivity activity = startEvaluation(1, "心态测评").get();
 
         answer(activity, 1).findViewById(R.id.next_topic).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,7 +97,7 @@ public class MeasurementTest {
 
     @Test
     public void aPaidEvaluationWithAnEmptyWalletGoesToRecharge() throws Exception {
-        MeasureDetailActivity activity = startEvaluation(2, "专注力测评");
+        MeasureDetailActivity activity = startEvaluation(2, "专注力测评").get();
 
         View last = answer(activity, 0);
         last.findViewById(R.id.commit_topic).performClick();
@@ -97,5 +107,34 @@ public class MeasurementTest {
         assertEquals(RechargeHomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.server.account(PaymentsTestServer.USER).get("Balance") == null);
+    }
+
+    /** The app going to the background saves the questions with the screen; they must be serializable. */
+    @Test
+    public void theQuestionsCanBeSavedWithTheScreen() throws Exception {
+        ActivityController<MeasureDetailActivity> controller = startEvaluation(1, "心态测评");
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() > 0);
+        parcel.recycle();
+    }
+
+    /** The member price is charged only for a membership the server holds, not one the app claims. */
+    @Test
+    public void aMemberPriceNeedsTheServersMembership() throws Exception {
+        MainApplication.userInfo = new Gson().fromJson("{\"Code\":\"u1001\",\"ClassId\":1}", UserInfo.class);
+        server.server.account(PaymentsTestServer.USER).addProperty("Balance", 500);
+        MeasureDetailActivity activity = startEvaluation(2, "专注力测评").get();
+
+        answer(activity, 0).findViewById(R.id.commit_topic).performClick();
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(ReplacementServer.TOO_LITTLE_BALANCE, ShadowToast.getTextOfLatestToast());
+        assertEquals(500, server.server.account(PaymentsTestServer.USER).get("Balance").getAsInt());
     }
 }
