@@ -42,8 +42,8 @@ public class MainApplication extends Application {
     /** Default web, resource, resource-upload and WeChat web domains. */
     public static String F, G, H, I;
     /** Cached at start: the user's addresses, the gift list and the chat service. */
-    public static List<DtoUserAddressApiBean> addressList;
-    public static List<PrizeGiftBean> giftList;
+    public static List<DtoUserAddressApiBean> addressList = new ArrayList<>();
+    public static List<PrizeGiftBean> giftList = new ArrayList<>();
     public static String chatServiceUrl = "";
     /** The home menu switches of the switch set. */
     public static List<DtoMenuStatusBean> menuList = new ArrayList<>();

@@ -1,0 +1,104 @@
+package britenex.buddha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import replacement.ReplacementServer;
+
+/**
+ * The start as Android does it: the launcher activity from the manifest, the privacy consent, the
+ * welcome pages, then the main screen's home tab. Run alone it prints what each screen shows:
+ * mvn -q test -Dtest=StartTest#agreeingToPrivacyReachesTheHomeTab
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private ReplacementServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper (and background requests) for the given time. */
+    static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The texts a screen shows. */
+    static List<String> shown(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shown(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    static void print(String screen, View view) {
+        System.out.println("[" + screen + "] " + String.join(" | ", shown(view)));
+    }
+
+    private static Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("britenex.buddha");
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+        Class<? extends Activity> cls = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, main).setup().get();
+        print(cls.getSimpleName(), activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    @Test
+    public void agreeingToPrivacyReachesTheHomeTab() throws Exception {
+        Activity welcome = launch();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        print("privacy dialog", privacy.getWindow().getDecorView());
+        privacy.findViewById(R.id.submit).performClick();
+        run(4000);
+        print("welcome pages", welcome.getWindow().getDecorView());
+
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        run(3000);
+        print("MainActivity home tab", main.getWindow().getDecorView());
+        assertTrue(shown(main.getWindow().getDecorView()).contains(main.getString(R.string.home_tab)));
+    }
+}

@@ -1,0 +1,69 @@
+package britenex.buddha.classRoom;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.TestServer;
+import britenex.buddha.appCenter.User;
+import britenex.buddha.appCenter.UtilsMd5;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import replacement.ReplacementServer;
+
+/** J5: the course detail, opened from the course list with "courseId". */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailActivityTest {
+    private ReplacementServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestServer.start();
+        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheTeacherTheIntroductionAndTheLessons() throws Exception {
+        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", 2)).setup();
+        CourseDetailActivity activity = controller.get();
+        // The local server answers before the first frame lays out the tab pages; coming back to
+        // the screen loads the course again, as it does each time it resumes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        controller.pause().resume();
+        RecyclerView lessons = activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && lessons.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        TextView teacher = activity.findViewById(R.id.user_name);
+        assertEquals("慧远", teacher.getText().toString());
+        assertEquals("禅修进阶", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_layout).getVisibility());
+        assertEquals("调身、调息两讲。", ((TextView) activity.findViewById(R.id.course_introduction)).getText().toString().trim());
+        assertEquals(2, lessons.getAdapter().getItemCount());
+    }
+}

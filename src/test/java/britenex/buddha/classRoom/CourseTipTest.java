@@ -1,0 +1,76 @@
+package britenex.buddha.classRoom;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.TestServer;
+import britenex.buddha.appCenter.User;
+import britenex.buddha.appCenter.UtilsMd5;
+import britenex.buddha.entity.UserInfo;
+
+import com.google.gson.Gson;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import replacement.ReplacementServer;
+
+/** J8: tipping the teacher from the course detail with the default amount (28). */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTipTest {
+    private ReplacementServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestServer.start();
+        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+        MainApplication.userInfo = new Gson().fromJson("{\"Code\":\"u1001\"}", UserInfo.class);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        MainApplication.userInfo = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void tipGoesFromTheWalletToTheTeacher() throws Exception {
+        server.account("u1001").addProperty("Balance", 5000);
+        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", 2)).setup();
+        idle();
+        controller.get().findViewById(R.id.exceptional).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.submit).performClick();
+        idle();
+
+        assertEquals(2200, server.account("u1001").get("Balance").getAsInt());
+        assertEquals(2800, server.account("u1002").get("Balance").getAsInt());
+        assertEquals(controller.get().getString(R.string.exceptional_success), ShadowToast.getTextOfLatestToast());
+    }
+}
