@@ -1,13 +1,14 @@
 package britenex.buddha.lifo;
 
 import britenex.buddha.R;
+import britenex.buddha.activity.TitleOnlyScreen;
 
 /**
  * Opened from the lifo screens; shows its title.
  */
-public class MeditationNumberActivity extends TitleOnlyActivity {
+public class MeditationNumberActivity extends TitleOnlyScreen {
     @Override
-    int titleRes() {
+    protected int titleRes() {
         return R.string.meditation_number_title;
     }
 }

@@ -3,40 +3,21 @@ package britenex.buddha.music.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
-
 import java.util.List;
+
+import britenex.buddha.xuefo.adapter.ListPagerAdapter;
 
 /**
  * The player's pages (disc, lyrics) as plain views.
  */
-public class PlayerViewAdapter extends PagerAdapter {
-    private final List<View> views;
+public class PlayerViewAdapter extends ListPagerAdapter<View> {
 
     public PlayerViewAdapter(List<View> views) {
-        this.views = views;
+        super(views);
     }
 
     @Override
-    public int getCount() {
-        return views.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == object;
-    }
-
-    @NonNull
-    @Override
-    public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        container.addView(views.get(position));
-        return views.get(position);
-    }
-
-    @Override
-    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((View) object);
+    protected View createPage(ViewGroup container, View view) {
+        return view;
     }
 }
