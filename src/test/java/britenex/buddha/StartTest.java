@@ -22,10 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import britenex.buddha.appCenter.User;
+import britenex.buddha.appCenter.UtilsMd5;
+import britenex.buddha.entity.UserInfo;
 import replacement.ReplacementServer;
 
 /**
@@ -48,7 +52,7 @@ public class StartTest {
     }
 
     /** Runs the main looper (and background requests) for the given time. */
-    static void run(long millis) throws InterruptedException {
+    public static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -56,7 +60,7 @@ public class StartTest {
     }
 
     /** The texts a screen shows. */
-    static List<String> shown(View view) {
+    public static List<String> shown(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;
@@ -100,5 +104,79 @@ public class StartTest {
         run(3000);
         print("MainActivity home tab", main.getWindow().getDecorView());
         assertTrue(shown(main.getWindow().getDecorView()).contains(main.getString(R.string.home_tab)));
+    }
+
+    @Test
+    public void decliningPrivacyEndsTheApp() throws Exception {
+        Activity welcome = launch();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+            throw new AssertionError("the app went on");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(null, shadowOf(welcome).getNextStartedActivity());
+    }
+
+    private static MainActivity openMain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(3000);
+        return main;
+    }
+
+    @Test
+    public void theBottomTabsSwitchTheShownTab() throws Exception {
+        MainActivity main = openMain();
+        main.findViewById(R.id.bottom_layout2).performClick();
+        run(500);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("mFragment2").isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("mFragment1").isHidden());
+        main.findViewById(R.id.bottom_layout5).performClick();
+        run(500);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("mFragment5").isVisible());
+        assertTrue(main.findViewById(R.id.bottom_layout5).isSelected());
+    }
+
+    @Test
+    public void theHomeTabListsTheServersNewsAndNotices() throws Exception {
+        List<String> home = shown(openMain().getWindow().getDecorView());
+        assertTrue(home.contains(taobe.tec.jcc.JChineseConvertor.getInstance().s2t("心经浅释")));
+        assertTrue(home.contains("共修日历已上线。"));
+    }
+
+    @Test
+    public void theMeTabShowsTheLoggedInUsersCounts() throws Exception {
+        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+        MainApplication.userInfo = new UserInfo();
+        MainActivity main = openMain();
+        main.findViewById(R.id.bottom_layout5).performClick();
+        run(3000);
+        assertEquals("明心", ((TextView) main.findViewById(R.id.nav_user_name)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.nav_focus_count)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.nav_fans_count)).getText().toString());
+    }
+
+    @Test
+    public void theEvaluationShortcutOnAnEmptyListSwitchesToTheEvaluationTab() throws Exception {
+        // A server that can't be reached leaves the evaluation list empty.
+        britenex.buddha.utils.SpUtil.putString(RuntimeEnvironment.getApplication(), "serverUrl", "http://127.0.0.1:1");
+        MainActivity main = openMain();
+        main.findViewById(R.id.every_day_test).performClick();
+        run(500);
+        assertTrue(main.findViewById(R.id.bottom_layout2).isSelected());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("mFragment2").isVisible());
     }
 }
