@@ -595,7 +595,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
         try {
             if (systemSwitchSetPresenter != null &&
                     (systemSwitchSetPresenter.getSwitchSetBean() != null
-                            || mBottomText1 != null)) {
+                            && mBottomText1 != null)) {
                 if (UserInfo.isLogin()) {
                     int isOpenRenew = systemSwitchSetPresenter.getSwitchSetBean().getIsOpenRenew();
                     if (isOpenRenew == 1) {
