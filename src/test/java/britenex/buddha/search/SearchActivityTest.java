@@ -3,7 +3,13 @@ package britenex.buddha.search;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import java.util.List;
@@ -20,7 +26,7 @@ import britenex.buddha.StartTest;
 import britenex.buddha.TestServer;
 import replacement.ReplacementServer;
 
-/** Job 29: a typed keyword lists the server's hits, one group per kind that has any. */
+/** Jobs 29 and 30: a typed keyword lists the server's hits by kind; a group's "more" lists all its hits. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private ReplacementServer server;
@@ -44,5 +50,26 @@ public class SearchActivityTest {
         List<String> shown = StartTest.shown(search.findViewById(R.id.recycler_view));
         assertTrue(shown.toString(), shown.contains("心经唱诵"));
         assertFalse(shown.toString(), shown.contains("大悲咒"));
+    }
+
+    @Test
+    public void moreOnAGroupListsAllItsHits() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edit_text)).setText("经");
+        search.findViewById(R.id.search).performClick();
+        StartTest.run(2000);
+        RecyclerView groups = search.findViewById(R.id.recycler_view);
+        View more = null;
+        for (int i = 0; i < groups.getChildCount() && more == null; i++) {
+            if (StartTest.shown(groups.getChildAt(i)).contains("心经唱诵")) {
+                more = groups.getChildAt(i).findViewById(R.id.more);
+            }
+        }
+        more.performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        SearchMoreActivity all = Robolectric.buildActivity(SearchMoreActivity.class, next).setup().get();
+        StartTest.run(500);
+        List<String> shown = StartTest.shown(all.findViewById(R.id.recycler_view));
+        assertTrue(shown.toString(), shown.contains("心经唱诵"));
     }
 }
