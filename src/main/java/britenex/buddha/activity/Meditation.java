@@ -190,8 +190,8 @@ public class Meditation extends BaseActivity {
         // before calling.
         if (getString(R.string.end_already).equals(mtTextTime.getText())) {
             MediaPlayer player = MediaPlayer.create(this, R.raw.temple_music_gb);
-            player.setLooping(false);
             if (null != player) {
+                player.setLooping(false);
                 player.start();
             }
         }
