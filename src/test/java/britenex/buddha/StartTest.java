@@ -13,8 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +26,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
-import britenex.buddha.entity.UserInfo;
-import replacement.ReplacementServer;
 
 /**
  * The start as Android does it: the launcher activity from the manifest, the privacy consent, the
@@ -39,17 +34,8 @@ import replacement.ReplacementServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public TestServer server = new TestServer();
 
     /** Runs the main looper (and background requests) for the given time. */
     public static void run(long millis) throws InterruptedException {
@@ -159,8 +145,7 @@ public class StartTest {
 
     @Test
     public void theMeTabShowsTheLoggedInUsersCounts() throws Exception {
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-        MainApplication.userInfo = new UserInfo();
+        TestServer.logIn();
         MainActivity main = openMain();
         main.findViewById(R.id.bottom_layout5).performClick();
         run(3000);

@@ -4,13 +4,37 @@ import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import britenex.buddha.appCenter.User;
+import britenex.buddha.appCenter.UtilsMd5;
+import britenex.buddha.entity.UserInfo;
 import britenex.buddha.utils.SpUtil;
 import replacement.ReplacementServer;
 
-/** Starts the replacement server in-process on a free port and points the app's one setting at it. */
-public class TestServer {
+/**
+ * Starts the replacement server in-process on a free port and points the app's one setting at it;
+ * as a rule (@Rule public TestServer server = new TestServer()) it does so around each test.
+ */
+public class TestServer extends ExternalResource {
+    private ReplacementServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Logs in as the first seeded user (mobile 13800000001, password 123456). */
+    public static void logIn() {
+        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+        MainApplication.userInfo = new UserInfo();
+    }
 
     public static ReplacementServer start() throws Exception {
         ReplacementServer server = ReplacementServer.start(0);

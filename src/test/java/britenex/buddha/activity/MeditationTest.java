@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,35 +15,20 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.StartTest;
 import britenex.buddha.TestServer;
 import britenex.buddha.appCenter.AppCallPost;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
-import britenex.buddha.entity.UserInfo;
-import replacement.ReplacementServer;
 
 /** Job 16: a timed sit counts down, ends, and the server holds the session. */
 @RunWith(RobolectricTestRunner.class)
 public class MeditationTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public TestServer server = new TestServer();
 
     @Test
     public void aSitThatRunsOutIsPostedToTheServer() throws Exception {
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-        MainApplication.userInfo = new UserInfo();
+        TestServer.logIn();
         Meditation sit = Robolectric.buildActivity(Meditation.class).setup().get();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import britenex.buddha.R;
 import britenex.buddha.StartTest;
 import britenex.buddha.TestServer;
-import replacement.ReplacementServer;
 
 /** Jobs 29 and 30: a typed keyword lists the server's hits by kind; a group's "more" lists all its hits. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public TestServer server = new TestServer();
 
     @Test
     public void aKeywordListsTheHitsByKind() throws Exception {
