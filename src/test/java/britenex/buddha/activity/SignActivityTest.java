@@ -18,14 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.constant.HttpConstant;
-import britenex.buddha.entity.UserInfo;
 import replacement.ReplacementServer;
 
 /** Job: sign in for today on opening the sign screen and see the streak and the sign pictures. */
@@ -36,8 +32,7 @@ public class SignActivityTest {
     @Before
     public void startServer() throws Exception {
         server = TestServer.start();
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-        MainApplication.userInfo = new UserInfo();
+        TestServer.logIn();
     }
 
     @After

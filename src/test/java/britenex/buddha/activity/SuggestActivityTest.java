@@ -25,13 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
-import britenex.buddha.entity.UserInfo;
 import britenex.buddha.talk.publish.AlbumActivity;
 import replacement.ReplacementServer;
 
@@ -44,8 +40,7 @@ public class SuggestActivityTest {
     @Before
     public void open() throws Exception {
         server = TestServer.start();
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-        MainApplication.userInfo = new UserInfo();
+        TestServer.logIn();
         activity = Robolectric.setupActivity(SuggestActivity.class);
     }
 

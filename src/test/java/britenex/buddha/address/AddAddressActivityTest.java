@@ -22,15 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
-import britenex.buddha.entity.UserInfo;
 import replacement.ReplacementServer;
 
 /** Job: add a shipping address; too short a detail is refused. */
@@ -42,8 +38,7 @@ public class AddAddressActivityTest {
     @Before
     public void open() throws Exception {
         server = TestServer.start();
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-        MainApplication.userInfo = new UserInfo();
+        TestServer.logIn();
         activity = Robolectric.setupActivity(AddAddressActivity.class);
         ((EditText) activity.findViewById(R.id.goods_person_et)).setText("明心");
         ((EditText) activity.findViewById(R.id.goods_mobile_et)).setText("13800000001");

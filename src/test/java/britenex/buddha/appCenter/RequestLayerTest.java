@@ -2,11 +2,9 @@ package britenex.buddha.appCenter;
 
 import static org.junit.Assert.assertEquals;
 
-
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +22,8 @@ import replacement.ReplacementServer;
 /** The request layer against the replacement server, started in-process on a free port. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestLayerTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public TestServer server = new TestServer();
 
     private static void logIn() {
         MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;

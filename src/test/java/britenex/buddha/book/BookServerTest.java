@@ -59,8 +59,7 @@ public abstract class BookServerTest {
 
     /** Logs in the seeded user 13800000001, whose bookshelf holds books 1 and 2. */
     protected static void logIn() {
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-        MainApplication.userInfo = new UserInfo();
+        TestServer.logIn();
     }
 
     /** Adds recommended books to the server's store, ids from 100 on, titled 书100, 书101 … */

@@ -14,29 +14,17 @@ import britenex.buddha.TestServer;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import replacement.ReplacementServer;
-
 /** J4: the course tab lists the server's courses; a tap opens the course detail with its id. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomActivityTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public TestServer server = new TestServer();
 
     @Test
     public void listsTheCoursesAndOpensOne() throws Exception {

@@ -16,12 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.TestServer;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
-import britenex.buddha.entity.UserInfo;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.db.DtoSanskritSoundDao;
@@ -37,8 +33,7 @@ import britenex.buddha.utils.SpUtil;
 
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,26 +48,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import replacement.ReplacementServer;
-
 /** The music screens against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicScreensTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public TestServer server = new TestServer();
 
     static void logIn() {
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-        MainApplication.userInfo = new UserInfo();
+        TestServer.logIn();
     }
 
     /** Lets the server calls finish and the screen draw until the condition holds. */
