@@ -2,8 +2,6 @@ package britenex.buddha;
 
 import com.google.gson.Gson;
 
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.UserInfo;
 import replacement.ReplacementServer;
 
@@ -13,7 +11,7 @@ public class LampsTestSupport {
     /** Starts the replacement server and logs in user u1001 (13800000001). */
     public static ReplacementServer logIn() throws Exception {
         ReplacementServer server = TestServer.start();
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+        MainApplication.loginToken = TestServer.loginToken();
         MainApplication.userInfo = new Gson().fromJson("{\"Code\":\"u1001\",\"Name\":\"明心\"}", UserInfo.class);
         return server;
     }

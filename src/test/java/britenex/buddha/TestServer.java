@@ -30,9 +30,14 @@ public class TestServer extends ExternalResource {
         server.stop();
     }
 
+    /** A login token of the first seeded user (mobile 13800000001, password 123456). */
+    public static String loginToken() {
+        return (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+    }
+
     /** Logs in as the first seeded user (mobile 13800000001, password 123456). */
     public static void logIn() {
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+        MainApplication.loginToken = loginToken();
         MainApplication.userInfo = new UserInfo();
     }
 

@@ -26,7 +26,7 @@ public class RequestLayerTest {
     public TestServer server = new TestServer();
 
     private static void logIn() {
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+        MainApplication.loginToken = TestServer.loginToken();
     }
 
     @Test

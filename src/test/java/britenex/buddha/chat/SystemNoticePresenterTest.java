@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,32 +25,24 @@ import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.chat.adapter.SystemNoticeAdapter;
 import britenex.buddha.chat.interf.ISystemNoticeV;
 import britenex.buddha.chat.presenter.SystemNoticePresenter;
 import britenex.buddha.db.DtoSysMessageDao;
 import britenex.buddha.entity.DtoSysMessage;
 import britenex.buddha.entity.EventBusMessage;
-import replacement.ReplacementServer;
 
 /** Job: the system notices, page by page, and the delete tap the notice screen acts on. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticePresenterTest implements ISystemNoticeV {
-    private ReplacementServer server;
+    @Rule
+    public TestServer server = new TestServer();
     private Boolean noMore;
     private EventBusMessage posted;
 
     @Before
     public void startServer() throws Exception {
-        server = TestServer.start();
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        MainApplication.loginToken = TestServer.loginToken();
     }
 
     @Test

@@ -15,11 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.TestServer;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import replacement.ReplacementServer;
-
 /** J5: the course detail, opened from the course list with "courseId". */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
-    private ReplacementServer server;
+    @Rule
+    public TestServer server = new TestServer();
 
     @Before
     public void startServer() throws Exception {
-        server = TestServer.start();
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        MainApplication.loginToken = TestServer.loginToken();
     }
 
     @Test

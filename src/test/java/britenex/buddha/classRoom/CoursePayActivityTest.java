@@ -13,8 +13,6 @@ import britenex.buddha.R;
 import britenex.buddha.TestServer;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.entity.DtoCoursesInfoBean;
 
@@ -22,8 +20,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,22 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import replacement.ReplacementServer;
-
 /** J9: buying a course from its order screen, with the course the detail screen passes as "data". */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePayActivityTest {
-    private ReplacementServer server;
+    @Rule
+    public TestServer server = new TestServer();
 
     @Before
     public void startServer() throws Exception {
-        server = TestServer.start();
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        MainApplication.loginToken = TestServer.loginToken();
     }
 
     @Test

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.TestServer;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.UserInfo;
 
 import com.google.gson.Gson;
@@ -41,7 +39,7 @@ public class CourseTipTest {
     @Before
     public void startServer() throws Exception {
         server = TestServer.start();
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+        MainApplication.loginToken = TestServer.loginToken();
         MainApplication.userInfo = new Gson().fromJson("{\"Code\":\"u1001\"}", UserInfo.class);
     }
 

@@ -16,8 +16,6 @@ import britenex.buddha.R;
 import britenex.buddha.TestServer;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.DtoCoursesInfoBean;
 
 import com.google.gson.reflect.TypeToken;
@@ -25,8 +23,8 @@ import com.google.gson.reflect.TypeToken;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import replacement.ReplacementServer;
-
 /** J15: the study record lists the courses the user studied; one is deleted from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseActivityTest {
-    private ReplacementServer server;
+    @Rule
+    public TestServer server = new TestServer();
 
     @Before
     public void startServer() throws Exception {
-        server = TestServer.start();
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+        MainApplication.loginToken = TestServer.loginToken();
         AppCallPost.UpdateCountInfo(1, 11, 300);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static void waitFor(RecyclerView list, int count) throws InterruptedException {

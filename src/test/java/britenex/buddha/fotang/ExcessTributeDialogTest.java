@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +25,6 @@ import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.entity.TributeBean;
 import britenex.buddha.fotang.view.ExcessTributeDialog;
@@ -38,18 +35,9 @@ import replacement.ReplacementServer;
 public class ExcessTributeDialogTest {
     private static final String TRIBUTES = "[{\"Name\":\"莲花\",\"Price\":0,\"ConsumeTypeId\":901},"
             + "{\"Name\":\"檀香\",\"Price\":600,\"ConsumeTypeId\":902}]";
-    private ReplacementServer server;
+    @Rule
+    public TestServer server = new TestServer();
     private final List<String> calls = new ArrayList<>();
-
-    @Before
-    public void start() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     /** The confirm button of the card showing the paid tribute. */
     private static View confirmOf(View view) {
@@ -90,7 +78,7 @@ public class ExcessTributeDialogTest {
 
     @Test
     public void paidTributeWithNoBalanceIsRefusedAndRechargeOpens() throws Exception {
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+        MainApplication.loginToken = TestServer.loginToken();
         Activity activity = confirmPaidTribute();
         Wait.until(() -> calls.contains("finished"));
 

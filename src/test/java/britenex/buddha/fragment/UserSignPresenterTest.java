@@ -3,8 +3,8 @@ package britenex.buddha.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,29 +13,21 @@ import org.robolectric.RuntimeEnvironment;
 import britenex.buddha.MainApplication;
 import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.DtoMeritResult;
 import britenex.buddha.fragment.interf.IUserSignV;
 import britenex.buddha.fragment.presenter.UserSignPresenter;
-import replacement.ReplacementServer;
 
 /** Job: sign in for today and get the streak; a second sign-in the same day earns no more merit. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSignPresenterTest implements IUserSignV {
-    private ReplacementServer server;
+    @Rule
+    public TestServer server = new TestServer();
     private DtoMeritResult result;
     private boolean success;
 
     @Before
     public void startServer() throws Exception {
-        server = TestServer.start();
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        MainApplication.loginToken = TestServer.loginToken();
     }
 
     private DtoMeritResult sign() throws Exception {

@@ -13,35 +13,26 @@ import britenex.buddha.R;
 import britenex.buddha.TestServer;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.DtoCoursesInfoBean;
 
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import replacement.ReplacementServer;
-
 /** J11: the lesson tab lists a course's lessons; one the user has not bought shows the lock. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListAdapterTest {
-    private ReplacementServer server;
+    @Rule
+    public TestServer server = new TestServer();
 
     @Before
     public void startServer() throws Exception {
-        server = TestServer.start();
-        MainApplication.loginToken = (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        MainApplication.loginToken = TestServer.loginToken();
     }
 
     @Test
