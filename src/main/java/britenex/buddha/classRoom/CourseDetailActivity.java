@@ -269,9 +269,8 @@ public class CourseDetailActivity extends BaseActivity {
                 // as 25 and a tip of 28 falls through to the recharge branch.
                 int intMoney = dataResult.getAvailableMoney() / 100;
                 if (intMoney >= money) {
-                    // A tip of 0, from an empty custom field, still passes this check and is sent
-                    // as 0 * 100.
-                    if (money >= 0) {
+                    // A tip of 0, from an empty custom field, is not sent.
+                    if (money > 0) {
                         // 810 and the other fixed arguments are passed to the presenter unchanged.
                         payPresenter.capitalPay(810, money * 100
                                 , 1, "", 1, 1, "");

@@ -37,14 +37,11 @@ public class CourseDetailActivityTest {
     }
 
     @Test
-    public void showsTheTeacherTheIntroductionAndTheLessons() throws Exception {
+    public void showsTheTeacherTheIntroductionAndTheLessonsOnFirstOpen() throws Exception {
         ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", 2)).setup();
         CourseDetailActivity activity = controller.get();
-        // The local server answers before the first frame lays out the tab pages; coming back to
-        // the screen loads the course again, as it does each time it resumes.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        controller.pause().resume();
+        // The local server answers before the pager has made the tab pages; they show it on first open.
         RecyclerView lessons = activity.findViewById(R.id.recycler_view);
         for (int i = 0; i < 100 && lessons.getAdapter() == null; i++) {
             Thread.sleep(50);

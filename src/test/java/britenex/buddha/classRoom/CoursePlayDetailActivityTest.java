@@ -2,8 +2,14 @@ package britenex.buddha.classRoom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.TextView;
 import android.view.View;
 
 import britenex.buddha.MainApplication;
@@ -12,8 +18,10 @@ import britenex.buddha.TestServer;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.entity.DtoCoursesInfoBean;
+import britenex.buddha.entity.UserInfo;
 import britenex.buddha.music.manage.MusicPlayerManage;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
@@ -23,8 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J10: a lesson opened from the lesson list that the user has not bought stays locked. */
+/** J10: a lesson opened from the lesson list: a free one downloads, one not bought stays locked. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayDetailActivityTest {
     @Rule
@@ -33,6 +42,30 @@ public class CoursePlayDetailActivityTest {
     @Before
     public void startServer() throws Exception {
         MainApplication.loginToken = TestServer.loginToken();
+    }
+
+    @Test
+    public void freeLessonDownloadEndsWithItsLabelDone() throws Exception {
+        MainApplication.userInfo = new Gson().fromJson("{\"Code\":\"u1001\"}", UserInfo.class);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        DtoCoursesInfoBean course = new DataHandle<>(new DtoCoursesInfoBean())
+                .appCallPost(AppCallPost.getCourseInfo(1), new TypeToken<DtoCoursesInfoBean>() {}.getType()).getResult();
+        CoursePlayDetailActivity activity = Robolectric.buildActivity(CoursePlayDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CoursePlayDetailActivity.class)
+                        .putExtra("listCourseSubInfoBean", course.getListCourseSubInfo().get(0))
+                        .putExtra("dtoCoursesInfoBean", course).putExtra("position", 0)).setup().get();
+
+        activity.findViewById(R.id.download_layout).performClick();
+        TextView label = activity.findViewById(R.id.download_tv);
+        assertEquals(activity.getString(R.string.downloading), label.getText().toString());
+        for (int i = 0; i < 100 && label.getText().toString().equals(activity.getString(R.string.downloading)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.getString(R.string.already_download), label.getText().toString());
+        MainApplication.userInfo = null;
     }
 
     @Test

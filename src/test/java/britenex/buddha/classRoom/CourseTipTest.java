@@ -1,6 +1,7 @@
 package britenex.buddha.classRoom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -70,5 +71,21 @@ public class CourseTipTest {
         assertEquals(2200, server.account("u1001").get("Balance").getAsInt());
         assertEquals(2800, server.account("u1002").get("Balance").getAsInt());
         assertEquals(controller.get().getString(R.string.exceptional_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tipWithAnEmptyAmountIsNotSent() throws Exception {
+        server.account("u1001").addProperty("Balance", 5000);
+        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", 2)).setup();
+        idle();
+        controller.get().findViewById(R.id.exceptional).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.money_et).performClick();
+        dialog.findViewById(R.id.submit).performClick();
+        idle();
+
+        assertEquals(5000, server.account("u1001").get("Balance").getAsInt());
+        assertFalse(ShadowToast.showedToast(controller.get().getString(R.string.pay_success)));
     }
 }

@@ -57,6 +57,7 @@ public class BookRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         mContext = context;
         mLayoutInflater = LayoutInflater.from(mContext);
         mDatas = datas;
+        mDatas = new ArrayList<>();
     }
 
     /**

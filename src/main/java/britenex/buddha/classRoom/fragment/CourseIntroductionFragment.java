@@ -25,8 +25,8 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
- * Shows a course's HTML description and purchase tip. bindCourse uses the bound views, so it must
- * be called after onCreateView.
+ * Shows a course's HTML description and purchase tip. A course handed over before onCreateView is
+ * shown once the view exists.
  */
 public class CourseIntroductionFragment extends BaseFragment {
     @Bind(R.id.course_introduction)
@@ -35,6 +35,7 @@ public class CourseIntroductionFragment extends BaseFragment {
     LinearLayout purchaseInformationLayout;
     @Bind(R.id.purchase_information_tip)
     TextView purchaseInformationTip;
+    private DtoCoursesInfoBean course;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,6 +43,7 @@ public class CourseIntroductionFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         initView();
         initData();
+        if (course != null) bindCourse(course);
         return view;
     }
 
@@ -59,6 +61,8 @@ public class CourseIntroductionFragment extends BaseFragment {
     }
 
     public void bindCourse(DtoCoursesInfoBean dtoCoursesInfoBean) {
+        course = dtoCoursesInfoBean;
+        if (courseIntroduction == null) return;
         // An empty or null description leaves the text view with whatever it already held.
         if ((dtoCoursesInfoBean.getDescriptions() != null && !"".equals(dtoCoursesInfoBean.getDescriptions())))
             courseIntroduction.setText(Html.fromHtml(dtoCoursesInfoBean.getDescriptions(), imageGetter, null));

@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a course's sub-items. setCourseInfo must run before setCourseList, because initData reads
- * courseInfo.getIsBuy() without a null check. setCourseList also needs onCreateView to have bound
- * recyclerView.
+ * courseInfo.getIsBuy() without a null check. A list handed over before onCreateView is shown once
+ * the view exists.
  */
 public class CourseListFragment extends BaseFragment
 {
@@ -63,6 +63,7 @@ public class CourseListFragment extends BaseFragment
 		ButterKnife.bind(this, view);
 		EventBus.getDefault().register(this);
 		initView();
+		if (courseSubList != null) initData();
 		return view;
 	}
 
@@ -119,7 +120,7 @@ public class CourseListFragment extends BaseFragment
 		// isPlay changes alter the caller's entries.
 		courseSubList = new ArrayList<>();
 		courseSubList = mList;
-		initData();
+		if (recyclerView != null) initData();
 	}
 
 	private void initData()

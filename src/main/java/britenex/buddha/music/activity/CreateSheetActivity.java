@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Makes a new sheet of mine with the sound "music_sheet_create_add_music" in it, then closes;
- * the sound lists hear 223.
+ * the sound lists hear 223 and the open player's sheet chooser reloads on 221.
  */
 public class CreateSheetActivity extends BaseActivity {
     @Override
@@ -34,6 +34,7 @@ public class CreateSheetActivity extends BaseActivity {
                 if (handle.getResult() > 0) {
                     showToast(getString(R.string.music_add_sheet_success));
                     EventBus.getDefault().post(new EventBusMessage(223));
+                    EventBus.getDefault().post(new EventBusMessage(221));
                     finish();
                 } else {
                     showToast(TextUtils.isEmpty(handle.getErrorToast())

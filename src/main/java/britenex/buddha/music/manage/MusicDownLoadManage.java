@@ -9,7 +9,10 @@ import android.util.Log;
 import britenex.buddha.config.Config;
 import britenex.buddha.db.DtoSanskritSoundDao;
 import britenex.buddha.entity.DtoSanskritSound;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.music.interf.LrcDownLoadListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +25,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Saves sounds and their lyrics on the device. A finished sound is recorded in
- * DtoSanskritSoundDao with its file, from where the player then plays it.
+ * DtoSanskritSoundDao with its file, from where the player then plays it, and EventBus 41 tells
+ * the lesson screen it is saved.
  */
 public class MusicDownLoadManage {
     private static final String TAG = "MusicDownLoadManage";
@@ -87,6 +91,7 @@ public class MusicDownLoadManage {
                     sound.setSavePath(file.getPath());
                     sound.setDownloadComplete(true);
                     new DtoSanskritSoundDao(context).getDao().create(sound);
+                    handler.post(() -> EventBus.getDefault().post(new EventBusMessage(41)));
                 } catch (Exception e) {
                     Log.w(TAG, "cannot record " + sound.getUrl(), e);
                 }
