@@ -26,16 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
-/** J8: tipping the teacher from the course detail with the default amount (28). */
+/** J8: tipping the teacher from the course detail: the default amount (28) is paid, an empty one is not sent. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTipTest {
     private ReplacementServer server;
+    private CourseDetailActivity activity;
 
     @Before
     public void startServer() throws Exception {
@@ -57,35 +57,35 @@ public class CourseTipTest {
         }
     }
 
+    /** Opens the course detail with a balance of 50 and its tip dialog. */
+    private Dialog openTipDialog() throws InterruptedException {
+        server.account("u1001").addProperty("Balance", 5000);
+        activity = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", 2)).setup().get();
+        idle();
+        activity.findViewById(R.id.exceptional).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void tipGoesFromTheWalletToTheTeacher() throws Exception {
-        server.account("u1001").addProperty("Balance", 5000);
-        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", 2)).setup();
-        idle();
-        controller.get().findViewById(R.id.exceptional).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openTipDialog();
         dialog.findViewById(R.id.submit).performClick();
         idle();
 
         assertEquals(2200, server.account("u1001").get("Balance").getAsInt());
         assertEquals(2800, server.account("u1002").get("Balance").getAsInt());
-        assertEquals(controller.get().getString(R.string.exceptional_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.exceptional_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void tipWithAnEmptyAmountIsNotSent() throws Exception {
-        server.account("u1001").addProperty("Balance", 5000);
-        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", 2)).setup();
-        idle();
-        controller.get().findViewById(R.id.exceptional).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openTipDialog();
         dialog.findViewById(R.id.money_et).performClick();
         dialog.findViewById(R.id.submit).performClick();
         idle();
 
         assertEquals(5000, server.account("u1001").get("Balance").getAsInt());
-        assertFalse(ShadowToast.showedToast(controller.get().getString(R.string.pay_success)));
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.pay_success)));
     }
 }
