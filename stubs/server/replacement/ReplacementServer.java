@@ -248,7 +248,9 @@ public class ReplacementServer {
         calls.put("getUserSwitchSetV2", r -> data.get("switchSet"));
         calls.put("System.getChatService", r -> data.get("chatService"));
         calls.put("GetGiftList", r -> kind("gifts"));
+        calls.put("ListTribute", r -> kind("tributes"));
         calls.put("GetAllTempleActiveList", r -> r.page(filter(kind("activities"), o -> r.i("typeId") == 0 || num(o, "TypeId") == r.i("typeId"))));
+        calls.put("ListHuodongArea", r -> filter(kind("huodongArea"), o -> num(o, "TypeId") == r.i("typeId")));
         calls.put("GetActiveById", r -> byId("activities", r.i("id")));
         calls.put("SubmitInfo", r -> {
             JsonObject form = JsonParser.parseString(r.s("json")).getAsJsonObject();
@@ -402,6 +404,27 @@ public class ReplacementServer {
         calls.put("UserRelation.getUserFansList", r -> r.rows(twoWay(userByCode(r.s("userCode")), filter(kind("users"), o -> has(o, "Follows", r.p.get("userCode"))))));
         calls.put("Question.getNoReadReplyNums", r -> num(r.me(), "NoReadReplyNums"));
         calls.put("suggestAdd", r -> add("feedbacks", r.p, r.user));
+        calls.put("suggestList", r -> {
+            // The user's feedback as the app reads it: its text, pictures and the replies to it.
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : sortedDesc(filter(kind("feedbacks"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))), "CreateTime")) {
+                JsonObject row = new JsonObject();
+                row.add("Id", e.getAsJsonObject().get("Id"));
+                row.add("UserName", r.me().get("Name"));
+                row.add("Contents", e.getAsJsonObject().get("content"));
+                JsonArray pictures = new JsonArray();
+                for (String url : str(e.getAsJsonObject(), "picUrls").split(",")) {
+                    if (!url.isEmpty()) {
+                        pictures.add(url);
+                    }
+                }
+                row.add("PicUrlList", pictures);
+                row.add("ReplyList", list(e.getAsJsonObject(), "Replies"));
+                rows.add(row);
+            }
+            return r.page(rows);
+        });
+        calls.put("suggestDel", r -> kind("feedbacks").remove(find(filter(kind("feedbacks"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))), r.i("id"))));
         calls.put("UserAddGroup", r -> {
             list(byId("groups", r.i("groupId")), "Members").add(r.me().get("Code"));
             return true;

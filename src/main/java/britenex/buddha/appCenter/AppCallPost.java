@@ -158,6 +158,15 @@ public class AppCallPost extends AppCall {
         return post("suggestAdd", "type", type, "title", title, "content", content, "picUrls", picUrls);
     }
 
+    /** The user's feedback, newest first, with pictures and replies; List of Suggestion. */
+    public static AppCallPost suggestList(int page, int size) {
+        return post("suggestList", "page", page, "size", size);
+    }
+
+    public static AppCallPost suggestDel(int id) {
+        return post("suggestDel", "id", id);
+    }
+
     public static AppCallPost UserAddGroup(int groupId) {
         return post("UserAddGroup", "groupId", groupId);
     }
@@ -178,6 +187,11 @@ public class AppCallPost extends AppCall {
 
     public static AppCallPost GetGiftList() {
         return post("GetGiftList");
+    }
+
+    /** The offerings of the energize screen; List of TributeBean. */
+    public static AppCallPost ListTribute() {
+        return post("ListTribute");
     }
 
     public static AppCallPost EnterMeditation(int meditationId, String deviceId) {
@@ -430,6 +444,11 @@ public class AppCallPost extends AppCall {
 
     public static AppCallPost GetActiveById(int id) {
         return post("GetActiveById", "id", id);
+    }
+
+    /** The activity area's items of a type (1 daily tasks, 2 activities); List of DtoHuodongAreaBean. */
+    public static AppCallPost ListHuodongArea(int typeId) {
+        return post("ListHuodongArea", "typeId", typeId);
     }
 
     public static AppCallPost SubmitInfo(String json) {

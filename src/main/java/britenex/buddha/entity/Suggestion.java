@@ -5,10 +5,15 @@ import java.util.List;
 
 /** A feedback entry: its author and text, its pictures and the replies to it. */
 public class Suggestion {
+    private int Id;
     private String UserName;
     private String Contents;
     private List<String> PicUrlList = new ArrayList<>();
     private List<SuggestionReply> ReplyList = new ArrayList<>();
+
+    public int getId() {
+        return Id;
+    }
 
     public String getUserName() {
         return UserName;
