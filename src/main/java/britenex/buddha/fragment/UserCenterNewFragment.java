@@ -35,6 +35,7 @@ import britenex.buddha.activity.MallHtmlActivity;
 import britenex.buddha.activity.MyCollectionsActivity;
 import britenex.buddha.activity.SafetySettingAcitvity;
 import britenex.buddha.activity.SettingAcitvity;
+import britenex.buddha.activity.SuggestActivity;
 import britenex.buddha.activity.UserDataActivity;
 import britenex.buddha.activity.WebUrlActivity;
 import britenex.buddha.activity.WebViewActivity;
@@ -87,7 +88,6 @@ import britenex.buddha.master.db.CityDao;
 import britenex.buddha.member.MemberActivity;
 import britenex.buddha.member.MemberRulesActivity;
 import britenex.buddha.merit.MeritNewActivity;
-import britenex.buddha.product_suggest.ProductSuggestActivity;
 import britenex.buddha.update.AutoUpdate;
 import britenex.buddha.utils.ActivityUtil;
 import britenex.buddha.utils.ChannelUtil;
@@ -934,7 +934,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                 break;
             case R.id.memorial_hall_layout: //产品建议
             case R.id.sea_memorial_hall_layout:
-                startActivity(new Intent(getContext(), ProductSuggestActivity.class));
+                startActivity(new Intent(getContext(), SuggestActivity.class));
                 break;
             case R.id.land_about_layout:  //关于
             case R.id.sea_land_about_layout:    //海外版关于
