@@ -1,6 +1,7 @@
 package britenex.buddha.base;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import britenex.buddha.R;
+import britenex.buddha.gc.GCPermission;
 
 /**
  * Base of the app's screens: layout with a status-bar option, loading dialog and toasts.
@@ -58,6 +60,19 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Hands permission answers on to GCPermission, as WelcomeActivity does. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        GCPermission.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        GCPermission.getInstance().onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
