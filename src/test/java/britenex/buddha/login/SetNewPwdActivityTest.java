@@ -55,23 +55,23 @@ public class SetNewPwdActivityTest {
     }
 
     /** Taps "send code" and reads the code the server prints on its console. */
-    private String sendCode() throws Exception {
+    static String sendCode(SetNewPwdActivity activity, String mobile) throws Exception {
         PrintStream console = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
             activity.findViewById(R.id.text_send_code).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            Wait.until(() -> printed.toString().contains(MOBILE));
+            Wait.until(() -> printed.toString().contains(mobile));
         } finally {
             System.setOut(console);
         }
-        Matcher code = Pattern.compile(MOBILE + ": (\\d+)").matcher(printed.toString());
+        Matcher code = Pattern.compile(mobile + ": (\\d+)").matcher(printed.toString());
         assertTrue(code.find());
         return code.group(1);
     }
 
-    private void submit(String code, String password) {
+    static void submit(SetNewPwdActivity activity, String code, String password) {
         ((EditText) activity.findViewById(R.id.edit_code)).setText(code);
         ((EditText) activity.findViewById(R.id.edit_new_password1)).setText(password);
         ((EditText) activity.findViewById(R.id.edit_new_password2)).setText(password);
@@ -80,7 +80,7 @@ public class SetNewPwdActivityTest {
 
     @Test
     public void newPasswordLogsIn() throws Exception {
-        submit(sendCode(), "654321");
+        submit(activity, sendCode(activity, MOBILE), "654321");
         String done = activity.getString(R.string.common_update_success);
         Wait.until(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -91,8 +91,8 @@ public class SetNewPwdActivityTest {
 
     @Test
     public void wrongCodeIsToldAndTheOverlayGoes() throws Exception {
-        String code = sendCode();
-        submit(code.equals("111111") ? "222222" : "111111", "654321");
+        String code = sendCode(activity, MOBILE);
+        submit(activity, code.equals("111111") ? "222222" : "111111", "654321");
         Wait.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());

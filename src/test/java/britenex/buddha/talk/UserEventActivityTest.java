@@ -1,10 +1,12 @@
 package britenex.buddha.talk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
+import britenex.buddha.gc.GCPermission;
 import britenex.buddha.gongxiu.activity.GxActivity;
 import britenex.buddha.talk.activity.UserEventActivity;
 
@@ -25,18 +28,25 @@ import britenex.buddha.talk.activity.UserEventActivity;
 @RunWith(RobolectricTestRunner.class)
 public class UserEventActivityTest extends FeedTestSupport {
 
-    @Test
-    public void joinsAnOpenPracticeOnce() throws Exception {
+    /** Opens 慧远's practices as the first seeded user and waits for the two rows. */
+    private static UserEventActivity openPractices() throws Exception {
         FeedTestSupport.logIn("13800000001", "u1001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserEventActivity.class)
                 .putExtra("user_code", "u1002").putExtra("user_name", "慧远");
         UserEventActivity activity = Robolectric.buildActivity(UserEventActivity.class, intent).setup().get();
-        assertEquals("慧远的共修", ((TextView) activity.findViewById(R.id.title_name)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.user_event_recycleview);
         FeedTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 320, 480);
+        return activity;
+    }
+
+    @Test
+    public void joinsAnOpenPracticeOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        UserEventActivity activity = openPractices();
+        assertEquals("慧远的共修", ((TextView) activity.findViewById(R.id.title_name)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.user_event_recycleview);
 
         list.getChildAt(0).performClick();
         FeedTestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -47,5 +57,19 @@ public class UserEventActivityTest extends FeedTestSupport {
         list.getChildAt(0).performClick();
         FeedTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tip_text) != null);
         assertEquals("您已报名", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tip_text)).getText().toString());
+    }
+
+    @Test
+    public void grantingThePhoneStateLetsTheJoinGoOn() throws Exception {
+        UserEventActivity activity = openPractices();
+        ((RecyclerView) activity.findViewById(R.id.user_event_recycleview)).getChildAt(0).performClick();
+        String[] phone = {Manifest.permission.READ_PHONE_STATE};
+        assertArrayEquals(phone, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        shadowOf(activity).clearNextStartedActivities();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(phone);
+        activity.onRequestPermissionsResult(GCPermission.REQUEST_CODE_PERMISSION, phone, new int[]{PackageManager.PERMISSION_GRANTED});
+        FeedTestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(GxActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
