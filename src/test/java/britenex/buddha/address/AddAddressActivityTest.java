@@ -40,6 +40,11 @@ public class AddAddressActivityTest {
         server = TestServer.start();
         TestServer.logIn();
         activity = Robolectric.setupActivity(AddAddressActivity.class);
+        fillInReceiverAndCity(activity);
+    }
+
+    /** Types the receiver and mobile and picks the first city. */
+    static void fillInReceiverAndCity(AddAddressActivity activity) {
         ((EditText) activity.findViewById(R.id.goods_person_et)).setText("明心");
         ((EditText) activity.findViewById(R.id.goods_mobile_et)).setText("13800000001");
         activity.findViewById(R.id.city_layout).performClick();
