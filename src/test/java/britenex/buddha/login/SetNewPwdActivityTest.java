@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,7 +32,7 @@ import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.login.activity.SetNewPwdActivity;
 import replacement.ReplacementServer;
 
-/** Job: reset a forgotten password by SMS code. */
+/** Job: reset a forgotten password by SMS code (the right code: LoginActivityTest); a wrong code is told. */
 @RunWith(RobolectricTestRunner.class)
 public class SetNewPwdActivityTest {
     private static final String MOBILE = "13800000002";
@@ -76,17 +75,6 @@ public class SetNewPwdActivityTest {
         ((EditText) activity.findViewById(R.id.edit_new_password1)).setText(password);
         ((EditText) activity.findViewById(R.id.edit_new_password2)).setText(password);
         activity.findViewById(R.id.text_set_newPwd).performClick();
-    }
-
-    @Test
-    public void newPasswordLogsIn() throws Exception {
-        submit(activity, sendCode(activity, MOBILE), "654321");
-        String done = activity.getString(R.string.common_update_success);
-        Wait.until(() -> done.equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        assertTrue(activity.isFinishing());
-        assertEquals("", User.login(MOBILE, UtilsMd5.encodeByMD5("654321YOUR_PASSWORD_SALT")).Error);
     }
 
     @Test
