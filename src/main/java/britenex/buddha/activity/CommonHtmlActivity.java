@@ -9,7 +9,8 @@ import britenex.buddha.R;
 import britenex.buddha.base.BaseActivity;
 
 /**
- * A page of the app's server (rules, help) under a title. Extras: "title_name", "url".
+ * A page of the app's server (rules, help) under a title. Extras: "title_name", "url"; the other
+ * web screens load the page they are handed here, under their own keys.
  */
 public class CommonHtmlActivity extends BaseActivity {
 
@@ -17,12 +18,20 @@ public class CommonHtmlActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_web);
-        ((TextView) findViewById(R.id.title_name)).setText(getIntent().getStringExtra("title_name"));
+        ((TextView) findViewById(R.id.title_name)).setText(getPageTitle());
         findViewById(R.id.title_text1).setVisibility(View.GONE);
         findViewById(R.id.title_back).setOnClickListener(v -> finish());
-        String url = getIntent().getStringExtra("url");
+        String url = getPageUrl();
         if (url != null) {
             ((WebView) findViewById(R.id.common_web_view)).loadUrl(url);
         }
+    }
+
+    protected String getPageTitle() {
+        return getIntent().getStringExtra("title_name");
+    }
+
+    protected String getPageUrl() {
+        return getIntent().getStringExtra("url");
     }
 }

@@ -2,25 +2,20 @@ package britenex.buddha.base;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
-import britenex.buddha.R;
+import britenex.buddha.activity.CommonHtmlActivity;
 
 /**
- * A web page screen as far as the code opens it: it shows the title it is given; its page is
- * "url".
+ * A web page screen: the title it is given ("title") over the page "url".
  */
-public class WebCommonActivity extends BaseActivity {
+public class WebCommonActivity extends CommonHtmlActivity {
 
     public static void start(Context context, String title, String url, boolean showShare, boolean showTitle) {
         context.startActivity(new Intent(context, WebCommonActivity.class).putExtra("title", title).putExtra("url", url));
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        ((TextView) findViewById(R.id.title_only_text)).setText(getIntent().getStringExtra("title"));
+    protected String getPageTitle() {
+        return getIntent().getStringExtra("title");
     }
 }

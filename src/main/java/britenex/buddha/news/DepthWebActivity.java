@@ -1,15 +1,19 @@
 package britenex.buddha.news;
 
-import britenex.buddha.R;
-import britenex.buddha.activity.TitleOnlyScreen;
+import britenex.buddha.activity.CommonHtmlActivity;
 
 /**
- * This screen as far as the code opens it: it shows its title.
+ * A news item read as a web page: "new_title_name" over the page "new_load_url".
  */
-public class DepthWebActivity extends TitleOnlyScreen {
+public class DepthWebActivity extends CommonHtmlActivity {
 
     @Override
-    protected int titleRes() {
-        return R.string.depth_web_title;
+    protected String getPageTitle() {
+        return getIntent().getStringExtra("new_title_name");
+    }
+
+    @Override
+    protected String getPageUrl() {
+        return getIntent().getStringExtra("new_load_url");
     }
 }

@@ -1,21 +1,15 @@
 package britenex.buddha.webView;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import britenex.buddha.R;
-import britenex.buddha.base.BaseActivity;
+import britenex.buddha.activity.CommonHtmlActivity;
 
 /**
- * The user agreement or privacy policy page, as far as the code opens it: it shows the title it
- * is given ("user_protocol"); its page is "url".
+ * The user agreement or privacy policy page: the title it is given ("user_protocol") over the
+ * page "url".
  */
-public class ProtocloActivity extends BaseActivity {
+public class ProtocloActivity extends CommonHtmlActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        ((TextView) findViewById(R.id.title_only_text)).setText(getIntent().getStringExtra("user_protocol"));
+    protected String getPageTitle() {
+        return getIntent().getStringExtra("user_protocol");
     }
 }
