@@ -207,6 +207,7 @@ public class ReplacementServer {
         calls.put("ListNews", r -> r.page(filter(kind("news"), o -> r.i("typeId") == 0 || num(o, "NewsTypeId") == r.i("typeId"))));
         calls.put("ListTodayIsRecommand", r -> r.page(filter(kind("news"), o -> num(o, "IsRecommend") == 1)));
         calls.put("AddNewsClickLog", r -> inc(byId("news", r.i("newsId")), "TotalClick"));
+        calls.put("GetNewsById", r -> byId("news", r.i("newsId")));
         calls.put("ListMessageVip", r -> {
             JsonArray page = r.page(filter(kind("notices"), o -> r.user == null || !has(r.user, "DeletedNotices", o.get("Id"))));
             for (JsonElement notice : page) {

@@ -56,6 +56,11 @@ public class AppCallPost extends AppCall {
         return post("AddNewsClickLog", "newsId", newsId, "identity", identity);
     }
 
+    /** One news item with its text (Contents). */
+    public static AppCallPost GetNewsById(int newsId) {
+        return post("GetNewsById", "newsId", newsId);
+    }
+
     public static AppCallPost ListMessageVip(int page, int size) {
         return post("ListMessageVip", "page", page, "size", size);
     }

@@ -27,7 +27,7 @@ import britenex.buddha.book.activity.BookNewsActivity;
 import britenex.buddha.entity.NewsBean;
 import britenex.buddha.news.adapter.NewsTypeAdapter;
 
-/** News rows: the item shown, a tap opens the article and logs the click on the server. */
+/** News rows: the item shown, a tap opens the article (its text from the server) and logs the click. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsRowsTest extends BookServerTest {
 
@@ -59,6 +59,9 @@ public class NewsRowsTest extends BookServerTest {
         assertEquals(11, recommendedNews().get(0).getTotalClick());
 
         NewsDetail detail = Robolectric.buildActivity(NewsDetail.class, article).setup().get();
-        assertEquals("心经浅释", ((TextView) detail.findViewById(R.id.title_only_text)).getText().toString());
+        TextView text = detail.findViewById(R.id.news_contents);
+        waitFor(() -> text.length() > 0);
+        assertEquals("观自在菩萨，行深般若波罗蜜多时，照见五蕴皆空。", text.getText().toString().trim());
+        assertEquals("心经浅释", ((TextView) detail.findViewById(R.id.news_title)).getText().toString());
     }
 }
