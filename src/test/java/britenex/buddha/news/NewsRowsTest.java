@@ -25,6 +25,7 @@ import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.book.BookServerTest;
 import britenex.buddha.book.activity.BookNewsActivity;
 import britenex.buddha.entity.NewsBean;
+import britenex.buddha.news.activity.NewsHomeActivity;
 import britenex.buddha.news.adapter.NewsTypeAdapter;
 
 /** News rows: the item shown, a tap opens the article (its text from the server) and logs the click. */
@@ -63,5 +64,18 @@ public class NewsRowsTest extends BookServerTest {
         waitFor(() -> text.length() > 0);
         assertEquals("观自在菩萨，行深般若波罗蜜多时，照见五蕴皆空。", text.getText().toString().trim());
         assertEquals("心经浅释", ((TextView) detail.findViewById(R.id.news_title)).getText().toString());
+    }
+
+    @Test
+    public void theNewsHomeListsTheServersNewsAndATapOpensTheArticle() {
+        NewsHomeActivity home = Robolectric.setupActivity(NewsHomeActivity.class);
+        RecyclerView list = home.findViewById(R.id.news_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+
+        assertEquals(Arrays.asList("心經淺釋", "素食與健康", "禪與日常", "寺院巡禮"), texts(list, R.id.tv_title));
+        row(list, 1).findViewById(R.id.ll_bg).performClick();
+        Intent article = nextStarted(home);
+        assertEquals(NewsDetail.class.getName(), article.getComponent().getClassName());
+        assertEquals(2, article.getIntExtra("sanskritSoundTypeId1", 0));
     }
 }
