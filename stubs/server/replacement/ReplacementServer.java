@@ -624,6 +624,7 @@ public class ReplacementServer {
             }
             return true;
         });
+        calls.put("ListSheetSound", r -> r.page(filter(kind("sounds"), o -> list(byId("sheets", r.i("sheetId")), "Sounds").contains(o.get("Id")))));
         calls.put("DelSheetSound", r -> list(mySheet(r), "Sounds").remove(new JsonPrimitive(r.i("soundId"))));
         calls.put("ListRandomSound", r -> {
             List<JsonElement> all = new ArrayList<>();

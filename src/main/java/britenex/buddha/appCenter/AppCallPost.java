@@ -311,6 +311,11 @@ public class AppCallPost extends AppCall {
         return post("AddSoundToSheet", "soundId", soundId, "sheetId", sheetId);
     }
 
+    /** The sounds a sheet holds. */
+    public static AppCallPost ListSheetSound(int sheetId, int page, int size) {
+        return post("ListSheetSound", "sheetId", sheetId, "page", page, "size", size);
+    }
+
     public static AppCallPost DelSheetSound(int sheetId, int soundId) {
         return post("DelSheetSound", "sheetId", sheetId, "soundId", soundId);
     }

@@ -28,6 +28,7 @@ import britenex.buddha.music.activity.MusicHomeNewV2Activity;
 import britenex.buddha.music.activity.MusicSheetActivity;
 import britenex.buddha.music.activity.MusicTimeActivity;
 import britenex.buddha.music.activity.MyMusicCollectActivity;
+import britenex.buddha.music.activity.SheetDetailActivity;
 import britenex.buddha.music.fragment.MusicTypeFragment;
 import britenex.buddha.utils.SpUtil;
 
@@ -207,6 +208,31 @@ public class MusicScreensTest {
         assertEquals(1, mine.size());
         assertEquals("我的功课", mine.get(0).getTitle());
         assertEquals(1, mine.get(0).getTotalSongs());
+    }
+
+    @Test
+    public void aSheetListsItsSoundsAndMyOwnSheetRemovesOne() throws Exception {
+        logIn();
+        SoundSheetModel sheet = new SoundSheetModel();
+        sheet.setId(new DataHandle<Integer>(0).appCallPost(AppCallPost.AddSoundSheet("我的功课", 1), Integer.class).getResult());
+        sheet.setTitle("我的功课");
+        AppCallPost.AddSoundToSheet(2, sheet.getId());
+        FragmentActivity screen = Robolectric.buildActivity(SheetDetailActivity.class, new Intent()
+                .putExtra("music_sheet_model", sheet).putExtra("isMySheet", true)).setup().get();
+        View list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> shown(list).containsAll(Arrays.asList("大悲咒", "心经唱诵")));
+        assertTrue(shown(list).containsAll(Arrays.asList("大悲咒", "心经唱诵")));
+
+        row(list, "大悲咒").findViewById(R.id.item_music_menu).performClick();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.delete)));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.sure)));
+        waitFor(() -> !shown(list).contains("大悲咒"));
+
+        assertEquals(Arrays.asList("心经唱诵", "众僧"), shown(list));
+        List<DtoSanskritSound> left = new DataHandle<List<DtoSanskritSound>>(new ArrayList<>()).appCallPost(
+                AppCallPost.ListSheetSound(sheet.getId(), 1, 20), new TypeToken<List<DtoSanskritSound>>() {}.getType()).getResult();
+        assertEquals(1, left.size());
+        assertEquals("心经唱诵", left.get(0).getTitle());
     }
 
     @Test

@@ -103,8 +103,7 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.MyVi
                     if (!isRight) {
                         try {
                             if (!localMode) {
-                                // The list is not changed here, and onDeleteSheetSound is empty,
-                                // so the row stays until refreshData supplies new data.
+                                // The row goes in onDeleteSheetSound once the server has removed it.
                                 managerPresenter.deleteSheetSound(sheetId, sound.getId(), position);
                             } else {
                                 // 删除本地歌曲
@@ -357,7 +356,10 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.MyVi
 
     @Override
     public void onDeleteSheetSound(boolean success, int sheetId, int soundId, String message) {
-
+        if (success) {
+            sounds.removeIf(sound -> sound.getId() == soundId);
+            notifyDataSetChanged();
+        }
     }
 
     @Override
