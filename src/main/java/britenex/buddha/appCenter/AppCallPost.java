@@ -56,6 +56,11 @@ public class AppCallPost extends AppCall {
         return post("AddNewsClickLog", "newsId", newsId, "identity", identity);
     }
 
+    /** One news item with its text (Contents). */
+    public static AppCallPost GetNewsById(int newsId) {
+        return post("GetNewsById", "newsId", newsId);
+    }
+
     public static AppCallPost ListMessageVip(int page, int size) {
         return post("ListMessageVip", "page", page, "size", size);
     }
@@ -318,6 +323,11 @@ public class AppCallPost extends AppCall {
 
     public static AppCallPost AddSoundToSheet(int soundId, int sheetId) {
         return post("AddSoundToSheet", "soundId", soundId, "sheetId", sheetId);
+    }
+
+    /** The sounds a sheet holds. */
+    public static AppCallPost ListSheetSound(int sheetId, int page, int size) {
+        return post("ListSheetSound", "sheetId", sheetId, "page", page, "size", size);
     }
 
     public static AppCallPost DelSheetSound(int sheetId, int soundId) {
