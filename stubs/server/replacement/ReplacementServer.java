@@ -368,6 +368,22 @@ public class ReplacementServer {
             owner.addProperty("Merit", num(r.me(), "Merit"));
             return owner;
         });
+        calls.put("ListMeritRank", r -> {
+            List<JsonElement> users = new ArrayList<>();
+            kind("users").forEach(users::add);
+            users.sort((a, b) -> num(b.getAsJsonObject(), "Merit") - num(a.getAsJsonObject(), "Merit"));
+            JsonArray ranking = new JsonArray();
+            for (JsonElement u : users) {
+                JsonObject row = new JsonObject();
+                row.add("Code", u.getAsJsonObject().get("Code"));
+                row.add("Name", u.getAsJsonObject().get("Name"));
+                row.add("FaceImageUrl", u.getAsJsonObject().get("FaceImageCode"));
+                row.add("Sex", u.getAsJsonObject().get("Sex"));
+                row.addProperty("MeritValue", num(u.getAsJsonObject(), "Merit"));
+                ranking.add(row);
+            }
+            return r.page(ranking);
+        });
         calls.put("PostFollow", r -> {
             JsonArray follows = list(r.me(), "Follows");
             follows.remove(r.p.get("userCode"));

@@ -140,6 +140,11 @@ public class AppCallPost extends AppCall {
         return post("getUserMeritOwnerInfo");
     }
 
+    /** Users by merit, highest first; Result = rows of Code, Name, FaceImageUrl, Sex, MeritValue. */
+    public static AppCallPost ListMeritRank(int page, int size) {
+        return post("ListMeritRank", "page", page, "size", size);
+    }
+
     public static AppCallPost PostFollow(String userCode, int oprType) {
         return post("PostFollow", "userCode", userCode, "oprType", oprType);
     }
