@@ -574,6 +574,13 @@ public class ReplacementServer {
         calls.put("sheetMusicList", r -> r.page(filter(kind("sounds"), o -> num(o, "SanskritSoundTypeId") == r.i("type"))));
         calls.put("SoundCollectionClear", r -> clear(r.me(), "SoundCollections"));
         calls.put("ClearCollectionSoundSheet", r -> clear(r.me(), "SheetCollections"));
+        calls.put("ListMyCollection", r -> r.page(myCollections(r)));
+        calls.put("DelMyCollection", r -> {
+            for (String id : r.s("ids").split(",")) {
+                kind("collections").remove(find(myCollections(r), Integer.parseInt(id.trim())));
+            }
+            return true;
+        });
         calls.put("getMyAllWish", r -> r.page(myWishes(r)));
         calls.put("TempleHttp.getMyAllWish", r -> r.rows(myWishes(r)));
         calls.put("TempleHttp.getNewsWish", r -> r.slice(sortedDesc(kind("wishes"), "CreateTime"), 0, r.i("count")));
@@ -861,6 +868,10 @@ public class ReplacementServer {
 
     private JsonArray myWishes(Request r) {
         return sortedDesc(filter(kind("wishes"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))), "CreateTime");
+    }
+
+    private JsonArray myCollections(Request r) {
+        return sortedDesc(filter(kind("collections"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))), "CreateTime");
     }
 
     /** Adds item to a kind with a new Id, its time and its user; returns the Id. */

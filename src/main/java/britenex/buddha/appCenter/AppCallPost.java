@@ -277,6 +277,16 @@ public class AppCallPost extends AppCall {
         return post("ClearCollectionSoundSheet");
     }
 
+    /** The user's collections (Me tab); Result = rows of Collection. */
+    public static AppCallPost ListMyCollection(int page, int size) {
+        return post("ListMyCollection", "page", page, "size", size);
+    }
+
+    /** Removes the user's collections whose ids are given as "1,2". */
+    public static AppCallPost DelMyCollection(String ids) {
+        return post("DelMyCollection", "ids", ids);
+    }
+
     /** isCollection 1 collects the sound, 0 uncollects it. */
     public static AppCallPost SoundCollection(String soundId, int isCollection) {
         return post("SoundCollection", "soundId", soundId, "isCollection", isCollection);

@@ -2,9 +2,10 @@ package britenex.buddha.entity;
 
 /**
  * An item the user collected: its kind (TypeId, 4 = a post), its news type, title, text,
- * logo, reads and time; IsSelect marks it in the edit list.
+ * logo, reads and time; Id is the collection's own; IsSelect marks it in the edit list.
  */
 public class Collection {
+    private int Id;
     private int TypeId;
     private int NewsTypeId;
     private String Title;
@@ -13,6 +14,10 @@ public class Collection {
     private int TotalClick;
     private String CreateTime;
     private int IsSelect;
+
+    public int getId() {
+        return Id;
+    }
 
     public int getTypeId() {
         return TypeId;
