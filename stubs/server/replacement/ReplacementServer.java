@@ -371,6 +371,22 @@ public class ReplacementServer {
             owner.addProperty("Merit", num(r.me(), "Merit"));
             return owner;
         });
+        calls.put("ListMeritRank", r -> {
+            List<JsonElement> users = new ArrayList<>();
+            kind("users").forEach(users::add);
+            users.sort((a, b) -> num(b.getAsJsonObject(), "Merit") - num(a.getAsJsonObject(), "Merit"));
+            JsonArray ranking = new JsonArray();
+            for (JsonElement u : users) {
+                JsonObject row = new JsonObject();
+                row.add("Code", u.getAsJsonObject().get("Code"));
+                row.add("Name", u.getAsJsonObject().get("Name"));
+                row.add("FaceImageUrl", u.getAsJsonObject().get("FaceImageCode"));
+                row.add("Sex", u.getAsJsonObject().get("Sex"));
+                row.addProperty("MeritValue", num(u.getAsJsonObject(), "Merit"));
+                ranking.add(row);
+            }
+            return r.page(ranking);
+        });
         calls.put("PostFollow", r -> {
             JsonArray follows = list(r.me(), "Follows");
             follows.remove(r.p.get("userCode"));
@@ -582,6 +598,13 @@ public class ReplacementServer {
         calls.put("sheetMusicList", r -> r.page(filter(kind("sounds"), o -> num(o, "SanskritSoundTypeId") == r.i("type"))));
         calls.put("SoundCollectionClear", r -> clear(r.me(), "SoundCollections"));
         calls.put("ClearCollectionSoundSheet", r -> clear(r.me(), "SheetCollections"));
+        calls.put("ListMyCollection", r -> r.page(myCollections(r)));
+        calls.put("DelMyCollection", r -> {
+            for (String id : r.s("ids").split(",")) {
+                kind("collections").remove(find(myCollections(r), Integer.parseInt(id.trim())));
+            }
+            return true;
+        });
         calls.put("getMyAllWish", r -> r.page(myWishes(r)));
         calls.put("TempleHttp.getMyAllWish", r -> r.rows(myWishes(r)));
         calls.put("TempleHttp.getNewsWish", r -> r.slice(sortedDesc(kind("wishes"), "CreateTime"), 0, r.i("count")));
@@ -870,6 +893,10 @@ public class ReplacementServer {
 
     private JsonArray myWishes(Request r) {
         return sortedDesc(filter(kind("wishes"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))), "CreateTime");
+    }
+
+    private JsonArray myCollections(Request r) {
+        return sortedDesc(filter(kind("collections"), o -> str(o, "UserCode").equals(str(r.me(), "Code"))), "CreateTime");
     }
 
     /** Adds item to a kind with a new Id, its time and its user; returns the Id. */

@@ -145,6 +145,11 @@ public class AppCallPost extends AppCall {
         return post("getUserMeritOwnerInfo");
     }
 
+    /** Users by merit, highest first; Result = rows of Code, Name, FaceImageUrl, Sex, MeritValue. */
+    public static AppCallPost ListMeritRank(int page, int size) {
+        return post("ListMeritRank", "page", page, "size", size);
+    }
+
     public static AppCallPost PostFollow(String userCode, int oprType) {
         return post("PostFollow", "userCode", userCode, "oprType", oprType);
     }
@@ -289,6 +294,16 @@ public class AppCallPost extends AppCall {
 
     public static AppCallPost ClearCollectionSoundSheet() {
         return post("ClearCollectionSoundSheet");
+    }
+
+    /** The user's collections (Me tab); Result = rows of Collection. */
+    public static AppCallPost ListMyCollection(int page, int size) {
+        return post("ListMyCollection", "page", page, "size", size);
+    }
+
+    /** Removes the user's collections whose ids are given as "1,2". */
+    public static AppCallPost DelMyCollection(String ids) {
+        return post("DelMyCollection", "ids", ids);
     }
 
     /** isCollection 1 collects the sound, 0 uncollects it. */
