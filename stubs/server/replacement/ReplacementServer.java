@@ -354,11 +354,7 @@ public class ReplacementServer {
             info.addProperty("FollowStatus", r.user == null ? 0 : followStatus(r.user, u));
             JsonObject detail = new JsonObject();
             detail.add("UserInfo", info);
-            JsonArray posts = filter(kind("dynamics"), o -> str(o, "Code").equals(str(u, "Code"))).deepCopy();
-            for (JsonElement post : posts) {
-                post.getAsJsonObject().addProperty("IsThumb", r.user != null && has(post.getAsJsonObject(), "ThumbUsers", r.user.get("Code")) ? 1 : 0);
-            }
-            detail.add("Dynamics", posts);
+            detail.add("Dynamics", thumbed(filter(kind("dynamics"), o -> str(o, "Code").equals(str(u, "Code"))), r.user));
             detail.add("Meditations", filter(kind("meditations"), o -> str(o, "UserCode").equals(str(u, "Code"))));
             return detail;
         });
@@ -378,6 +374,12 @@ public class ReplacementServer {
                 follows.add(r.s("userCode"));
             }
             return true;
+        });
+        calls.put("ListDynamic", r -> r.page(thumbed(sortedDesc(kind("dynamics"), "CreateTime"), r.user)));
+        calls.put("GetDynamicDetail", r -> {
+            JsonObject detail = thumbed(byId("dynamics", r.i("dynamicId")), r.user);
+            detail.addProperty("IsFollow", r.user == null ? 0 : followStatus(r.user, userByCode(str(detail, "Code"))));
+            return detail;
         });
         calls.put("DynamicThumb", r -> {
             JsonObject post = byId("dynamics", r.i("dynamicId"));
@@ -833,6 +835,19 @@ public class ReplacementServer {
             row.getAsJsonObject().addProperty("IsTwoWay", owner != null && followStatus(owner, row.getAsJsonObject()) == 3 ? 1 : 0);
         }
         return rows;
+    }
+
+    /** A copy of the post with IsThumb 1 where the viewer (null: none) likes it. */
+    private static JsonObject thumbed(JsonObject post, JsonObject viewer) {
+        JsonObject copy = post.deepCopy();
+        copy.addProperty("IsThumb", viewer != null && has(post, "ThumbUsers", viewer.get("Code")) ? 1 : 0);
+        return copy;
+    }
+
+    private static JsonArray thumbed(JsonArray posts, JsonObject viewer) {
+        JsonArray copies = new JsonArray();
+        posts.forEach(post -> copies.add(thumbed(post.getAsJsonObject(), viewer)));
+        return copies;
     }
 
     private static JsonArray views(JsonArray users) {

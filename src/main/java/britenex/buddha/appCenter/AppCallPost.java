@@ -144,6 +144,16 @@ public class AppCallPost extends AppCall {
         return post("PostFollow", "userCode", userCode, "oprType", oprType);
     }
 
+    /** The feed: the posts, newest first, a page (from 1) at a time; List of DynamicListModel. */
+    public static AppCallPost ListDynamic(int page, int size) {
+        return post("ListDynamic", "page", page, "size", size);
+    }
+
+    /** One post; DynamicDetailModel. */
+    public static AppCallPost GetDynamicDetail(int dynamicId) {
+        return post("GetDynamicDetail", "dynamicId", dynamicId);
+    }
+
     /** Likes (oprType 1) or unlikes (0) a post; Boolean. */
     public static AppCallPost DynamicThumb(int dynamicId, int oprType) {
         return post("DynamicThumb", "dynamicId", dynamicId, "oprType", oprType);

@@ -1,24 +1,112 @@
 package britenex.buddha.fragment;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
 
 import britenex.buddha.R;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.dynamics.adapter.DynamicCenterAdapter;
+import britenex.buddha.entity.DynamicListModel;
+import britenex.buddha.exception.ExCatch;
 
 /**
- * The feed tab, as far as the main screen shows it: it shows its title.
+ * The feed tab: the server's posts, newest first, a page at a time through DynamicCenterAdapter.
+ * Pull down reloads the first page; the end of the list loads the next one.
  */
 public class DynamicFragment extends Fragment {
+    private static final int PAGE_SIZE = 10;
+    private SmartRefreshLayout smartRefresh;
+    private DynamicCenterAdapter adapter;
+    private final List<DynamicListModel> posts = new ArrayList<>();
+    /** The last page shown. */
+    private int pageIndex = 1;
+    private AsyncTask<Integer, Void, List<DynamicListModel>> loadTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView title = (TextView) inflater.inflate(R.layout.activity_title_only, container, false);
-        title.setText(R.string.dynamics_push_title);
-        return title;
+        View view = inflater.inflate(R.layout.fragment_dynamic, container, false);
+        smartRefresh = view.findViewById(R.id.smart_refresh);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new DynamicCenterAdapter(getActivity(), 3, null);
+        recyclerView.setAdapter(adapter);
+        smartRefresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                load(1);
+            }
+        });
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                load(pageIndex + 1);
+            }
+        });
+        load(1);
+        return view;
+    }
+
+    private void load(int page) {
+        loadTask = new ListDynamic().executeOnExecutor(Executors.newCachedThreadPool(), page);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
+    }
+
+    private class ListDynamic extends AsyncTask<Integer, Void, List<DynamicListModel>> {
+        private int page;
+
+        @Override
+        protected List<DynamicListModel> doInBackground(Integer... params) {
+            page = params[0];
+            try {
+                return new DataHandle<List<DynamicListModel>>(null).appCallPost(AppCallPost.ListDynamic(page, PAGE_SIZE),
+                        new TypeToken<List<DynamicListModel>>() {
+                        }.getType()).getResult();
+            } catch (Exception e) {
+                ExCatch.handle(e);
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(List<DynamicListModel> result) {
+            smartRefresh.finishRefresh(0);
+            smartRefresh.finishLoadMore(0);
+            if (result == null) {
+                return;
+            }
+            if (page == 1) {
+                posts.clear();
+            }
+            if (page == 1 || !result.isEmpty()) {
+                pageIndex = page;
+            }
+            posts.addAll(result);
+            adapter.refreshData(posts);
+        }
     }
 }

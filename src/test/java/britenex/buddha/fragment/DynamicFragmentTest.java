@@ -1,0 +1,62 @@
+package britenex.buddha.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import britenex.buddha.MainActivity;
+import britenex.buddha.R;
+import britenex.buddha.StartTest;
+import britenex.buddha.TestServer;
+import britenex.buddha.Wait;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.entity.DynamicDetailModel;
+
+/**
+ * The feed tab lists the server's posts, newest first, and a like on a row is counted on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicFragmentTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Test
+    public void theFeedTabListsThePostsAndALikeIsCounted() throws Exception {
+        TestServer.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_layout4).performClick();
+        StartTest.run(500);
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("mFragment4").getView().findViewById(R.id.recycler_view);
+        Wait.until(() -> list.getChildCount() == 3);
+
+        assertEquals("晨起礼佛一拜", content(list, 0));
+        assertEquals("抄经一卷，心安", content(list, 1));
+        assertEquals("#放生随喜#  今日随喜放生", content(list, 2));
+
+        list.getChildAt(0).findViewById(R.id.item_dynamic_dian_zan_layout).performClick();
+        Wait.until(() -> thumbsOfPost(2) == 1);
+        assertEquals(1, thumbsOfPost(2));
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.item_dynamic_publish_dian_zan)).getText().toString());
+    }
+
+    private static String content(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.item_dynamic_publish_content)).getText().toString().trim();
+    }
+
+    private static int thumbsOfPost(int id) {
+        return new DataHandle<>(new DynamicDetailModel()).appCallPost(AppCallPost.GetDynamicDetail(id),
+                new TypeToken<DynamicDetailModel>() {
+                }.getType()).getResult().getTotalThumbs();
+    }
+}
