@@ -11,9 +11,13 @@ import java.sql.SQLException;
 
 import britenex.buddha.entity.AnimalBean;
 import britenex.buddha.entity.BookBean;
+import britenex.buddha.entity.BuddhaCustomBean;
+import britenex.buddha.entity.ChatMessageBean;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.entity.DtoSysMessage;
 import britenex.buddha.entity.EnergizeBean;
+import britenex.buddha.entity.GDBuddhaBean;
+import britenex.buddha.entity.JumpBean;
 import britenex.buddha.entity.MeditationRecord;
 import britenex.buddha.entity.MusicPlayer;
 import britenex.buddha.entity.Song;
@@ -29,7 +33,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static final int DB_VERSION = 1;
     private static final Class<?>[] TABLES = {
             AnimalBean.class, BookBean.class, DtoSanskritSound.class, EnergizeBean.class, StudyBannerBean.class, WishBean.class,
-            MusicPlayer.class, Song.class, WishTreeBean.class, MeditationRecord.class, DtoSysMessage.class
+            MusicPlayer.class, Song.class, WishTreeBean.class, MeditationRecord.class, DtoSysMessage.class,
+            JumpBean.class, ChatMessageBean.class, GDBuddhaBean.class, BuddhaCustomBean.class
     };
     private static DatabaseHelper instance;
 
