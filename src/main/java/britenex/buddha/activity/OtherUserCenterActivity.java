@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -21,6 +22,7 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -29,8 +31,10 @@ import britenex.buddha.R;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BaseActivity;
+import britenex.buddha.dynamics.adapter.DynamicCenterAdapter;
 import britenex.buddha.entity.DtoMeditation;
 import britenex.buddha.entity.DtoUserDetail;
+import britenex.buddha.entity.DynamicListModel;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
@@ -47,7 +51,7 @@ import butterknife.ButterKnife;
 /**
  * Another user's page (extras user_code, user_name, user_face_image): face, name, sex, age, sign,
  * the follow, fans, post, merit, bless and gift counts the server holds, and a follow button
- * (FollowStatus 0 none, 1 followed, 2 follows me, 3 mutual). Pull down reloads.
+ * (FollowStatus 0 none, 1 followed, 2 follows me, 3 mutual), and the user's posts. Pull down reloads.
  */
 public class OtherUserCenterActivity extends BaseActivity {
     ImageView mTitleBack;
@@ -132,6 +136,7 @@ public class OtherUserCenterActivity extends BaseActivity {
 
     private String userCode;
     private UserInfo user;
+    private DynamicCenterAdapter dynamicAdapter;
     private AsyncTask<String, Void, DtoUserDetail> userTask;
     private AsyncTask<Integer, Void, Boolean> followTask;
 
@@ -148,7 +153,9 @@ public class OtherUserCenterActivity extends BaseActivity {
         mOtherUserCenterQz.setVisibility(View.GONE);
         mOtherUserCenterGk.setVisibility(View.GONE);
         mOtherUserCenterTz.setVisibility(View.GONE);
-        mBotDynamicEmpty.setVisibility(View.VISIBLE);
+        mBotDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        dynamicAdapter = new DynamicCenterAdapter(this, 3, null);
+        mBotDynamicRecyclerView.setAdapter(dynamicAdapter);
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -230,6 +237,13 @@ public class OtherUserCenterActivity extends BaseActivity {
         }
     }
 
+    /** The user's posts; the empty text only when there are none. */
+    private void showDynamics(List<DynamicListModel> dynamics) {
+        boolean none = dynamics == null || dynamics.isEmpty();
+        mBotDynamicEmpty.setVisibility(none ? View.VISIBLE : View.GONE);
+        dynamicAdapter.refreshData(none ? new ArrayList<DynamicListModel>() : dynamics);
+    }
+
     private void showFollow() {
         boolean me = UserInfo.isLogin() && userCode != null && userCode.equals(MainApplication.userInfo.getCode());
         mOtherUserCenterFocus.setVisibility(me ? View.GONE : View.VISIBLE);
@@ -265,6 +279,7 @@ public class OtherUserCenterActivity extends BaseActivity {
             if (detail != null && detail.getUserInfo() != null) {
                 showUser(detail.getUserInfo());
                 showMeditations(detail.getMeditations());
+                showDynamics(detail.getDynamics());
             }
         }
     }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +21,7 @@ import britenex.buddha.talk.activity.UserEventActivity;
 
 /**
  * A29: another user's page shows the counts and practices the server holds; unfollowing lowers
- * the fans count; the practices open the user's practice list.
+ * the fans count; the practices open the user's practice list; the page lists the user's posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserCenterActivityTest extends FeedTestSupport {
@@ -43,5 +46,21 @@ public class OtherUserCenterActivityTest extends FeedTestSupport {
         Intent practices = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserEventActivity.class.getName(), practices.getComponent().getClassName());
         assertEquals("u1001", practices.getStringExtra("user_code"));
+    }
+
+    @Test
+    public void listsTheUsersPosts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserCenterActivity.class)
+                .putExtra("user_code", "u1002").putExtra("user_name", "慧远");
+        OtherUserCenterActivity activity = Robolectric.buildActivity(OtherUserCenterActivity.class, intent).setup().get();
+        final RecyclerView posts = activity.findViewById(R.id.bottom_dynamic_superrecyclerview);
+        FeedTestSupport.waitUntil(() -> posts.getChildCount() == 2);
+        assertEquals("#放生随喜#  今日随喜放生", content(posts, 0));
+        assertEquals("晨起礼佛一拜", content(posts, 1));
+        assertEquals(View.GONE, activity.findViewById(R.id.bottom_dynamic_no_data).getVisibility());
+    }
+
+    private static String content(RecyclerView posts, int row) {
+        return ((TextView) posts.getChildAt(row).findViewById(R.id.item_dynamic_publish_content)).getText().toString().trim();
     }
 }
