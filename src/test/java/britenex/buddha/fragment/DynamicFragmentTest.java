@@ -1,6 +1,9 @@
 package britenex.buddha.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
@@ -21,10 +25,12 @@ import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.dynamics.activity.DynamicDetailActivity;
 import britenex.buddha.entity.DynamicDetailModel;
 
 /**
- * The feed tab lists the server's posts, newest first, and a like on a row is counted on the server.
+ * The feed tab lists the server's posts, newest first, and a like on a row is counted on the server;
+ * a tap on a row opens the post's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFragmentTest {
@@ -34,12 +40,7 @@ public class DynamicFragmentTest {
     @Test
     public void theFeedTabListsThePostsAndALikeIsCounted() throws Exception {
         TestServer.logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_layout4).performClick();
-        StartTest.run(500);
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("mFragment4").getView().findViewById(R.id.recycler_view);
-        Wait.until(() -> list.getChildCount() == 3);
-
+        RecyclerView list = openFeed();
         assertEquals("晨起礼佛一拜", content(list, 0));
         assertEquals("抄经一卷，心安", content(list, 1));
         assertEquals("#放生随喜#  今日随喜放生", content(list, 2));
@@ -48,6 +49,30 @@ public class DynamicFragmentTest {
         Wait.until(() -> thumbsOfPost(2) == 1);
         assertEquals(1, thumbsOfPost(2));
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.item_dynamic_publish_dian_zan)).getText().toString());
+    }
+
+    @Test
+    public void aRowTapOpensThePostsDetail() throws Exception {
+        RecyclerView list = openFeed();
+        list.getChildAt(1).findViewById(R.id.item_dynamic_publish_content).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, next).setup().get();
+        TextView name = detail.findViewById(R.id.item_dynamic_publish_name);
+        Wait.until(() -> name.getText().length() > 0);
+        assertEquals("静安", name.getText().toString());
+        assertEquals("抄经一卷，心安", ((TextView) detail.findViewById(R.id.item_dynamic_publish_content)).getText().toString());
+    }
+
+    /** The main screen's feed tab, once its rows are shown. */
+    private static RecyclerView openFeed() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_layout4).performClick();
+        StartTest.run(500);
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("mFragment4").getView().findViewById(R.id.recycler_view);
+        Wait.until(() -> list.getChildCount() == 3);
+        return list;
     }
 
     private static String content(RecyclerView list, int row) {

@@ -1,14 +1,68 @@
 package britenex.buddha.dynamics.activity;
 
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.concurrent.Executors;
+
 import britenex.buddha.R;
-import britenex.buddha.activity.TitleOnlyScreen;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.base.BaseActivity;
+import britenex.buddha.dynamics.helper.DetailHeadHelper;
+import britenex.buddha.entity.DynamicDetailModel;
+import britenex.buddha.entity.DynamicListModel;
 
 /**
- * A post and its comments (bundle "dynamic_data" DynamicListModel or "dynamic_id").
+ * A post (bundle "dynamic_data" DynamicListModel from the feed's rows, or "dynamic_id" from the
+ * notices and shared posts): the server's post shown through DetailHeadHelper.
  */
-public class DynamicDetailActivity extends TitleOnlyScreen {
+public class DynamicDetailActivity extends BaseActivity {
+    private DetailHeadHelper headHelper;
+    private AsyncTask<Integer, Void, DataHandle<DynamicDetailModel>> detailTask;
+
     @Override
-    protected int titleRes() {
-        return R.string.dynamic_detail_title;
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dynamic_detail);
+        headHelper = new DetailHeadHelper(this);
+        ((ViewGroup) findViewById(R.id.dynamic_detail_head)).addView(headHelper.getRootView());
+        detailTask = new GetDynamicDetail().executeOnExecutor(Executors.newCachedThreadPool(), dynamicId());
+    }
+
+    /** The id is an int (put as Serializable) or, from the notices, a String. */
+    private int dynamicId() {
+        DynamicListModel data = (DynamicListModel) getIntent().getSerializableExtra("dynamic_data");
+        return data != null ? data.getId() : Integer.parseInt(String.valueOf(getIntent().getSerializableExtra("dynamic_id")));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (detailTask != null) {
+            detailTask.cancel(true);
+        }
+    }
+
+    private class GetDynamicDetail extends AsyncTask<Integer, Void, DataHandle<DynamicDetailModel>> {
+        @Override
+        protected DataHandle<DynamicDetailModel> doInBackground(Integer... ids) {
+            return new DataHandle<DynamicDetailModel>(null).appCallPost(AppCallPost.GetDynamicDetail(ids[0]),
+                    new TypeToken<DynamicDetailModel>() {
+                    }.getType());
+        }
+
+        @Override
+        protected void onPostExecute(DataHandle<DynamicDetailModel> handle) {
+            if (handle.getResult() != null) {
+                headHelper.bind(handle.getResult());
+            } else {
+                Toast.makeText(DynamicDetailActivity.this, handle.getErrorToast(), Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 }
