@@ -3,6 +3,7 @@ package britenex.buddha.book;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import java.util.Arrays;
 import britenex.buddha.R;
 import britenex.buddha.book.activity.BookDetailNewActivity;
 import britenex.buddha.book.activity.BookHomeActivity;
+import britenex.buddha.book.activity.BookNewsActivity;
 import britenex.buddha.book.activity.BookRecommendedActivity;
 import britenex.buddha.book.activity.BookSheetActivity;
 import britenex.buddha.book.activity.BookTypeActivity;
@@ -29,13 +31,26 @@ import britenex.buddha.book.activity.BookTypeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class BookListsTest extends BookServerTest {
 
-    /** Drags the list up past its end, as a user asks for the next page. */
-    private static void pullUp(View refreshLayout) {
+    /** The screen's paged list once its first page, ten books, has come. */
+    private static RecyclerView firstPageOfTen(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(10, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    /** Scrolls the list to its end and drags it up past it, as a user asks for the next page. */
+    private static void loadNextPage(Activity activity, RecyclerView list) {
+        int count = list.getAdapter().getItemCount();
+        list.scrollToPosition(count - 1);
+        waitFor(() -> !list.canScrollVertically(1));
+        View refreshLayout = activity.findViewById(R.id.smart_refresh);
         long t = SystemClock.uptimeMillis();
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 200, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 200, 0));
+        waitFor(() -> list.getAdapter().getItemCount() > count);
     }
 
     @Test
@@ -66,17 +81,26 @@ public class BookListsTest extends BookServerTest {
     public void recommendedBooksComeTenAPageAndTheNextPageIsAddedBelow() throws Exception {
         addRecommendedBooks(9);
         BookRecommendedActivity activity = Robolectric.setupActivity(BookRecommendedActivity.class);
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(10, list.getAdapter().getItemCount());
+        RecyclerView list = firstPageOfTen(activity);
 
-        list.scrollToPosition(9);
-        waitFor(() -> !list.canScrollVertically(1));
-        pullUp(activity.findViewById(R.id.smart_refresh));
-        waitFor(() -> list.getAdapter().getItemCount() > 10);
+        loadNextPage(activity, list);
 
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("书108", texts(list, R.id.book_name).get(10));
+    }
+
+    @Test
+    public void latestBooksComeNewestFirstTenAPageAndLoadMoreAddsTheRest() throws Exception {
+        addRecommendedBooks(9);
+        BookNewsActivity activity = Robolectric.setupActivity(BookNewsActivity.class);
+        RecyclerView list = firstPageOfTen(activity);
+        assertEquals("六祖坛经", texts(list, R.id.book_name).get(0));
+
+        loadNextPage(activity, list);
+
+        assertEquals(12, list.getAdapter().getItemCount());
+        row(list, 0).findViewById(R.id.layout).performClick();
+        assertEquals(BookDetailNewActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     @Test

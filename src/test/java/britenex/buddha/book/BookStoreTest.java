@@ -21,6 +21,7 @@ import britenex.buddha.R;
 import britenex.buddha.book.activity.BookDetailNewActivity;
 import britenex.buddha.book.activity.BookHomeNewActivity;
 import britenex.buddha.book.activity.BookReadActivity;
+import britenex.buddha.book.activity.BookRecentlyActivity;
 import britenex.buddha.book.activity.MyBookshelfActivity;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.login.activity.LoginActivity;
@@ -43,6 +44,13 @@ public class BookStoreTest extends BookServerTest {
         Intent detail = nextStarted(home);
         assertEquals(BookDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("金刚经", ((BookBean) detail.getSerializableExtra("book_bean")).getTitle());
+    }
+
+    @Test
+    public void homeSearchIconOpensRecentlyRead() {
+        BookHomeNewActivity home = Robolectric.setupActivity(BookHomeNewActivity.class);
+        home.findViewById(R.id.title_img3).performClick();
+        assertEquals(BookRecentlyActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
     @Test

@@ -234,8 +234,8 @@ public class BookHomeNewActivity extends BaseActivity {
             R.id.my_bookshelf_layout, R.id.book_recommend_layout, R.id.book_new_layout, R.id.read_history_close,
             R.id.read_history_content, R.id.title_name, R.id.title_img1, R.id.title_img3,})
     public void onViewClicked(View view) {
-        // title_back and title_name both close this screen. recently_read_layout and title_img1
-        // open the same screen; title_img3, the search icon, opens the book search.
+        // title_back and title_name both close this screen. recently_read_layout, title_img1 and
+        // title_img3 all open the same screen.
         switch (view.getId()) {
             case R.id.title_back:
             case R.id.title_name:
@@ -249,10 +249,8 @@ public class BookHomeNewActivity extends BaseActivity {
                 break;
             case R.id.recently_read_layout:
             case R.id.title_img1:
-                ActivityUtil.startActivity(BookHomeNewActivity.this, BookRecentlyActivity.class);
-                break;
             case R.id.title_img3:
-                ActivityUtil.startActivity(BookHomeNewActivity.this, BookSearchNewActivity.class);
+                ActivityUtil.startActivity(BookHomeNewActivity.this, BookRecentlyActivity.class);
                 break;
             case R.id.my_bookshelf_layout:
                 ActivityUtil.startActivity(BookHomeNewActivity.this, MyBookshelfActivity.class);

@@ -1,24 +1,20 @@
 package britenex.buddha.book.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import britenex.buddha.R;
-import britenex.buddha.base.BaseActivity;
 
 /**
- * The "latest updates" screen of the book store.
+ * The "latest updates" screen of the book store: pages through the latest books (type 0) as the
+ * recommended screen does for type 1, and opens the detail screen for a tapped book.
  */
-public class BookNewsActivity extends BaseActivity {
+public class BookNewsActivity extends BookRecommendedActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        ((TextView) findViewById(R.id.title_only_text)).setText(getTitleText());
-    }
-
     protected String getTitleText() {
         return getString(R.string.book_new);
+    }
+
+    @Override
+    protected int getBookType() {
+        return 0;
     }
 }

@@ -98,11 +98,20 @@ public class BookRecommendedActivity extends BaseActivity {
     }
 
     private void initView() {
-        titleName.setText(getString(R.string.book_recommend));
+        titleName.setText(getTitleText());
         titleImg1.setVisibility(View.GONE);
         titleImg2.setVisibility(View.GONE);
         titleText1.setVisibility(View.GONE);
         titleView.setVisibility(View.GONE);
+    }
+
+    protected String getTitleText() {
+        return getString(R.string.book_recommend);
+    }
+
+    /** The list asked of the server: type 1, the recommended books. */
+    protected int getBookType() {
+        return 1;
     }
 
     private void openBookDetail(int position, Object entity) {
@@ -160,7 +169,7 @@ public class BookRecommendedActivity extends BaseActivity {
         @Override
         protected List<BookBean> doInBackground(Integer... ints) {
             try {
-                AppCallPost url = AppCallPost.getBookListByType(1, ints[0], ints[1]);
+                AppCallPost url = AppCallPost.getBookListByType(getBookType(), ints[0], ints[1]);
                 Type type = new TypeToken<List<BookBean>>() {
                 }.getType();
                 return (List<BookBean>) new DataHandle<>(new ArrayList<BookBean>()).appCallPost(url, type).getResult();
