@@ -1,6 +1,7 @@
 package britenex.buddha.lifo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -9,13 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import britenex.buddha.R;
 import britenex.buddha.StartTest;
 import britenex.buddha.TestServer;
+import britenex.buddha.activity.Meditation;
 import britenex.buddha.appCenter.SitInMeditation;
 
-/** J12: the meditation centre's totals are the sittings the server holds for the user. */
+/** J12: the meditation centre's totals are the sittings the server holds for the user; its start reaches the sit (job 16). */
 @RunWith(RobolectricTestRunner.class)
 public class ZenCenterActivityTest {
     @Rule
@@ -34,5 +37,24 @@ public class ZenCenterActivityTest {
 
         assertEquals("2", ((TextView) zen.findViewById(R.id.total_time)).getText().toString());
         assertEquals("1", ((TextView) zen.findViewById(R.id.total_days)).getText().toString());
+    }
+
+    @Test
+    public void startGoesThroughTheBreathingStepToTheSitAndCanSkipItNextTime() throws Exception {
+        TestServer.logIn();
+        ZenCenterActivity zen = Robolectric.buildActivity(ZenCenterActivity.class).setup().get();
+        zen.findViewById(R.id.zen_start_zen).performClick();
+        MeditationPranayamaActivity pranayama = Robolectric.buildActivity(MeditationPranayamaActivity.class,
+                shadowOf(zen).getNextStartedActivity()).setup().get();
+
+        pranayama.findViewById(R.id.pranayama_skip).performClick();
+        pranayama.findViewById(R.id.pranayama_start).performClick();
+        ShadowActivity.IntentForResult sit = shadowOf(pranayama).getNextStartedActivityForResult();
+        assertEquals(Meditation.class.getName(), sit.intent.getComponent().getClassName());
+        assertEquals(32, sit.requestCode);
+
+        StartTest.run(300);
+        zen.findViewById(R.id.zen_start_zen).performClick();
+        assertEquals(Meditation.class.getName(), shadowOf(zen).getNextStartedActivity().getComponent().getClassName());
     }
 }
