@@ -3,22 +3,13 @@ package britenex.buddha.entity;
 import java.io.Serializable;
 
 /**
- * A kind of lamp the user can light (lotus lamp, ever-burning lamp ...). Serializable: it is
- * handed to the light screen in a bundle.
+ * A kind of lamp the user can light (lotus lamp, ever-burning lamp ...): the server's lamp, so it
+ * is handed to the offer screen as the LightHouseBean it reads. Serializable: it is handed on in a
+ * bundle.
  */
-public class LightItemInfoBean implements Serializable {
-    private int Id;
-    private String Title;
+public class LightItemInfoBean extends LightHouseBean implements Serializable {
     /** Picked in the lamp chooser. */
     private boolean selected;
-
-    public int getId() {
-        return Id;
-    }
-
-    public String getTitle() {
-        return Title;
-    }
 
     public boolean isSelected() {
         return selected;
