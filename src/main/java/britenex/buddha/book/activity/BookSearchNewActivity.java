@@ -1,14 +1,15 @@
 package britenex.buddha.book.activity;
 
 import britenex.buddha.R;
+import britenex.buddha.activity.TitleOnlyScreen;
 
 /**
  * The book search screen.
  */
-public class BookSearchNewActivity extends BookNewsActivity {
+public class BookSearchNewActivity extends TitleOnlyScreen {
 
     @Override
-    protected String getTitleText() {
-        return getString(R.string.search);
+    protected int titleRes() {
+        return R.string.search;
     }
 }
