@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
@@ -23,10 +22,8 @@ import britenex.buddha.R;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.book.BookServerTest;
-import britenex.buddha.book.activity.BookNewsActivity;
 import britenex.buddha.entity.NewsBean;
 import britenex.buddha.news.activity.NewsHomeActivity;
-import britenex.buddha.news.adapter.NewsTypeAdapter;
 
 /** News rows: the item shown, a tap opens the article (its text from the server) and logs the click. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,20 +36,16 @@ public class NewsRowsTest extends BookServerTest {
     }
 
     @Test
-    public void aNewsRowOpensTheArticleAndCountsTheClick() {
-        BookNewsActivity host = Robolectric.setupActivity(BookNewsActivity.class);
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        NewsTypeAdapter adapter = new NewsTypeAdapter(host, (position, item) -> {
-        });
-        list.setAdapter(adapter);
-        adapter.refreshData(recommendedNews());
+    public void theNewsHomeListsTheNewsAndARowOpensTheArticleAndCountsTheClick() {
+        NewsHomeActivity home = Robolectric.setupActivity(NewsHomeActivity.class);
+        RecyclerView list = home.findViewById(R.id.news_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
 
-        assertEquals(Arrays.asList("心經淺釋", "素食與健康", "禪與日常"), texts(list, R.id.tv_title));
+        assertEquals(Arrays.asList("心經淺釋", "素食與健康", "禪與日常", "寺院巡禮"), texts(list, R.id.tv_title));
         assertEquals("阅读10", ((TextView) row(list, 0).findViewById(R.id.read_num)).getText().toString());
 
         row(list, 0).findViewById(R.id.ll_bg).performClick();
-        Intent article = nextStarted(host);
+        Intent article = nextStarted(home);
         assertEquals(NewsDetail.class.getName(), article.getComponent().getClassName());
         assertEquals(1, article.getIntExtra("sanskritSoundTypeId1", 0));
         assertEquals("心经浅释", article.getStringExtra("name"));
@@ -64,18 +57,5 @@ public class NewsRowsTest extends BookServerTest {
         waitFor(() -> text.length() > 0);
         assertEquals("观自在菩萨，行深般若波罗蜜多时，照见五蕴皆空。", text.getText().toString().trim());
         assertEquals("心经浅释", ((TextView) detail.findViewById(R.id.news_title)).getText().toString());
-    }
-
-    @Test
-    public void theNewsHomeListsTheServersNewsAndATapOpensTheArticle() {
-        NewsHomeActivity home = Robolectric.setupActivity(NewsHomeActivity.class);
-        RecyclerView list = home.findViewById(R.id.news_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
-
-        assertEquals(Arrays.asList("心經淺釋", "素食與健康", "禪與日常", "寺院巡禮"), texts(list, R.id.tv_title));
-        row(list, 1).findViewById(R.id.ll_bg).performClick();
-        Intent article = nextStarted(home);
-        assertEquals(NewsDetail.class.getName(), article.getComponent().getClassName());
-        assertEquals(2, article.getIntExtra("sanskritSoundTypeId1", 0));
     }
 }
