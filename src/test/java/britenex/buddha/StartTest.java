@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.book.activity.BookHomeNewActivity;
+import britenex.buddha.music.MusicScreensTest;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -60,6 +66,17 @@ public class StartTest {
             }
         }
         return texts;
+    }
+
+    /** Taps the screen where the view is, as a finger would. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void print(String screen, View view) {
@@ -141,6 +158,33 @@ public class StartTest {
         List<String> home = shown(openMain().getWindow().getDecorView());
         assertTrue(home.contains(taobe.tec.jcc.JChineseConvertor.getInstance().s2t("心经浅释")));
         assertTrue(home.contains("共修日历已上线。"));
+    }
+
+    @Test
+    public void aMenuSlotsLabelOpensItsScreen() throws Exception {
+        MainActivity main = openMain();
+        tap(MusicScreensTest.withText(main.getWindow().getDecorView(), main.getString(R.string.book_reservation)));
+        assertEquals(BookHomeNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingTheNewsPageReloadsItsNotices() throws Exception {
+        TestServer.logIn();
+        MainActivity main = openMain();
+        View notices = main.findViewById(R.id.banner_view_message_layout);
+        assertEquals(View.VISIBLE, notices.getVisibility());
+        // both notices deleted, as on the messages screen
+        new DataHandle<>(false).appCallPost(AppCallPost.Del(1), Boolean.class);
+        new DataHandle<>(false).appCallPost(AppCallPost.Del(2), Boolean.class);
+
+        View page = main.findViewById(R.id.smart_refresh);
+        long t = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 350, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 350, 0));
+        Wait.until(() -> notices.getVisibility() == View.GONE);
+        assertEquals(View.GONE, notices.getVisibility());
     }
 
     @Test
