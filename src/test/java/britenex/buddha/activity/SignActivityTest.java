@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import britenex.buddha.R;
+import britenex.buddha.StartTest;
 import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
 import britenex.buddha.constant.HttpConstant;
@@ -59,5 +60,13 @@ public class SignActivityTest {
         Intent rules = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonHtmlActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals(HttpConstant.signSmUrl, rules.getStringExtra("url"));
+    }
+
+    @Test
+    public void theBackArrowClosesTheScreen() throws Exception {
+        SignActivity activity = Robolectric.setupActivity(SignActivity.class);
+        StartTest.tap(activity.findViewById(R.id.title_back));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(true, activity.isFinishing());
     }
 }
