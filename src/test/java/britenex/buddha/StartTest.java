@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.book.activity.BookHomeNewActivity;
+import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.music.MusicScreensTest;
 
 import java.security.Permission;
@@ -196,6 +197,19 @@ public class StartTest {
         assertEquals("明心", ((TextView) main.findViewById(R.id.nav_user_name)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.nav_focus_count)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.nav_fans_count)).getText().toString());
+    }
+
+    @Test
+    public void loggedOutTheMeTabShowsItsLabelledRowsAndTheSignInPrompt() throws Exception {
+        MainActivity main = openMain();
+        main.findViewById(R.id.bottom_layout5).performClick();
+        run(2000);
+        List<String> me = shown(main.getWindow().getDecorView());
+        assertTrue(me.containsAll(java.util.Arrays.asList(main.getString(R.string.my_collections_title),
+                main.getString(R.string.help_home_title), main.getString(R.string.user_center_setting))));
+        assertTrue(!me.contains(main.getString(R.string.my_wallet)));
+        tap(MusicScreensTest.withText(main.getWindow().getDecorView(), main.getString(R.string.user_center_login_reg)));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
