@@ -17,6 +17,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -101,6 +104,8 @@ public class ReplacementServer {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** The seeded pictures' and sounds' paths, from "/Media/" on. */
+    private final java.util.Set<String> media = new java.util.HashSet<>();
     private final Map<String, Call> calls = new HashMap<>();
     private final Random random = new Random();
     /** The account whose mobile or e-mail code was checked last: the one a password reset is for. */
@@ -109,14 +114,18 @@ public class ReplacementServer {
     private HttpServer http;
 
     public static void main(String[] args) throws IOException {
-        ReplacementServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        // The port: the first argument, else -Dserver.port=N (exec.args would also replace the build's aapt arguments).
+        ReplacementServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("server.port", 8090));
         java.lang.System.out.println("Replacement server on http://127.0.0.1:" + server.getPort());
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port). */
     public static ReplacementServer start(int port) throws IOException {
-        ReplacementServer server = new ReplacementServer(JsonParser.parseString(new String(Files.readAllBytes(DATA.toPath()), "UTF-8")).getAsJsonObject());
-        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // Seeded pictures are addresses on this server ("{server}"), as the app loads them as given.
+        String seed = new String(Files.readAllBytes(DATA.toPath()), "UTF-8").replace("{server}", "http://127.0.0.1:" + http.getAddress().getPort());
+        ReplacementServer server = new ReplacementServer(JsonParser.parseString(seed).getAsJsonObject());
+        server.http = http;
         server.http.createContext("/", server::handle);
         server.http.start();
         return server;
@@ -137,6 +146,7 @@ public class ReplacementServer {
 
     ReplacementServer(JsonObject data) {
         this.data = data;
+        media(data);
         news();
         account();
         wallet();
@@ -154,6 +164,7 @@ public class ReplacementServer {
         byte[] body = read(exchange.getRequestBody());
         byte[] reply;
         int status = 200;
+        String type = path.startsWith("/Media/") ? "image/jpeg" : "application/json; charset=utf-8";
         if (path.startsWith("/api/")) {
             JsonObject answer = new JsonObject();
             Call call = calls.get(path.substring(5));
@@ -188,14 +199,77 @@ public class ReplacementServer {
             reply = answer.toString().getBytes("UTF-8");
         } else if (path.startsWith("/Media/upload/") && uploads.containsKey(path.substring(14))) {
             reply = uploads.get(path.substring(14));
-        } else {
+        } else if (path.equals("/") || path.equals("/aboutus.html")) {
+            // The app's reachability probes.
             reply = "ok".getBytes("UTF-8");
+        } else {
+            reply = page(path);
+            type = reply == PLACEHOLDER ? "image/png" : reply == SILENCE ? "audio/wav" : "text/html; charset=utf-8";
+            status = reply == null ? 404 : 200;
+            reply = reply == null ? "not found".getBytes("UTF-8") : reply;
         }
-        exchange.getResponseHeaders().set("Content-Type", path.startsWith("/Media/") ? "image/jpeg" : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, reply.length);
         OutputStream out = exchange.getResponseBody();
         out.write(reply);
         out.close();
+    }
+
+    /**
+     * A GET page or media file: /h5/{name}.html from "pages", a book's page at its Url (the reader
+     * puts the media prefix before it) with its Text, a seeded picture as a placeholder image, a
+     * seeded sound as a moment of silence; null for any other path.
+     */
+    private byte[] page(String path) throws IOException {
+        String seeded = path.replaceAll("/+", "/").replaceFirst("^/media/", "/");
+        JsonArray books = filter(kind("books"), o -> str(o, "Url").equals(seeded));
+        if (books.size() > 0) {
+            return html(str(books.get(0).getAsJsonObject(), "Title"), str(books.get(0).getAsJsonObject(), "Text"));
+        }
+        String name = path.matches("/h5/\\w+\\.html") ? path.substring(4, path.length() - 5) : "";
+        if (data.getAsJsonObject("pages").has(name)) {
+            JsonObject page = data.getAsJsonObject("pages").getAsJsonObject(name);
+            return html(str(page, "Title"), str(page, "Text"));
+        }
+        return !media.contains(seeded) ? null : seeded.endsWith(".mp3") ? SILENCE : PLACEHOLDER;
+    }
+
+    private static byte[] html(String title, String text) throws IOException {
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + text + "</p></body></html>").getBytes("UTF-8");
+    }
+
+    /** Collects the seeded media: every text naming a .jpg, .png or .mp3 under /Media/. */
+    private void media(JsonElement e) {
+        if (e.isJsonObject()) {
+            e.getAsJsonObject().entrySet().forEach(field -> media(field.getValue()));
+        } else if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(this::media);
+        } else if (e.isJsonPrimitive() && e.getAsString().matches(".*/Media/.*\\.(jpg|png|mp3)")) {
+            media.add(e.getAsString().substring(e.getAsString().indexOf("/Media/")));
+        }
+    }
+
+    /** The placeholder every seeded picture is: a small PNG of one plain colour. */
+    private static final byte[] PLACEHOLDER = placeholder();
+
+    /** What every seeded sound is: 50 ms of silence, 8 kHz 16-bit mono WAV. */
+    private static final byte[] SILENCE = java.nio.ByteBuffer.allocate(44 + 800).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".getBytes()).putInt(36 + 800).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+            .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(800).array();
+
+    private static byte[] placeholder() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int k = 0; k < 64; k++) {
+            image.setRGB(k % 8, k / 8, 0xC8B99A);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     // ---------------------------------------------------------------- calls
@@ -208,11 +282,10 @@ public class ReplacementServer {
         calls.put("ListTodayIsRecommand", r -> r.page(filter(kind("news"), o -> num(o, "IsRecommend") == 1)));
         calls.put("AddNewsClickLog", r -> inc(byId("news", r.i("newsId")), "TotalClick"));
         calls.put("ListMessageVip", r -> {
-            JsonArray page = r.page(filter(kind("notices"), o -> r.user == null || !has(r.user, "DeletedNotices", o.get("Id"))));
+            JsonArray page = r.page(filter(kind("notices"), o -> r.user == null || !has(r.user, "DeletedNotices", o.get("Id")))).deepCopy();
+            // Each notice's read state (ReadMessage records it), in the field the notice list reads.
             for (JsonElement notice : page) {
-                if (r.user != null && !has(r.user, "ReadNotices", notice.getAsJsonObject().get("Id"))) {
-                    list(r.user, "ReadNotices").add(notice.getAsJsonObject().get("Id"));
-                }
+                notice.getAsJsonObject().addProperty("IsRead", has(r.user, "ReadNotices", notice.getAsJsonObject().get("Id")) ? 1 : 0);
             }
             return page;
         });
@@ -240,7 +313,11 @@ public class ReplacementServer {
             JsonObject hits = new JsonObject();
             String[][] kinds = {{"3", "news"}, {"10", "sounds"}, {"11", "books"}, {"39", "courses"}, {"45", "evaluations"}};
             for (String[] k : kinds) {
-                hits.add(k[0], filter(kind(k[1]), o -> str(o, "Title").contains(r.s("keyword"))));
+                JsonArray found = filter(kind(k[1]), o -> str(o, "Title").contains(r.s("keyword")));
+                // Only kinds with hits: no hits at all is "{}", the app's no-result view.
+                if (found.size() > 0) {
+                    hits.add(k[0], found);
+                }
             }
             return hits;
         });
@@ -366,6 +443,8 @@ public class ReplacementServer {
             JsonObject owner = new JsonObject();
             owner.add("UserCode", r.me().get("Code"));
             owner.addProperty("Merit", num(r.me(), "Merit"));
+            owner.add("MeritOwnerName", r.me().get("MeritOwnerName"));
+            owner.add("Mobile", r.me().get("MeritOwnerMobile"));
             return owner;
         });
         calls.put("PostFollow", r -> {
@@ -447,6 +526,7 @@ public class ReplacementServer {
             pay(r.me(), r.i("money"));
             JsonObject result = new JsonObject();
             result.addProperty("ConsumeId", nextId++);
+            list(r.me(), "ConsumeIds").add(result.get("ConsumeId"));
             return result;
         });
         calls.put("ListCapitalRecord", r -> r.page(sortedDesc(list(r.me(), "CapitalRecords"), "CreateTime")));
@@ -458,7 +538,7 @@ public class ReplacementServer {
         calls.put("GetSystemSwitchSet", r -> data.get("switchSet"));
         calls.put("GetMemberInfo", r -> {
             JsonObject member = data.getAsJsonObject("member").deepCopy();
-            member.addProperty("IsMember", str(r.me(), "MemberEndTime").compareTo(now()) > 0 ? 1 : 0);
+            member.addProperty("IsMember", member(r.me()) ? 1 : 0);
             member.addProperty("EndTime", str(r.me(), "MemberEndTime"));
             return member;
         });
@@ -539,7 +619,8 @@ public class ReplacementServer {
 
     private void media() {
         calls.put("getBookListByType", r -> {
-            JsonArray books = filter(kind("books"), o -> r.i("type") != 1 || num(o, "IsRecommend") == 1);
+            // Type 0 newest, 1 recommended, 2-6 a category (the book's TypeId), -1 all.
+            JsonArray books = filter(kind("books"), o -> (r.i("type") != 1 || num(o, "IsRecommend") == 1) && (r.i("type") < 2 || num(o, "TypeId") == r.i("type")));
             if (r.i("type") == 0) {
                 books = sortedDesc(books, "CreateTime");
             }
@@ -555,7 +636,7 @@ public class ReplacementServer {
         });
         calls.put("RemoveFromBookShelf", r -> list(r.me(), "Bookshelf").remove(JsonParser.parseString(r.s("bookId"))));
         calls.put("ClearBookshelf", r -> clear(r.me(), "Bookshelf"));
-        calls.put("sheetMusicList", r -> r.page(filter(kind("sounds"), o -> num(o, "SanskritSoundTypeId") == r.i("type"))));
+        calls.put("sheetMusicList", r -> collected(r.page(filter(kind("sounds"), o -> num(o, "SanskritSoundTypeId") == r.i("type"))), r.user));
         calls.put("SoundCollectionClear", r -> clear(r.me(), "SoundCollections"));
         calls.put("ClearCollectionSoundSheet", r -> clear(r.me(), "SheetCollections"));
         calls.put("getMyAllWish", r -> r.page(myWishes(r)));
@@ -570,7 +651,11 @@ public class ReplacementServer {
         });
         calls.put("PostNewV2", r -> {
             JsonObject wish = JsonParser.parseString(r.s("json")).getAsJsonObject();
-            pay(r.me(), dbl(wish, "ConsumeMoney"));
+            // A paid wish was paid by CapitalPay before: its ConsumeId must be one of the caller's.
+            if (dbl(wish, "ConsumeMoney") > 0 && !list(r.me(), "ConsumeIds").remove(wish.get("ConsumeId"))) {
+                throw new Refused("未支付");
+            }
+            wish.add("ItemName", byId("animals", num(wish, "ItemId")).get("Name"));
             wish.add("Name", r.me().get("Name"));
             wish.add("FaceImageCode", r.me().get("FaceImageCode"));
             wish.addProperty("Status", 0);
@@ -601,7 +686,7 @@ public class ReplacementServer {
             }
             return true;
         });
-        calls.put("ListCollectionSound", r -> r.page(filter(kind("sounds"), o -> has(r.me(), "SoundCollections", o.get("Id")))));
+        calls.put("ListCollectionSound", r -> collected(r.page(filter(kind("sounds"), o -> has(r.me(), "SoundCollections", o.get("Id")))), r.user));
         calls.put("ListCollectionSoundSheet", r -> counted(r.page(filter(kind("sheets"), o -> has(r.me(), "SheetCollections", o.get("Id"))))));
         calls.put("ListRecommendSoundSheet", r -> counted(r.slice(filter(kind("sheets"), o -> num(o, "IsRecommend") == 1), 0, r.i("size"))));
         calls.put("ListSoundSheetByType", r -> counted(r.page(filter(kind("sheets"), o -> num(o, "TypeId") == r.i("type")))));
@@ -630,7 +715,7 @@ public class ReplacementServer {
             Collections.shuffle(all, random);
             JsonArray picked = new JsonArray();
             all.forEach(picked::add);
-            return picked;
+            return collected(picked, r.user);
         });
     }
 
@@ -663,6 +748,7 @@ public class ReplacementServer {
                 course.addProperty("IsBuy", has(r.user, "BoughtCourses", course.get("Id")) ? 1 : 0);
                 for (JsonElement lesson : course.getAsJsonArray("ListCourseSubInfo")) {
                     lesson.getAsJsonObject().addProperty("IsBuy", has(r.user, "BoughtLessons", lesson.getAsJsonObject().get("Id")) ? 1 : 0);
+                    lesson.getAsJsonObject().addProperty("CurDuration", num(object(r.user, "Progress"), lesson.getAsJsonObject().get("Id").getAsString()));
                 }
                 course.getAsJsonObject("TeacherInfo").addProperty("IsFollowed", has(r.user, "Follows", course.get("TeacherUserCode")) ? 1 : 0);
             }
@@ -705,8 +791,7 @@ public class ReplacementServer {
             }
             // A paid evaluation is charged as its report is made: the member price while the
             // account holds a membership.
-            boolean member = str(r.me(), "MemberEndTime").compareTo(now()) > 0;
-            pay(r.me(), num(evaluation, member ? "MemberPrice" : "Price"));
+            pay(r.me(), num(evaluation, member(r.me()) ? "MemberPrice" : "Price"));
             JsonObject report = new JsonObject();
             report.add("Title", evaluation.get("Title"));
             report.add("CoverUrl", evaluation.get("EvalCover"));
@@ -777,8 +862,9 @@ public class ReplacementServer {
             }
             return r.rows(rows);
         });
-        calls.put("GetSitInfoCurWeek", r -> sitInfo(r.me(), new Date(java.lang.System.currentTimeMillis() - 7L * 24 * 3600 * 1000)));
-        calls.put("GetSitInfoCurMonth", r -> sitInfo(r.me(), new Date(java.lang.System.currentTimeMillis() - 30L * 24 * 3600 * 1000)));
+        // The calendar week (from Monday) and month, as the meditation centre divides them.
+        calls.put("GetSitInfoCurWeek", r -> sitInfo(r.me(), since(LocalDate.now().with(DayOfWeek.MONDAY))));
+        calls.put("GetSitInfoCurMonth", r -> sitInfo(r.me(), since(LocalDate.now().withDayOfMonth(1))));
         calls.put("GetSitInfoAll", r -> sitInfo(r.me(), new Date(0)));
     }
 
@@ -818,7 +904,13 @@ public class ReplacementServer {
         JsonObject view = user.deepCopy();
         view.remove("Password");
         view.remove("Balance");
+        // The app counts a non-zero ClassId as a member.
+        view.addProperty("ClassId", member(user) ? 1 : 0);
         return view;
+    }
+
+    private static boolean member(JsonObject user) {
+        return str(user, "MemberEndTime").compareTo(now()) > 0;
     }
 
     /** 0 none, 1 me follows user, 2 user follows me, 3 both. */
@@ -884,6 +976,10 @@ public class ReplacementServer {
         return result;
     }
 
+    private static Date since(LocalDate day) {
+        return Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
+    }
+
     private static JsonObject sitInfo(JsonObject user, Date since) {
         String from = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(since);
         int times = 0, minutes = 0, longest = 0;
@@ -917,9 +1013,10 @@ public class ReplacementServer {
     }
 
     private Object checkCode(String account, String code, String field) {
-        if (code.isEmpty() || !code.equals(codes.remove(account))) {
+        if (code.isEmpty() || !code.equals(codes.get(account))) {
             throw new Refused("验证码错误");
         }
+        codes.remove(account);
         checkedAccount = filter(kind("users"), o -> account.equals(str(o, field))).get(0).getAsJsonObject();
         return true;
     }
@@ -975,6 +1072,15 @@ public class ReplacementServer {
         JsonArray marked = books.deepCopy();
         for (JsonElement book : marked) {
             book.getAsJsonObject().addProperty("IsInTemple", has(user, "Bookshelf", book.getAsJsonObject().get("Id")) ? 1 : 0);
+        }
+        return marked;
+    }
+
+    /** Copies of the sounds, each with IsCollection 1 when the user collected it. */
+    private static JsonArray collected(JsonArray sounds, JsonObject user) {
+        JsonArray marked = sounds.deepCopy();
+        for (JsonElement sound : marked) {
+            sound.getAsJsonObject().addProperty("IsCollection", has(user, "SoundCollections", sound.getAsJsonObject().get("Id")) ? 1 : 0);
         }
         return marked;
     }

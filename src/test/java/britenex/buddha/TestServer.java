@@ -30,6 +30,11 @@ public class TestServer extends ExternalResource {
         server.stop();
     }
 
+    /** The running server, for a test that grants a balance or a membership. */
+    public ReplacementServer server() {
+        return server;
+    }
+
     /** A login token of the first seeded user (mobile 13800000001, password 123456). */
     public static String loginToken() {
         return (String) User.login("13800000001", UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;

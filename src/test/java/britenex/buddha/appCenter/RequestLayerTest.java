@@ -46,7 +46,7 @@ public class RequestLayerTest {
     public void postedWishIsInTheNextListOfMyWishes() {
         logIn();
         Integer id = new DataHandle<Integer>(Integer.MIN_VALUE).appCallPost(
-                AppCallPost.PostNewV2("{\"Contents\":\"愿早日康复\",\"ItemId\":1,\"ItemNums\":1,\"ConsumeMoney\":0}"),
+                AppCallPost.PostNewV2("{\"Contents\":\"愿早日康复\",\"ItemId\":20,\"ItemNums\":1,\"ConsumeMoney\":0}"),
                 new TypeToken<Integer>() {}.getType()).getResult();
 
         List<WishBean> wishes = new DataHandle<List<WishBean>>(new ArrayList<>())

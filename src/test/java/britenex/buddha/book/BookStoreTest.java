@@ -2,9 +2,11 @@ package britenex.buddha.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,12 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URL;
 import java.util.Arrays;
 
 import britenex.buddha.R;
 import britenex.buddha.book.activity.BookDetailNewActivity;
 import britenex.buddha.book.activity.BookHomeNewActivity;
 import britenex.buddha.book.activity.BookReadActivity;
+import britenex.buddha.book.activity.BookSheetActivity;
 import britenex.buddha.book.activity.MyBookshelfActivity;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.login.activity.LoginActivity;
@@ -95,6 +99,23 @@ public class BookStoreTest extends BookServerTest {
         detail.findViewById(R.id.add_book_sheet).performClick();
 
         assertEquals(LoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void theReaderShowsTheBooksText() throws Exception {
+        BookSheetActivity books = Robolectric.setupActivity(BookSheetActivity.class);
+        RecyclerView list = books.findViewById(R.id.recyckerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        row(list, 2).findViewById(R.id.layout).performClick();
+        BookDetailNewActivity detail = Robolectric.buildActivity(BookDetailNewActivity.class, nextStarted(books)).setup().get();
+
+        detail.findViewById(R.id.immediately_read).performClick();
+        BookReadActivity read = Robolectric.buildActivity(BookReadActivity.class, nextStarted(detail)).setup().get();
+
+        // The page the reader's web view loads from the server.
+        URL address = new URL(shadowOf((WebView) read.findViewById(R.id.web_view)).getLastLoadedUrl());
+        String page = new String(address.openStream().readAllBytes(), "UTF-8");
+        assertTrue(page, page.contains("菩提自性，本来清净"));
     }
 
     @Test

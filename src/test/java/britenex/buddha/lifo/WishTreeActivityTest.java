@@ -48,11 +48,11 @@ public class WishTreeActivityTest extends LifoServerTest {
         waitUntil(() -> items.getAdapter().getItemCount() > 0);
         items.measure(0, 0);
         items.layout(0, 0, 1080, 2000);
-        // The first wish-tree item (鱼) is free.
+        // The first wish-tree item (金鱼) is free.
         items.getChildAt(0).performClick();
         View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitUntil(() -> find(decor, "鱼:") != null);
-        View card = (View) find(decor, "鱼:").getParent().getParent();
+        waitUntil(() -> find(decor, "金鱼:") != null);
+        View card = (View) find(decor, "金鱼:").getParent().getParent();
         ((EditText) card.findViewById(R.id.qifu_content)).setText("愿父母安康");
         card.findViewById(R.id.pager_animal_confirm_btn).performClick();
         waitUntil(() -> !myWishes().isEmpty());
@@ -60,7 +60,7 @@ public class WishTreeActivityTest extends LifoServerTest {
         List<WishBean> wishes = myWishes();
         assertEquals(1, wishes.size());
         assertEquals("愿父母安康", wishes.get(0).getContents());
-        assertEquals(1, wishes.get(0).getItemId());
+        assertEquals(20, wishes.get(0).getItemId());
 
         shadowOf(Looper.getMainLooper()).idle();
         tree.findViewById(R.id.title_text1).performClick();
@@ -74,7 +74,7 @@ public class WishTreeActivityTest extends LifoServerTest {
 
     @Test
     public void readMyWishOnTheTree() throws Exception {
-        AppCallPost.PostNewV2("{\"Contents\":\"愿众生安乐\",\"ItemId\":1,\"ItemNums\":1,\"ConsumeMoney\":0}");
+        AppCallPost.PostNewV2("{\"Contents\":\"愿众生安乐\",\"ItemId\":20,\"ItemNums\":1,\"ConsumeMoney\":0}");
 
         WishTreeActivity tree = Robolectric.buildActivity(WishTreeActivity.class).setup().get();
         View plate = tree.findViewById(R.id.wish_brand);

@@ -27,14 +27,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import britenex.buddha.MainActivity;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StartTest;
 import britenex.buddha.Wait;
 import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.measurement.MeasureDetailActivity;
 import britenex.buddha.measurement.MeasureRecordActivity;
 import britenex.buddha.measurement.MeasurementIntroduceActivity;
 import britenex.buddha.measurement.TestReportActivity;
+import britenex.buddha.member.MemberRulesActivity;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.measurement.adapter.MeasurePagerAdapter;
 import replacement.ReplacementServer;
@@ -120,6 +123,28 @@ public class MeasurementTest {
         state.writeToParcel(parcel, 0);
         assertTrue(parcel.dataSize() > 0);
         parcel.recycle();
+    }
+
+    /** A member, as the server holds the membership: the VIP entry on the me tab and the member price. */
+    @Test
+    public void aMemberSeesTheVipPageAndPaysTheMemberPrice() throws Exception {
+        server.server.account(PaymentsTestServer.USER).addProperty("MemberEndTime", "2099-12-31 00:00:00");
+        server.server.account(PaymentsTestServer.USER).addProperty("Balance", 500);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_layout5).performClick();
+        StartTest.run(3000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.is_vip).getVisibility());
+        main.findViewById(R.id.is_vip).performClick();
+        assertEquals(MemberRulesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        MeasureDetailActivity activity = startEvaluation(2, "专注力测评").get();
+        answer(activity, 0).findViewById(R.id.commit_topic).performClick();
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(activity.getString(R.string.check_report, 5), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(0, server.server.account(PaymentsTestServer.USER).get("Balance").getAsInt());
     }
 
     /** The member price is charged only for a membership the server holds, not one the app claims. */

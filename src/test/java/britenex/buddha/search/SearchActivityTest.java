@@ -1,5 +1,6 @@
 package britenex.buddha.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -30,23 +31,33 @@ public class SearchActivityTest {
     @Rule
     public TestServer server = new TestServer();
 
-    @Test
-    public void aKeywordListsTheHitsByKind() throws Exception {
+    /** Types the word on the search screen and searches. */
+    private static SearchActivity search(String word) throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.edit_text)).setText("心经");
+        ((EditText) search.findViewById(R.id.edit_text)).setText(word);
         search.findViewById(R.id.search).performClick();
         StartTest.run(2000);
+        return search;
+    }
+
+    @Test
+    public void aKeywordListsTheHitsByKind() throws Exception {
+        SearchActivity search = search("心经");
         List<String> shown = StartTest.shown(search.findViewById(R.id.recycler_view));
         assertTrue(shown.toString(), shown.contains("心经唱诵"));
         assertFalse(shown.toString(), shown.contains("大悲咒"));
     }
 
     @Test
+    public void aWordWithNoHitsShowsTheNoResultView() throws Exception {
+        SearchActivity search = search("无此经文");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.no_data).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    @Test
     public void moreOnAGroupListsAllItsHits() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.edit_text)).setText("经");
-        search.findViewById(R.id.search).performClick();
-        StartTest.run(2000);
+        SearchActivity search = search("经");
         RecyclerView groups = search.findViewById(R.id.recycler_view);
         View more = null;
         for (int i = 0; i < groups.getChildCount() && more == null; i++) {
