@@ -35,8 +35,9 @@ import java.util.function.Predicate;
  * com.sun.net.httpserver, answering the calls that britenex.buddha.appCenter makes.
  * POST /api/{Method} with the parameters as a JSON object and the login token in the "Token"
  * header; the reply is {"Error":"" or the error text,"Result":...,"RowCount":n}. POST /upload takes
- * image bytes (reply {"succeed":..,"msg":url}), GET /Media/upload/{name} gives them back, GET of
- * anything else answers "ok" (the probes). State lives in memory, seeded from data.json beside
+ * image bytes (reply {"succeed":..,"msg":url}), GET /Media/upload/{name} gives them back; GET
+ * serves the pages and the seeded pictures and sounds (see page), the probes "/" and
+ * "/aboutus.html" answer "ok", any other path 404. State lives in memory, seeded from data.json beside
  * this file; every account starts with no balance.
  * Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=replacement.ReplacementServer
  */
