@@ -1,6 +1,5 @@
 package britenex.buddha.activity;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -12,17 +11,15 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import britenex.buddha.R;
 import britenex.buddha.activity.adapter.EditMyCollectionsAdapter;
 import britenex.buddha.activity.adapter.MyCollectionsAdapter;
 import britenex.buddha.appCenter.AppCallPost;
-import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.entity.Collection;
-import britenex.buddha.exception.ExCatch;
 import britenex.buddha.interf.OnItemViewClickListen;
+import britenex.buddha.music.presenter.ServerTask;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -67,7 +64,7 @@ public class MyCollectionsActivity extends BaseActivity {
         });
         collectionList.setLayoutManager(new LinearLayoutManager(this));
         collectionList.setAdapter(adapter);
-        new ListMyCollection().executeOnExecutor(Executors.newCachedThreadPool());
+        loadCollections();
     }
 
     private void setEditing(boolean editing) {
@@ -93,8 +90,15 @@ public class MyCollectionsActivity extends BaseActivity {
                         ids.append(ids.length() == 0 ? "" : ",").append(collection.getId());
                     }
                 }
+                // The selected collections are removed, then the list shows what the server holds.
                 if (ids.length() > 0) {
-                    new DelMyCollection().executeOnExecutor(Executors.newCachedThreadPool(), ids.toString());
+                    ServerTask.start(() -> AppCallPost.DelMyCollection(ids.toString()), Boolean.class, false, handle -> {
+                        if (handle.getResult()) {
+                            loadCollections();
+                        } else {
+                            showToast(handle.getErrorToast());
+                        }
+                    });
                 }
                 break;
             default:
@@ -103,42 +107,13 @@ public class MyCollectionsActivity extends BaseActivity {
         }
     }
 
-    private class ListMyCollection extends AsyncTask<Void, Void, List<Collection>> {
-        @Override
-        protected List<Collection> doInBackground(Void... params) {
-            try {
-                return new DataHandle<List<Collection>>(new ArrayList<>())
-                        .appCallPost(AppCallPost.ListMyCollection(1, 100), new TypeToken<List<Collection>>() {
-                        }.getType()).getResult();
-            } catch (Exception e) {
-                ExCatch.handle(e);
-                return new ArrayList<>();
-            }
-        }
-
-        @Override
-        protected void onPostExecute(List<Collection> result) {
+    private void loadCollections() {
+        ServerTask.start(() -> AppCallPost.ListMyCollection(1, 100), new TypeToken<List<Collection>>() {
+        }.getType(), new ArrayList<Collection>(), handle -> {
             collections.clear();
-            collections.addAll(result);
+            collections.addAll(handle.getResult());
             adapter.refreshData(collections);
             setEditing(false);
-        }
-    }
-
-    /** Removes the collections of the given ids ("1,2"), then shows the list as the server holds it. */
-    private class DelMyCollection extends AsyncTask<String, Void, DataHandle<Boolean>> {
-        @Override
-        protected DataHandle<Boolean> doInBackground(String... ids) {
-            return new DataHandle<>(false).appCallPost(AppCallPost.DelMyCollection(ids[0]), Boolean.class);
-        }
-
-        @Override
-        protected void onPostExecute(DataHandle<Boolean> handle) {
-            if (handle.getResult()) {
-                new ListMyCollection().executeOnExecutor(Executors.newCachedThreadPool());
-            } else {
-                showToast(handle.getErrorToast());
-            }
-        }
+        });
     }
 }

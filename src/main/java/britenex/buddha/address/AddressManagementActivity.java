@@ -9,10 +9,10 @@ import android.widget.ListView;
 
 import britenex.buddha.R;
 import britenex.buddha.appCenter.AppCallPost;
-import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.entity.DtoUserAddressApiBean;
 import britenex.buddha.entity.EventBusMessage;
+import britenex.buddha.music.presenter.ServerTask;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -22,7 +22,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,7 +46,14 @@ public class AddressManagementActivity extends BaseActivity {
     }
 
     private void loadAddresses() {
-        listTask = new ListUserAddress().executeOnExecutor(Executors.newCachedThreadPool());
+        listTask = ServerTask.start(AppCallPost::ListUserAddress, new TypeToken<List<DtoUserAddressApiBean>>() {
+        }.getType(), new ArrayList<DtoUserAddressApiBean>(), addresses -> {
+            if (!"".equals(addresses.getErrorToast())) {
+                showToast(addresses.getErrorToast());
+            }
+            addressList.setAdapter(new ArrayAdapter<>(AddressManagementActivity.this,
+                    android.R.layout.simple_list_item_1, addresses.getResult()));
+        });
     }
 
     @OnClick(R.id.address_add)
@@ -60,25 +66,6 @@ public class AddressManagementActivity extends BaseActivity {
     public void onEventMainThread(EventBusMessage message) {
         if (380 == message.getType()) {
             loadAddresses();
-        }
-    }
-
-    private class ListUserAddress extends AsyncTask<Void, Void, DataHandle<List<DtoUserAddressApiBean>>> {
-
-        @Override
-        protected DataHandle<List<DtoUserAddressApiBean>> doInBackground(Void... voids) {
-            return new DataHandle<List<DtoUserAddressApiBean>>(new ArrayList<>()).appCallPost(AppCallPost.ListUserAddress(),
-                    new TypeToken<List<DtoUserAddressApiBean>>() {
-                    }.getType());
-        }
-
-        @Override
-        protected void onPostExecute(DataHandle<List<DtoUserAddressApiBean>> addresses) {
-            if (!"".equals(addresses.getErrorToast())) {
-                showToast(addresses.getErrorToast());
-            }
-            addressList.setAdapter(new ArrayAdapter<>(AddressManagementActivity.this,
-                    android.R.layout.simple_list_item_1, addresses.getResult()));
         }
     }
 

@@ -18,14 +18,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import britenex.buddha.R;
 import britenex.buddha.appCenter.AppCallPost;
-import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.dynamics.adapter.DynamicCenterAdapter;
 import britenex.buddha.entity.DynamicListModel;
-import britenex.buddha.exception.ExCatch;
+import britenex.buddha.music.presenter.ServerTask;
 
 /**
  * The feed tab: the server's posts, newest first, a page at a time through DynamicCenterAdapter.
@@ -38,7 +36,7 @@ public class DynamicFragment extends Fragment {
     private final List<DynamicListModel> posts = new ArrayList<>();
     /** The last page shown. */
     private int pageIndex = 1;
-    private AsyncTask<Integer, Void, List<DynamicListModel>> loadTask;
+    private AsyncTask<?, ?, ?> loadTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,35 +63,9 @@ public class DynamicFragment extends Fragment {
     }
 
     private void load(int page) {
-        loadTask = new ListDynamic().executeOnExecutor(Executors.newCachedThreadPool(), page);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (loadTask != null) {
-            loadTask.cancel(true);
-        }
-    }
-
-    private class ListDynamic extends AsyncTask<Integer, Void, List<DynamicListModel>> {
-        private int page;
-
-        @Override
-        protected List<DynamicListModel> doInBackground(Integer... params) {
-            page = params[0];
-            try {
-                return new DataHandle<List<DynamicListModel>>(null).appCallPost(AppCallPost.ListDynamic(page, PAGE_SIZE),
-                        new TypeToken<List<DynamicListModel>>() {
-                        }.getType()).getResult();
-            } catch (Exception e) {
-                ExCatch.handle(e);
-                return null;
-            }
-        }
-
-        @Override
-        protected void onPostExecute(List<DynamicListModel> result) {
+        loadTask = ServerTask.<List<DynamicListModel>>start(() -> AppCallPost.ListDynamic(page, PAGE_SIZE), new TypeToken<List<DynamicListModel>>() {
+        }.getType(), null, handle -> {
+            List<DynamicListModel> result = handle.getResult();
             smartRefresh.finishRefresh(0);
             smartRefresh.finishLoadMore(0);
             if (result == null) {
@@ -107,6 +79,14 @@ public class DynamicFragment extends Fragment {
             }
             posts.addAll(result);
             adapter.refreshData(posts);
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loadTask != null) {
+            loadTask.cancel(true);
         }
     }
 }

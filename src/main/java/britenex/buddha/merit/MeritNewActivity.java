@@ -1,6 +1,5 @@
 package britenex.buddha.merit;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -12,15 +11,13 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import britenex.buddha.R;
 import britenex.buddha.adapter.MeritCenterAdapter;
 import britenex.buddha.appCenter.AppCallPost;
-import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.entity.MeritBean;
-import britenex.buddha.exception.ExCatch;
+import britenex.buddha.music.presenter.ServerTask;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -46,31 +43,12 @@ public class MeritNewActivity extends BaseActivity {
         adapter = new MeritCenterAdapter(this, new ArrayList<>());
         meritList.setLayoutManager(new LinearLayoutManager(this));
         meritList.setAdapter(adapter);
-        new ListMeritRank().executeOnExecutor(Executors.newCachedThreadPool(), 1, 50);
+        ServerTask.start(() -> AppCallPost.ListMeritRank(1, 50), new TypeToken<List<MeritBean>>() {
+        }.getType(), new ArrayList<MeritBean>(), handle -> adapter.setMeritList(handle.getResult()));
     }
 
     @OnClick(R.id.title_back)
     public void onViewClicked(View view) {
         finish();
-    }
-
-    /** One page (page, size) of the ranking. */
-    private class ListMeritRank extends AsyncTask<Integer, Void, List<MeritBean>> {
-        @Override
-        protected List<MeritBean> doInBackground(Integer... params) {
-            try {
-                return new DataHandle<List<MeritBean>>(new ArrayList<>())
-                        .appCallPost(AppCallPost.ListMeritRank(params[0], params[1]), new TypeToken<List<MeritBean>>() {
-                        }.getType()).getResult();
-            } catch (Exception e) {
-                ExCatch.handle(e);
-                return new ArrayList<>();
-            }
-        }
-
-        @Override
-        protected void onPostExecute(List<MeritBean> ranking) {
-            adapter.setMeritList(ranking);
-        }
     }
 }

@@ -7,15 +7,14 @@ import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.util.concurrent.Executors;
 
 import britenex.buddha.R;
 import britenex.buddha.appCenter.AppCallPost;
-import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.dynamics.helper.DetailHeadHelper;
 import britenex.buddha.entity.DynamicDetailModel;
 import britenex.buddha.entity.DynamicListModel;
+import britenex.buddha.music.presenter.ServerTask;
 
 /**
  * A post (bundle "dynamic_data" DynamicListModel from the feed's rows, or "dynamic_id" from the
@@ -23,7 +22,7 @@ import britenex.buddha.entity.DynamicListModel;
  */
 public class DynamicDetailActivity extends BaseActivity {
     private DetailHeadHelper headHelper;
-    private AsyncTask<Integer, Void, DataHandle<DynamicDetailModel>> detailTask;
+    private AsyncTask<?, ?, ?> detailTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +30,15 @@ public class DynamicDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_dynamic_detail);
         headHelper = new DetailHeadHelper(this);
         ((ViewGroup) findViewById(R.id.dynamic_detail_head)).addView(headHelper.getRootView());
-        detailTask = new GetDynamicDetail().executeOnExecutor(Executors.newCachedThreadPool(), dynamicId());
+        int dynamicId = dynamicId();
+        detailTask = ServerTask.<DynamicDetailModel>start(() -> AppCallPost.GetDynamicDetail(dynamicId), new TypeToken<DynamicDetailModel>() {
+        }.getType(), null, handle -> {
+            if (handle.getResult() != null) {
+                headHelper.bind(handle.getResult());
+            } else {
+                Toast.makeText(DynamicDetailActivity.this, handle.getErrorToast(), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /** The id is an int (put as Serializable) or, from the notices, a String. */
@@ -45,24 +52,6 @@ public class DynamicDetailActivity extends BaseActivity {
         super.onDestroy();
         if (detailTask != null) {
             detailTask.cancel(true);
-        }
-    }
-
-    private class GetDynamicDetail extends AsyncTask<Integer, Void, DataHandle<DynamicDetailModel>> {
-        @Override
-        protected DataHandle<DynamicDetailModel> doInBackground(Integer... ids) {
-            return new DataHandle<DynamicDetailModel>(null).appCallPost(AppCallPost.GetDynamicDetail(ids[0]),
-                    new TypeToken<DynamicDetailModel>() {
-                    }.getType());
-        }
-
-        @Override
-        protected void onPostExecute(DataHandle<DynamicDetailModel> handle) {
-            if (handle.getResult() != null) {
-                headHelper.bind(handle.getResult());
-            } else {
-                Toast.makeText(DynamicDetailActivity.this, handle.getErrorToast(), Toast.LENGTH_SHORT).show();
-            }
         }
     }
 }
