@@ -283,14 +283,9 @@ public class ReplacementServer {
         calls.put("ListTodayIsRecommand", r -> r.page(filter(kind("news"), o -> num(o, "IsRecommend") == 1)));
         calls.put("AddNewsClickLog", r -> inc(byId("news", r.i("newsId")), "TotalClick"));
         calls.put("GetNewsById", r -> byId("news", r.i("newsId")));
-        calls.put("ListMessageVip", r -> {
-            JsonArray page = r.page(filter(kind("notices"), o -> r.user == null || !has(r.user, "DeletedNotices", o.get("Id")))).deepCopy();
-            // Each notice's read state (ReadMessage records it), in the field the notice list reads.
-            for (JsonElement notice : page) {
-                notice.getAsJsonObject().addProperty("IsRead", has(r.user, "ReadNotices", notice.getAsJsonObject().get("Id")) ? 1 : 0);
-            }
-            return page;
-        });
+        // Each notice with its read state (ReadMessage records it), in the field the notice list reads.
+        calls.put("ListMessageVip", r -> marked(r.page(filter(kind("notices"), o -> r.user == null || !has(r.user, "DeletedNotices", o.get("Id")))),
+                "IsRead", r.user, "ReadNotices"));
         calls.put("GetNotReadMessageNums", r -> filter(kind("notices"), o -> !has(r.me(), "ReadNotices", o.get("Id")) && !has(r.me(), "DeletedNotices", o.get("Id"))).size());
         calls.put("Del", r -> {
             list(r.me(), "DeletedNotices").add(byId("notices", r.i("msgId")).get("Id"));
@@ -1137,18 +1132,19 @@ public class ReplacementServer {
 
     /** Copies of the books, each with IsInTemple 1 when it is on the user's bookshelf. */
     private static JsonArray onShelf(JsonArray books, JsonObject user) {
-        JsonArray marked = books.deepCopy();
-        for (JsonElement book : marked) {
-            book.getAsJsonObject().addProperty("IsInTemple", has(user, "Bookshelf", book.getAsJsonObject().get("Id")) ? 1 : 0);
-        }
-        return marked;
+        return marked(books, "IsInTemple", user, "Bookshelf");
     }
 
     /** Copies of the sounds, each with IsCollection 1 when the user collected it. */
     private static JsonArray collected(JsonArray sounds, JsonObject user) {
-        JsonArray marked = sounds.deepCopy();
-        for (JsonElement sound : marked) {
-            sound.getAsJsonObject().addProperty("IsCollection", has(user, "SoundCollections", sound.getAsJsonObject().get("Id")) ? 1 : 0);
+        return marked(sounds, "IsCollection", user, "SoundCollections");
+    }
+
+    /** Copies of the items, each with flag 1 when its Id is in the user's list of that name. */
+    private static JsonArray marked(JsonArray items, String flag, JsonObject user, String list) {
+        JsonArray marked = items.deepCopy();
+        for (JsonElement item : marked) {
+            item.getAsJsonObject().addProperty(flag, has(user, list, item.getAsJsonObject().get("Id")) ? 1 : 0);
         }
         return marked;
     }
