@@ -8,13 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.widget.TextView;
 import android.view.View;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.TestServer;
+import britenex.buddha.Wait;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.entity.DtoCoursesInfoBean;
@@ -60,10 +60,7 @@ public class CoursePlayDetailActivityTest {
         activity.findViewById(R.id.download_layout).performClick();
         TextView label = activity.findViewById(R.id.download_tv);
         assertEquals(activity.getString(R.string.downloading), label.getText().toString());
-        for (int i = 0; i < 100 && label.getText().toString().equals(activity.getString(R.string.downloading)); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> !label.getText().toString().equals(activity.getString(R.string.downloading)));
         assertEquals(activity.getString(R.string.already_download), label.getText().toString());
         MainApplication.userInfo = null;
     }
