@@ -36,8 +36,8 @@ import java.util.function.Predicate;
  * POST /api/{Method} with the parameters as a JSON object and the login token in the "Token"
  * header; the reply is {"Error":"" or the error text,"Result":...,"RowCount":n}. POST /upload takes
  * image bytes (reply {"succeed":..,"msg":url}), GET /Media/upload/{name} gives them back; GET
- * serves the pages and the seeded pictures and sounds (see page), the probes "/" and
- * "/aboutus.html" answer "ok", any other path 404. State lives in memory, seeded from data.json beside
+ * serves the pages and the seeded pictures and sounds (see page), the site's home "/" and
+ * "/aboutus.html" (also the app's reachability probes) a short page, any other path 404. State lives in memory, seeded from data.json beside
  * this file; every account starts with no balance.
  * Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=replacement.ReplacementServer
  */
@@ -201,8 +201,17 @@ public class ReplacementServer {
         } else if (path.startsWith("/Media/upload/") && uploads.containsKey(path.substring(14))) {
             reply = uploads.get(path.substring(14));
         } else if (path.equals("/") || path.equals("/aboutus.html")) {
-            // The app's reachability probes.
-            reply = "ok".getBytes("UTF-8");
+            // The site's home and its about page, which the app's reachability probes also ask for.
+            JsonObject page = data.getAsJsonObject("pages").getAsJsonObject(path.equals("/") ? "home" : "aboutus");
+            reply = html(str(page, "Title"), str(page, "Text"));
+            type = "text/html; charset=utf-8";
+        } else if (path.equals("/h5/life.html")) {
+            // A life article (HttpConstant.lifeUrl + id): the news of that id; an unknown id is 404.
+            String id = ("&" + exchange.getRequestURI().getQuery()).replaceFirst("^.*&id=(\\d*).*$", "$1");
+            JsonArray news = filter(kind("news"), o -> str(o, "Id").equals(id));
+            status = news.size() > 0 ? 200 : 404;
+            type = "text/html; charset=utf-8";
+            reply = news.size() > 0 ? html(str(news.get(0).getAsJsonObject(), "Title"), str(news.get(0).getAsJsonObject(), "Contents")) : "not found".getBytes("UTF-8");
         } else {
             reply = page(path);
             type = reply == PLACEHOLDER ? "image/png" : reply == SILENCE ? "audio/wav" : "text/html; charset=utf-8";
@@ -313,7 +322,7 @@ public class ReplacementServer {
                 JsonArray found = filter(kind(k[1]), o -> str(o, "Title").contains(r.s("keyword")));
                 // Only kinds with hits: no hits at all is "{}", the app's no-result view.
                 if (found.size() > 0) {
-                    hits.add(k[0], found);
+                    hits.add(k[0], k[1].equals("sounds") ? collected(found, r.user) : found);
                 }
             }
             return hits;
@@ -543,11 +552,11 @@ public class ReplacementServer {
             list(r.me(), "Addresses").add(address);
             return num(address, "Id");
         });
+        // A repeat entry enters again.
         calls.put("EnterMeditation", r -> {
-            if (has(r.me(), "Meditations", r.p.get("meditationId"))) {
-                throw new Refused("您已报名");
+            if (!has(r.me(), "Meditations", r.p.get("meditationId"))) {
+                list(r.me(), "Meditations").add(r.p.get("meditationId"));
             }
-            list(r.me(), "Meditations").add(r.p.get("meditationId"));
             return true;
         });
     }
@@ -631,7 +640,10 @@ public class ReplacementServer {
         // the user's lamp coupons, used up here.
         calls.put("OfferLight", r -> {
             JsonObject form = JsonParser.parseString(r.s("json")).getAsJsonObject();
-            JsonObject lamp = byId("lamps", num(form, "LightHouseId"));
+            // A coupon of a type other than 100 comes with no lamp (id 0).
+            if (num(form, "LightHouseId") > 0) {
+                byId("lamps", num(form, "LightHouseId"));
+            }
             if (r.i("consumeId") <= 0) {
                 JsonObject coupon = null;
                 for (JsonElement c : list(r.me(), "LightCoupons")) {
@@ -645,7 +657,7 @@ public class ReplacementServer {
                 list(r.me(), "LightCoupons").remove(coupon);
             }
             JsonObject light = new JsonObject();
-            light.add("LampId", lamp.get("Id"));
+            light.addProperty("LampId", num(form, "LightHouseId"));
             light.add("Contents", r.p.get("json"));
             light.addProperty("CreateTime", now());
             list(r.me(), "Lights").add(light);
@@ -753,7 +765,7 @@ public class ReplacementServer {
             }
             return true;
         });
-        calls.put("ListSheetSound", r -> r.page(filter(kind("sounds"), o -> list(byId("sheets", r.i("sheetId")), "Sounds").contains(o.get("Id")))));
+        calls.put("ListSheetSound", r -> collected(r.page(filter(kind("sounds"), o -> list(byId("sheets", r.i("sheetId")), "Sounds").contains(o.get("Id")))), r.user));
         calls.put("DelSheetSound", r -> list(mySheet(r), "Sounds").remove(new JsonPrimitive(r.i("soundId"))));
         calls.put("ListRandomSound", r -> {
             List<JsonElement> all = new ArrayList<>();

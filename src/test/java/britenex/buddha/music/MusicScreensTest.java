@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -233,6 +234,25 @@ public class MusicScreensTest {
                 AppCallPost.ListSheetSound(sheet.getId(), 1, 20), new TypeToken<List<DtoSanskritSound>>() {}.getType()).getResult();
         assertEquals(1, left.size());
         assertEquals("心经唱诵", left.get(0).getTitle());
+    }
+
+    @Test
+    public void aCollectedSoundShowsCollectedInItsSheet() throws Exception {
+        logIn();
+        SoundSheetModel sheet = new SoundSheetModel();
+        sheet.setId(1);
+        sheet.setTitle("早课");
+        FragmentActivity screen = Robolectric.buildActivity(SheetDetailActivity.class, new Intent().putExtra("music_sheet_model", sheet)).setup().get();
+        View list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> shown(list).contains("晨钟"));
+
+        // 大悲咒 is in the user's collection, 晨钟 is not
+        assertEquals(R.drawable.music_collect1, collectIcon(row(list, "大悲咒")));
+        assertEquals(R.drawable.music_collect, collectIcon(row(list, "晨钟")));
+    }
+
+    private static int collectIcon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.item_music_collect)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

@@ -31,6 +31,7 @@ import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.center.activity.TicketHomeActivity;
 import britenex.buddha.entity.LightCouponBean;
 import britenex.buddha.entity.LightItemInfoBean;
+import britenex.buddha.light.activity.VirtualLightEditActivity;
 import britenex.buddha.light.activity.VirtualLightHomeActivity;
 
 /** The wallet screen (Me tab → wallet rows): balance, history, recharge, and light coupons. */
@@ -66,10 +67,9 @@ public class TicketHomeActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void aLightCouponLetsTheUserPickALampAndOpensTheLightScreen() throws Exception {
-        server.server.account(PaymentsTestServer.USER).add("LightCoupons", JsonParser.parseString(
-                "[{\"Id\":1,\"TypeId\":100,\"Days\":7,\"CouponNo\":\"C7\",\"Title\":\"七日灯\"}]"));
+    /** Opens the lamp-coupon tab holding the one coupon given and taps its 使用. */
+    private TicketHomeActivity useCoupon(String coupon) throws Exception {
+        server.server.account(PaymentsTestServer.USER).add("LightCoupons", JsonParser.parseString("[" + coupon + "]"));
         TicketHomeActivity activity = open(1);
         RecyclerView coupons = activity.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
         Wait.until(() -> coupons.getAdapter().getItemCount() > 0);
@@ -78,6 +78,12 @@ public class TicketHomeActivityTest {
         coupons.layout(0, 0, 480, 800);
 
         coupons.getChildAt(0).findViewById(R.id.use).performClick();
+        return activity;
+    }
+
+    @Test
+    public void aLightCouponLetsTheUserPickALampAndOpensTheLightScreen() throws Exception {
+        TicketHomeActivity activity = useCoupon("{\"Id\":1,\"TypeId\":100,\"Days\":7,\"CouponNo\":\"C7\",\"Title\":\"七日灯\"}");
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.light_group) != null);
         Dialog chooser = ShadowDialog.getLatestDialog();
         // Lamp 1 is left out of the chooser; the other is picked already.
@@ -89,5 +95,18 @@ public class TicketHomeActivityTest {
         assertEquals(2, ((LightItemInfoBean) light.getSerializableExtra("light_pay_item")).getId());
         assertEquals("C7", ((LightCouponBean) light.getSerializableExtra("light_pay_coupon")).getCouponNo());
         assertNotNull(light.getStringExtra("title_name"));
+    }
+
+    @Test
+    public void aCouponOfAnotherTypeOffersALamp() throws Exception {
+        TicketHomeActivity activity = useCoupon("{\"Id\":2,\"TypeId\":5,\"Days\":3,\"CouponNo\":\"C3\",\"Title\":\"三日灯\"}");
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        Intent offer = shadowOf(Robolectric.buildActivity(VirtualLightHomeActivity.class, home).setup().get()).getNextStartedActivity();
+        VirtualLightEditActivity edit = Robolectric.buildActivity(VirtualLightEditActivity.class, offer).setup().get();
+        edit.findViewById(R.id.light_edit_confirm).performClick();
+        Wait.until(edit::isFinishing);
+
+        assertEquals(1, server.server.account(PaymentsTestServer.USER).getAsJsonArray("Lights").size());
+        assertEquals(0, server.server.account(PaymentsTestServer.USER).getAsJsonArray("LightCoupons").size());
     }
 }

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
@@ -24,7 +23,7 @@ import britenex.buddha.gc.GCPermission;
 import britenex.buddha.gongxiu.activity.GxActivity;
 import britenex.buddha.talk.activity.UserEventActivity;
 
-/** B25: another user's group practices; join an open one, a second join is refused by the server. */
+/** B25: another user's group practices; join an open one, and enter it again. */
 @RunWith(RobolectricTestRunner.class)
 public class UserEventActivityTest extends FeedTestSupport {
 
@@ -42,7 +41,7 @@ public class UserEventActivityTest extends FeedTestSupport {
     }
 
     @Test
-    public void joinsAnOpenPracticeOnce() throws Exception {
+    public void joinsAnOpenPracticeAndEntersItAgain() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         UserEventActivity activity = openPractices();
         assertEquals("慧远的共修", ((TextView) activity.findViewById(R.id.title_name)).getText().toString());
@@ -55,8 +54,8 @@ public class UserEventActivityTest extends FeedTestSupport {
         assertEquals(1, room.getIntExtra("gongxiu_id", 0));
 
         list.getChildAt(0).performClick();
-        FeedTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tip_text) != null);
-        assertEquals("您已报名", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tip_text)).getText().toString());
+        FeedTestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(GxActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
