@@ -1,14 +1,20 @@
 package britenex.buddha.activity;
 
 import britenex.buddha.R;
+import britenex.buddha.constant.HttpConstant;
 
 /**
- * This screen as far as the code opens it: it shows its title.
+ * The in-app mall page of the server, under its title.
  */
-public class MallHtmlActivity extends TitleOnlyScreen {
+public class MallHtmlActivity extends CommonHtmlActivity {
 
     @Override
-    protected int titleRes() {
-        return R.string.mall_title;
+    protected String getPageTitle() {
+        return getString(R.string.mall_title);
+    }
+
+    @Override
+    protected String getPageUrl() {
+        return HttpConstant.mallUrl;
     }
 }

@@ -1,14 +1,20 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 
 /**
- * This screen as far as the code opens it: it shows its title.
+ * The site, MainApplication.webUrl, under its title.
  */
-public class WebUrlActivity extends TitleOnlyScreen {
+public class WebUrlActivity extends CommonHtmlActivity {
 
     @Override
-    protected int titleRes() {
-        return R.string.web_url_title;
+    protected String getPageTitle() {
+        return getString(R.string.web_url_title);
+    }
+
+    @Override
+    protected String getPageUrl() {
+        return MainApplication.webUrl;
     }
 }

@@ -1,14 +1,20 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 
 /**
- * This screen as far as the code opens it: it shows its title.
+ * The site's about page (its caller's "protocolType" 8), under its title.
  */
-public class WebViewActivity extends TitleOnlyScreen {
+public class WebViewActivity extends CommonHtmlActivity {
 
     @Override
-    protected int titleRes() {
-        return R.string.web_view_title;
+    protected String getPageTitle() {
+        return getString(R.string.web_view_title);
+    }
+
+    @Override
+    protected String getPageUrl() {
+        return MainApplication.webUrl + "/aboutus.html";
     }
 }

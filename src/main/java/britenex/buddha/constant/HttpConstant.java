@@ -30,6 +30,10 @@ public class HttpConstant {
     public static String COURSE_SHARE_URL;
     /** Evaluation report; the user code goes after "uid=", the report id at the end. */
     public static String examportUrl;
+    public static String mallUrl;
+    public static String blessingCardUrl;
+    public static String lightHomeUrl;
+    public static String donateHomeUrl;
 
     static {
         refresh();
@@ -53,5 +57,9 @@ public class HttpConstant {
         ketangPlayUrl = h5 + "course.html?id=";
         COURSE_SHARE_URL = h5 + "course_part.html?id=";
         examportUrl = h5 + "eval_report.html?uid=&id=";
+        mallUrl = h5 + "mall.html";
+        blessingCardUrl = h5 + "blessing_card.html";
+        lightHomeUrl = h5 + "light_home.html";
+        donateHomeUrl = h5 + "donate_home.html";
     }
 }

@@ -1,15 +1,21 @@
 package britenex.buddha.card.activity;
 
 import britenex.buddha.R;
-import britenex.buddha.activity.TitleOnlyScreen;
+import britenex.buddha.activity.CommonHtmlActivity;
+import britenex.buddha.constant.HttpConstant;
 
 /**
- * This screen as far as the code opens it: it shows its title.
+ * The blessing-card page of the server, under its title.
  */
-public class BlessingCardWeb extends TitleOnlyScreen {
+public class BlessingCardWeb extends CommonHtmlActivity {
 
     @Override
-    protected int titleRes() {
-        return R.string.blessing_card_title;
+    protected String getPageTitle() {
+        return getString(R.string.blessing_card_title);
+    }
+
+    @Override
+    protected String getPageUrl() {
+        return HttpConstant.blessingCardUrl;
     }
 }

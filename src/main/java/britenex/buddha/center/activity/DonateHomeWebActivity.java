@@ -1,14 +1,21 @@
 package britenex.buddha.center.activity;
 
 import britenex.buddha.R;
-import britenex.buddha.activity.TitleOnlyScreen;
+import britenex.buddha.activity.CommonHtmlActivity;
+import britenex.buddha.constant.HttpConstant;
 
 /**
- * Opened from the notices and settings screens; shows its title.
+ * The donate home page of the server, opened from the notices; under its title.
  */
-public class DonateHomeWebActivity extends TitleOnlyScreen {
+public class DonateHomeWebActivity extends CommonHtmlActivity {
+
     @Override
-    protected int titleRes() {
-        return R.string.account_donate_title;
+    protected String getPageTitle() {
+        return getString(R.string.account_donate_title);
+    }
+
+    @Override
+    protected String getPageUrl() {
+        return HttpConstant.donateHomeUrl;
     }
 }

@@ -1,14 +1,21 @@
 package britenex.buddha.light.activity;
 
 import britenex.buddha.R;
-import britenex.buddha.activity.TitleOnlyScreen;
+import britenex.buddha.activity.CommonHtmlActivity;
+import britenex.buddha.constant.HttpConstant;
 
 /**
- * Opened from the notices and settings screens; shows its title.
+ * The light home page of the server, opened from the notices; under its title.
  */
-public class LightHomeWebActivity extends TitleOnlyScreen {
+public class LightHomeWebActivity extends CommonHtmlActivity {
+
     @Override
-    protected int titleRes() {
-        return R.string.account_light_home_title;
+    protected String getPageTitle() {
+        return getString(R.string.account_light_home_title);
+    }
+
+    @Override
+    protected String getPageUrl() {
+        return HttpConstant.lightHomeUrl;
     }
 }
