@@ -37,8 +37,8 @@ import java.util.function.Predicate;
  * header; the reply is {"Error":"" or the error text,"Result":...,"RowCount":n}. POST /upload takes
  * image bytes (reply {"succeed":..,"msg":url}), GET /Media/upload/{name} gives them back; GET
  * serves the pages and the seeded pictures and sounds (see page), the site's home "/" and
- * "/aboutus.html" (also the app's reachability probes) a short page, any other path 404. State lives in memory, seeded from data.json beside
- * this file; every account starts with no balance.
+ * "/aboutus.html" (also the app's reachability probes) a short page, any other path 404. State
+ * lives in memory, seeded from data.json beside this file; every account starts with no balance.
  * Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=replacement.ReplacementServer
  */
 public class ReplacementServer {
