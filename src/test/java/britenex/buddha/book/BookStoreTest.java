@@ -16,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URL;
 import java.util.Arrays;
@@ -126,8 +130,18 @@ public class BookStoreTest extends BookServerTest {
         assertTrue(page, page.contains("菩提自性，本来清净"));
     }
 
+    /** A loaded page 1000 px high, which Robolectric's web view has not. */
+    @Implements(WebView.class)
+    public static class ShadowLoadedPage extends ShadowWebView {
+        @Implementation
+        protected int getContentHeight() {
+            return 1000;
+        }
+    }
+
     @Test
-    public void readNowOpensTheReaderAndTheHomeOffersToResumeIt() throws Exception {
+    @Config(shadows = ShadowLoadedPage.class)
+    public void readNowOpensTheReaderAndTheHomeOffersToResumeItWhereLeft() throws Exception {
         BookBean book = new com.google.gson.Gson().fromJson(
                 "{\"ScriptureBookId\":2,\"Title\":\"金刚般若波罗蜜经\",\"TypeId\":0,\"Url\":\"/Media/book/2.html\"}", BookBean.class);
         BookDetailNewActivity detail = Robolectric.buildActivity(BookDetailNewActivity.class,
@@ -136,14 +150,20 @@ public class BookStoreTest extends BookServerTest {
         detail.findViewById(R.id.immediately_read).performClick();
         Intent reader = nextStarted(detail);
         assertEquals(BookReadActivity.class.getName(), reader.getComponent().getClassName());
-        BookReadActivity read = Robolectric.buildActivity(BookReadActivity.class, reader).setup().get();
+        ActivityController<BookReadActivity> controller = Robolectric.buildActivity(BookReadActivity.class, reader).setup();
+        BookReadActivity read = controller.get();
         assertEquals("金刚般若波罗蜜经", ((TextView) read.findViewById(R.id.title_name)).getText().toString());
+        WebView page = read.findViewById(R.id.web_view);
+        page.scrollTo(0, 500 - page.getHeight());
+        read.findViewById(R.id.title_back).performClick();
+        assertTrue(read.isFinishing());
+        controller.pause().stop().destroy();
 
         BookHomeNewActivity home = Robolectric.setupActivity(BookHomeNewActivity.class);
         TextView banner = home.findViewById(R.id.read_history_content);
         assertEquals(View.VISIBLE, home.findViewById(R.id.read_history_layout).getVisibility());
         assertTrue(banner.getText().toString().contains("金刚般若波罗蜜..."));
-        assertTrue(banner.getText().toString().contains("0%"));
+        assertTrue(banner.getText().toString().contains("50%"));
         banner.performClick();
         assertEquals(BookReadActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         assertEquals(View.GONE, home.findViewById(R.id.read_history_layout).getVisibility());

@@ -17,4 +17,11 @@ public class ReadManager {
     public String getReadBookPersent(Context context, int scriptureBookId, String def) {
         return SpUtil.getString(context, "read_book_persent_" + scriptureBookId, def);
     }
+
+    /**
+     * Stores the progress text of a book, such as "35%".
+     */
+    public void setReadBookPersent(Context context, int scriptureBookId, String persent) {
+        SpUtil.putString(context, "read_book_persent_" + scriptureBookId, persent);
+    }
 }
