@@ -236,6 +236,19 @@ public class MusicScreensTest {
     }
 
     @Test
+    public void aSheetOpenedFromAFeedRowClosesFromItsArrow() throws Exception {
+        SoundSheetModel sheet = new SoundSheetModel();
+        sheet.setId(1);
+        sheet.setTitle("早课");
+        FragmentActivity screen = Robolectric.buildActivity(SheetDetailActivity.class, new Intent()
+                .putExtra("music_sheet_model", sheet).putExtra("isMySheet", true).putExtra("isDynamic", true)).setup().get();
+
+        screen.findViewById(R.id.title_back).performClick();
+
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void sleepTimerListKeepsTheChosenMinutes() throws Exception {
         FragmentActivity screen = Robolectric.buildActivity(MusicTimeActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();

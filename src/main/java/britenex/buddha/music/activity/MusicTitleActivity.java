@@ -10,7 +10,8 @@ import britenex.buddha.entity.EventBusMessage;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * A music screen that shows its title; its back button returns in the music shell (214).
+ * A music screen that shows its title; its back button returns in the music shell (214), or closes
+ * the screen when it was opened outside the shell.
  */
 public abstract class MusicTitleActivity extends BaseActivity {
     @Override
@@ -18,7 +19,13 @@ public abstract class MusicTitleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_music_title, false);
         ((TextView) findViewById(R.id.title_name)).setText(getScreenTitle());
-        findViewById(R.id.title_back).setOnClickListener(v -> EventBus.getDefault().post(new EventBusMessage(214)));
+        findViewById(R.id.title_back).setOnClickListener(v -> {
+            if (getParent() == null) {
+                finish();
+            } else {
+                EventBus.getDefault().post(new EventBusMessage(214));
+            }
+        });
     }
 
     protected abstract CharSequence getScreenTitle();
