@@ -2,6 +2,7 @@ package britenex.buddha.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,9 +191,7 @@ public class MusicScreensTest {
         FragmentActivity home = Robolectric.buildActivity(MusicHomeNewV2Activity.class).setup().get();
         waitFor(() -> shown(typeTab(home, 1)).contains("大悲咒"));
 
-        row(typeTab(home, 1), "大悲咒").findViewById(R.id.item_music_menu).performClick();
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.music_add_to_sheet)));
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.music_new_sheet)));
+        click(withText(sheetChooser(home, "大悲咒"), home.getString(R.string.music_new_sheet)));
         Intent create = shadowOf(home).getNextStartedActivity();
         assertEquals(CreateSheetActivity.class.getName(), create.getComponent().getClassName());
         assertEquals(1, create.getIntExtra("music_sheet_create_add_music", 0));
@@ -208,6 +207,17 @@ public class MusicScreensTest {
         assertEquals(1, mine.size());
         assertEquals("我的功课", mine.get(0).getTitle());
         assertEquals(1, mine.get(0).getTotalSongs());
+
+        // the row menu offers the new sheet next time (opened again until my sheets have reloaded)
+        waitFor(() -> withText(sheetChooser(home, "大悲咒"), "我的功课") != null);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我的功课"));
+    }
+
+    /** Opens the row's menu on the music home and its 添加到歌单 chooser; the chooser's view. */
+    private static View sheetChooser(FragmentActivity home, String title) {
+        row(typeTab(home, 1), title).findViewById(R.id.item_music_menu).performClick();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.music_add_to_sheet)));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test

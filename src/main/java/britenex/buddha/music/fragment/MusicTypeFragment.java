@@ -5,18 +5,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import britenex.buddha.R;
 import britenex.buddha.entity.DtoSanskritSound;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.music.adapter.MusicTypeAdapter;
 import britenex.buddha.music.interf.IMusicSheetListV;
 import britenex.buddha.music.manage.MusicPlayerManage;
 import britenex.buddha.music.presenter.MusicSheetMinePresenter;
 import britenex.buddha.music.presenter.SheetMusicListPresenter;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The sounds of one type on the music home; a tap plays the list from that sound. Scrolling to
- * the end loads the next page.
+ * the end loads the next page. My sheets, which the row menu offers, reload when a sound is put in
+ * a sheet (223).
  */
 public class MusicTypeFragment extends MusicListFragment implements IMusicSheetListV {
     private SheetMusicListPresenter presenter;
@@ -48,13 +54,22 @@ public class MusicTypeFragment extends MusicListFragment implements IMusicSheetL
         });
         presenter.refresh();
         sheetPresenter.refresh(21);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         presenter.cancel();
         sheetPresenter.cancel();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventBusMessage message) {
+        if (message.getType() == 223) {
+            sheetPresenter.refresh(21);
+        }
     }
 
     @Override
