@@ -105,7 +105,7 @@ public class ReplacementServer {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
-    /** The seeded pictures' and sounds' paths, from "/Media/" on. */
+    /** The seeded pictures', sounds' and update package's paths, from "/Media/" on. */
     private final java.util.Set<String> media = new java.util.HashSet<>();
     private final Map<String, Call> calls = new HashMap<>();
     private final Random random = new Random();
@@ -218,8 +218,8 @@ public class ReplacementServer {
 
     /**
      * A GET page or media file: /h5/{name}.html from "pages", a book's page at its Url (the reader
-     * puts the media prefix before it) with its Text, a seeded picture as a placeholder image, a
-     * seeded sound as a moment of silence; null for any other path.
+     * puts the media prefix before it) with its Text, a seeded picture or update package as a
+     * placeholder image, a seeded sound as a moment of silence; null for any other path.
      */
     private byte[] page(String path) throws IOException {
         String seeded = path.replaceAll("/+", "/").replaceFirst("^/media/", "/");
@@ -240,13 +240,13 @@ public class ReplacementServer {
                 + "</h3><p>" + text + "</p></body></html>").getBytes("UTF-8");
     }
 
-    /** Collects the seeded media: every text naming a .jpg, .png or .mp3 under /Media/. */
+    /** Collects the seeded media: every text naming a .jpg, .png, .mp3 or .apk under /Media/. */
     private void media(JsonElement e) {
         if (e.isJsonObject()) {
             e.getAsJsonObject().entrySet().forEach(field -> media(field.getValue()));
         } else if (e.isJsonArray()) {
             e.getAsJsonArray().forEach(this::media);
-        } else if (e.isJsonPrimitive() && e.getAsString().matches(".*/Media/.*\\.(jpg|png|mp3)")) {
+        } else if (e.isJsonPrimitive() && e.getAsString().matches(".*/Media/.*\\.(jpg|png|mp3|apk)")) {
             media.add(e.getAsString().substring(e.getAsString().indexOf("/Media/")));
         }
     }
