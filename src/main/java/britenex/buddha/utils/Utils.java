@@ -14,6 +14,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -144,8 +146,9 @@ public class Utils {
         return Config.mediaBaseUrl + (url.startsWith("/") ? url.substring(1) : url);
     }
 
+    /** The content URI another app is handed for the file, from the manifest's FileProvider. */
     public static Uri getFileUri(Context context, File file) {
-        return Uri.fromFile(file);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     public static byte[] readFileBytes(String path) throws IOException {

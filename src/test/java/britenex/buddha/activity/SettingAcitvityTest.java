@@ -1,10 +1,13 @@
 package britenex.buddha.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,23 +21,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
+import britenex.buddha.appCenter.Http;
 import britenex.buddha.appCenter.User;
 import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.manage.ImageLoadingManage;
 import replacement.ReplacementServer;
 
-/** Jobs: log out, delete the account, clear the image cache, check for an update. */
+/** Jobs: log out, delete the account, clear the image cache, check for an update and install it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAcitvityTest {
     private static final String PASSWORD = UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT");
@@ -112,5 +119,29 @@ public class SettingAcitvityTest {
         assertEquals(activity.getString(R.string.account_latest_version), ((TextView) dialog.findViewById(R.id.tip_title)).getText().toString());
         assertEquals(((TextView) activity.findViewById(R.id.update_code)).getText().toString(),
                 ((TextView) dialog.findViewById(R.id.tip_text)).getText().toString());
+    }
+
+    @Test
+    public void updateNowDownloadsThePackageAndHandsTheInstallerItsContentUri() throws Exception {
+        // the installed app is older than the server's latest version
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
+        SettingAcitvity activity = Robolectric.setupActivity(SettingAcitvity.class);
+        activity.findViewById(R.id.setting_update).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null);
+        TextView updateNow = ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2);
+        assertEquals(activity.getString(R.string.account_update_now), updateNow.getText().toString());
+
+        updateNow.performClick();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] installer = new Intent[1];
+        Wait.until(() -> (installer[0] = app.getNextStartedActivity()) != null);
+
+        assertEquals("application/vnd.android.package-archive", installer[0].getType());
+        Uri apk = installer[0].getData();
+        assertEquals("content", apk.getScheme());
+        byte[] served = new URL(Http.serverUrl() + "/Media/apk/app.apk").openStream().readAllBytes();
+        assertTrue(served.length > 0);
+        assertArrayEquals(served, activity.getContentResolver().openInputStream(apk).readAllBytes());
     }
 }
