@@ -430,7 +430,9 @@ public class ReplacementServer {
             info.addProperty("FollowStatus", r.user == null ? 0 : followStatus(r.user, u));
             JsonObject detail = new JsonObject();
             detail.add("UserInfo", info);
-            detail.add("Dynamics", thumbed(filter(kind("dynamics"), o -> str(o, "Code").equals(str(u, "Code"))), r.user));
+            JsonArray posts = thumbed(filter(kind("dynamics"), o -> str(o, "Code").equals(str(u, "Code"))), r.user);
+            // With a "page", the posts newest first, a page at a time (the user's own list).
+            detail.add("Dynamics", r.p.has("page") ? r.page(sortedDesc(posts, "CreateTime")) : posts);
             detail.add("Meditations", filter(kind("meditations"), o -> str(o, "UserCode").equals(str(u, "Code"))));
             return detail;
         });
@@ -493,6 +495,13 @@ public class ReplacementServer {
             JsonObject unread = new JsonObject();
             unread.addProperty("ThumbNums", thumbs);
             return unread;
+        });
+        calls.put("DeleteDynamic", r -> {
+            JsonObject post = byId("dynamics", r.i("dynamicId"));
+            if (!str(post, "Code").equals(str(r.me(), "Code"))) {
+                throw new Refused("只能删除自己的动态");
+            }
+            return kind("dynamics").remove(post);
         });
         calls.put("UserRelation.getUserFollowList", r -> r.rows(twoWay(userByCode(r.s("userCode")), filter(kind("users"), o -> has(userByCode(r.s("userCode")), "Follows", o.get("Code"))))));
         calls.put("UserRelation.getUserFansList", r -> r.rows(twoWay(userByCode(r.s("userCode")), filter(kind("users"), o -> has(o, "Follows", r.p.get("userCode"))))));

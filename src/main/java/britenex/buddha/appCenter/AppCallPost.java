@@ -137,6 +137,11 @@ public class AppCallPost extends AppCall {
         return post("GetUserInfoAll", "userCode", userCode);
     }
 
+    /** As above, with the user's posts (Dynamics) newest first, a page (from 1) at a time. */
+    public static AppCallPost GetUserInfoAll(String userCode, int page, int size) {
+        return post("GetUserInfoAll", "userCode", userCode, "page", page, "size", size);
+    }
+
     public static AppCallPost getUserSwitchSetV2(String channel) {
         return post("getUserSwitchSetV2", "channel", channel);
     }
@@ -172,6 +177,11 @@ public class AppCallPost extends AppCall {
     /** What is new on the user's posts; DynamicUnreadModel. */
     public static AppCallPost GetDynamicUnread() {
         return post("GetDynamicUnread");
+    }
+
+    /** Deletes one of the user's own posts; Boolean. */
+    public static AppCallPost DeleteDynamic(int dynamicId) {
+        return post("DeleteDynamic", "dynamicId", dynamicId);
     }
 
     public static AppCallPost suggestAdd(int type, String title, String content, String picUrls) {

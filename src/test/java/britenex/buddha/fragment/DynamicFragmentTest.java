@@ -1,9 +1,11 @@
 package britenex.buddha.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import britenex.buddha.FeedTestSupport;
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
 import britenex.buddha.StartTest;
@@ -30,7 +33,7 @@ import britenex.buddha.entity.DynamicDetailModel;
 
 /**
  * The feed tab lists the server's posts, newest first, and a like on a row is counted on the server;
- * a tap on a row opens the post's detail.
+ * a tap on a row opens the post's detail; 删除 on the user's own post deletes it, another's can't be.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFragmentTest {
@@ -63,6 +66,20 @@ public class DynamicFragmentTest {
         Wait.until(() -> name.getText().length() > 0);
         assertEquals("静安", name.getText().toString());
         assertEquals("抄经一卷，心安", ((TextView) detail.findViewById(R.id.item_dynamic_publish_content)).getText().toString());
+    }
+
+    @Test
+    public void deletingOwnPostInTheFeedRemovesItAndAnothersCannotBeDeleted() throws Exception {
+        FeedTestSupport.logIn("13800000002", "u1002");
+        RecyclerView list = openFeed();
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.delete_dynamic).getVisibility());
+        assertEquals("只能删除自己的动态", AppCallPost.DeleteDynamic(3).Error);
+
+        list.getChildAt(0).findViewById(R.id.delete_dynamic).performClick();
+        FeedTestSupport.confirmLatestDialog();
+        Wait.until(() -> list.getChildCount() == 2);
+        assertEquals("抄经一卷，心安", content(list, 0));
+        assertFalse(AppCallPost.ListDynamic(1, 10).toString().contains("晨起礼佛一拜"));
     }
 
     /** The main screen's feed tab, once its rows are shown. */
