@@ -503,6 +503,29 @@ public class ReplacementServer {
             }
             return kind("dynamics").remove(post);
         });
+        calls.put("PublishDynamic", r -> {
+            JsonObject post = new JsonObject();
+            for (String field : new String[]{"Code", "Name", "FaceImageCode"}) {
+                post.add(field, r.me().get(field));
+            }
+            post.addProperty("Contents", r.s("contents"));
+            JsonArray topics = filter(kind("themes"), o -> !r.s("topicContents").isEmpty() && str(o, "Contents").equals(r.s("topicContents")));
+            if (topics.size() > 0) {
+                post.add("TopicId", topics.get(0).getAsJsonObject().get("Id"));
+                post.add("TopicContents", topics.get(0).getAsJsonObject().get("Contents"));
+            }
+            if (!r.s("picUrl").isEmpty()) {
+                JsonObject picture = new JsonObject();
+                picture.addProperty("TypeId", 1);
+                picture.addProperty("FileUrl", r.s("picUrl"));
+                list(post, "Medias").add(picture);
+            }
+            return add("dynamics", post, r.me());
+        });
+        calls.put("ReportDynamic", r -> {
+            inc(byId("dynamics", r.i("dynamicId")), "TotalReport");
+            return add("reports", r.p, r.me()) > 0;
+        });
         calls.put("UserRelation.getUserFollowList", r -> r.rows(twoWay(userByCode(r.s("userCode")), filter(kind("users"), o -> has(userByCode(r.s("userCode")), "Follows", o.get("Code"))))));
         calls.put("UserRelation.getUserFansList", r -> r.rows(twoWay(userByCode(r.s("userCode")), filter(kind("users"), o -> has(o, "Follows", r.p.get("userCode"))))));
         calls.put("Question.getNoReadReplyNums", r -> num(r.me(), "NoReadReplyNums"));

@@ -184,6 +184,16 @@ public class AppCallPost extends AppCall {
         return post("DeleteDynamic", "dynamicId", dynamicId);
     }
 
+    /** Publishes a post: its text, a picture's address ("" for none) and a topic's text ("" for none); its Id. */
+    public static AppCallPost PublishDynamic(String contents, String picUrl, String topicContents) {
+        return post("PublishDynamic", "contents", contents, "picUrl", picUrl, "topicContents", topicContents);
+    }
+
+    /** Reports a post with a reason; Boolean. */
+    public static AppCallPost ReportDynamic(int dynamicId, String reason) {
+        return post("ReportDynamic", "dynamicId", dynamicId, "reason", reason);
+    }
+
     public static AppCallPost suggestAdd(int type, String title, String content, String picUrls) {
         return post("suggestAdd", "type", type, "title", title, "content", content, "picUrls", picUrls);
     }

@@ -1,0 +1,64 @@
+package britenex.buddha.dynamics.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import britenex.buddha.MainActivity;
+import britenex.buddha.R;
+import britenex.buddha.StartTest;
+import britenex.buddha.TestServer;
+import britenex.buddha.Wait;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.dynamics.media.model.MediasItem;
+
+/** Issue 28 (6): the sign picture published as a post, with a text, goes up and the feed tab shows it first. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicPulishActivityTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Test
+    public void thePublishedPictureShowsFirstInTheFeed() throws Exception {
+        TestServer.logIn();
+        // The extras the sign card's share sheet passes: its saved picture, no topic.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fotang.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        MediasItem item = new MediasItem();
+        item.setItemId("certificate");
+        item.setMediaType(1);
+        item.setMediaPath(picture.getPath());
+        item.setThumbnailPath(picture.getPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicPulishActivity.class)
+                .putExtra("media_result", item).putExtra("publish_dynamic_for_theme", (java.io.Serializable) null);
+        DynamicPulishActivity publish = Robolectric.buildActivity(DynamicPulishActivity.class, intent).setup().get();
+        ((EditText) publish.findViewById(R.id.dynamic_text)).setText("今日一签，随喜");
+        publish.findViewById(R.id.dynamic_submit).performClick();
+        Wait.until(publish::isFinishing);
+        assertTrue(AppCallPost.ListDynamic(1, 1).toString().contains("/Media/upload/"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_layout4).performClick();
+        StartTest.run(500);
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("mFragment4").getView().findViewById(R.id.recycler_view);
+        Wait.until(() -> list.getChildCount() == 4);
+        assertEquals("今日一签，随喜", UserDynamicActivityTest.content(list, 0));
+    }
+}
