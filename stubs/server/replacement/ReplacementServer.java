@@ -485,6 +485,18 @@ public class ReplacementServer {
             post.addProperty("TotalThumbs", thumbs.size());
             return true;
         });
+        // A post's comments, oldest first (the order they were added in), each counted in its TotalComments.
+        calls.put("ListDynamicComment", r -> filter(kind("dynamicComments"), o -> num(o, "DynamicId") == r.i("dynamicId")));
+        calls.put("AddDynamicComment", r -> {
+            JsonObject post = byId("dynamics", r.i("dynamicId"));
+            JsonObject comment = new JsonObject();
+            comment.add("DynamicId", post.get("Id"));
+            comment.addProperty("Contents", r.s("contents"));
+            comment.add("UserName", r.me().get("Name"));
+            add("dynamicComments", comment, r.me());
+            inc(post, "TotalComments");
+            return true;
+        });
         calls.put("GetDynamicUnread", r -> {
             int thumbs = 0;
             for (JsonElement post : filter(kind("dynamics"), o -> str(o, "Code").equals(str(r.me(), "Code")))) {

@@ -169,6 +169,16 @@ public class AppCallPost extends AppCall {
         return post("DynamicThumb", "dynamicId", dynamicId, "oprType", oprType);
     }
 
+    /** A post's comments, oldest first; List of DynamicCommentItemModel. */
+    public static AppCallPost ListDynamicComment(int dynamicId) {
+        return post("ListDynamicComment", "dynamicId", dynamicId);
+    }
+
+    /** Comments on a post as the logged-in user; Boolean. */
+    public static AppCallPost AddDynamicComment(int dynamicId, String contents) {
+        return post("AddDynamicComment", "dynamicId", dynamicId, "contents", contents);
+    }
+
     /** What is new on the user's posts; DynamicUnreadModel. */
     public static AppCallPost GetDynamicUnread() {
         return post("GetDynamicUnread");
