@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,11 +28,14 @@ import britenex.buddha.Wait;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.dynamics.activity.DynamicDetailActivity;
+import britenex.buddha.entity.DynamicCommentItemModel;
 import britenex.buddha.entity.DynamicDetailModel;
+
+import java.util.List;
 
 /**
  * The feed tab lists the server's posts, newest first, and a like on a row is counted on the server;
- * a tap on a row opens the post's detail.
+ * a tap on a row opens the post's detail, where comments are sent, listed and counted on the row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFragmentTest {
@@ -65,6 +70,40 @@ public class DynamicFragmentTest {
         assertEquals("抄经一卷，心安", ((TextView) detail.findViewById(R.id.item_dynamic_publish_content)).getText().toString());
     }
 
+    @Test
+    public void twoCommentsSentFromARowsCommentButtonAreListedStoredAndCounted() throws Exception {
+        TestServer.logIn();
+        openFeed().getChildAt(1).findViewById(R.id.item_dynamic_comment_Layout).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, next).setup().get();
+        ViewGroup comments = detail.findViewById(R.id.dynamic_detail_comments);
+        for (String text : new String[]{"随喜赞叹", "阿弥陀佛"}) {
+            int before = comments.getChildCount();
+            ((EditText) detail.findViewById(R.id.dynamic_detail_comment_edit)).setText(text);
+            detail.findViewById(R.id.dynamic_detail_comment_send).performClick();
+            Wait.until(() -> comments.getChildCount() == before + 1);
+        }
+        assertEquals(2, comments.getChildCount());
+        assertEquals("明心", ((TextView) comments.getChildAt(0).findViewById(R.id.item_dynamic_comment_name)).getText().toString());
+        assertEquals("随喜赞叹", ((TextView) comments.getChildAt(0).findViewById(R.id.item_dynamic_comment_contents)).getText().toString());
+        assertEquals("阿弥陀佛", ((TextView) comments.getChildAt(1).findViewById(R.id.item_dynamic_comment_contents)).getText().toString());
+
+        List<DynamicCommentItemModel> stored = commentsOfPost(3);
+        assertEquals("随喜赞叹", stored.get(0).getContents());
+        assertEquals("阿弥陀佛", stored.get(1).getContents());
+        assertEquals("2", ((TextView) openFeed().getChildAt(1).findViewById(R.id.item_dynamic_comment_num)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyCommentSendsNothing() throws Exception {
+        TestServer.logIn();
+        Intent notice = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("dynamic_id", "3");
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, notice).setup().get();
+        detail.findViewById(R.id.dynamic_detail_comment_send).performClick();
+        StartTest.run(1000);
+        assertEquals(0, commentsOfPost(3).size());
+    }
+
     /** The main screen's feed tab, once its rows are shown. */
     private static RecyclerView openFeed() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -77,6 +116,12 @@ public class DynamicFragmentTest {
 
     private static String content(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.item_dynamic_publish_content)).getText().toString().trim();
+    }
+
+    private static List<DynamicCommentItemModel> commentsOfPost(int id) {
+        return new DataHandle<List<DynamicCommentItemModel>>(null).appCallPost(AppCallPost.ListDynamicComment(id),
+                new TypeToken<List<DynamicCommentItemModel>>() {
+                }.getType()).getResult();
     }
 
     private static int thumbsOfPost(int id) {
