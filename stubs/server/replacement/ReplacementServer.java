@@ -36,7 +36,7 @@ import java.util.function.Predicate;
  * POST /api/{Method} with the parameters as a JSON object and the login token in the "Token"
  * header; the reply is {"Error":"" or the error text,"Result":...,"RowCount":n}. POST /upload takes
  * image bytes (reply {"succeed":..,"msg":url}), GET /Media/upload/{name} gives them back; GET
- * serves the pages and the seeded pictures and sounds (see page), the probes "/" and
+ * serves the pages and the seeded pictures, sounds and videos (see page), the probes "/" and
  * "/aboutus.html" answer "ok", any other path 404. State lives in memory, seeded from data.json beside
  * this file; every account starts with no balance.
  * Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=replacement.ReplacementServer
@@ -205,7 +205,7 @@ public class ReplacementServer {
             reply = "ok".getBytes("UTF-8");
         } else {
             reply = page(path);
-            type = reply == PLACEHOLDER ? "image/png" : reply == SILENCE ? "audio/wav" : "text/html; charset=utf-8";
+            type = reply == PLACEHOLDER ? "image/png" : reply == SILENCE ? "audio/wav" : reply == VIDEO ? "video/mp4" : "text/html; charset=utf-8";
             status = reply == null ? 404 : 200;
             reply = reply == null ? "not found".getBytes("UTF-8") : reply;
         }
@@ -219,7 +219,7 @@ public class ReplacementServer {
     /**
      * A GET page or media file: /h5/{name}.html from "pages", a book's page at its Url (the reader
      * puts the media prefix before it) with its Text, a seeded picture as a placeholder image, a
-     * seeded sound as a moment of silence; null for any other path.
+     * seeded sound as a moment of silence, a seeded video as an empty MP4; null for any other path.
      */
     private byte[] page(String path) throws IOException {
         String seeded = path.replaceAll("/+", "/").replaceFirst("^/media/", "/");
@@ -232,7 +232,7 @@ public class ReplacementServer {
             JsonObject page = data.getAsJsonObject("pages").getAsJsonObject(name);
             return html(str(page, "Title"), str(page, "Text"));
         }
-        return !media.contains(seeded) ? null : seeded.endsWith(".mp3") ? SILENCE : PLACEHOLDER;
+        return !media.contains(seeded) ? null : seeded.endsWith(".mp3") ? SILENCE : seeded.endsWith(".mp4") ? VIDEO : PLACEHOLDER;
     }
 
     private static byte[] html(String title, String text) throws IOException {
@@ -240,13 +240,13 @@ public class ReplacementServer {
                 + "</h3><p>" + text + "</p></body></html>").getBytes("UTF-8");
     }
 
-    /** Collects the seeded media: every text naming a .jpg, .png or .mp3 under /Media/. */
+    /** Collects the seeded media: every text naming a .jpg, .png, .mp3 or .mp4 under /Media/. */
     private void media(JsonElement e) {
         if (e.isJsonObject()) {
             e.getAsJsonObject().entrySet().forEach(field -> media(field.getValue()));
         } else if (e.isJsonArray()) {
             e.getAsJsonArray().forEach(this::media);
-        } else if (e.isJsonPrimitive() && e.getAsString().matches(".*/Media/.*\\.(jpg|png|mp3)")) {
+        } else if (e.isJsonPrimitive() && e.getAsString().matches(".*/Media/.*\\.(jpg|png|mp3|mp4)")) {
             media.add(e.getAsString().substring(e.getAsString().indexOf("/Media/")));
         }
     }
@@ -258,6 +258,9 @@ public class ReplacementServer {
     private static final byte[] SILENCE = java.nio.ByteBuffer.allocate(44 + 800).order(java.nio.ByteOrder.LITTLE_ENDIAN)
             .put("RIFF".getBytes()).putInt(36 + 800).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
             .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(800).array();
+
+    /** What every seeded video is: an MP4 of its file-type box alone, without frames. */
+    private static final byte[] VIDEO = java.nio.ByteBuffer.allocate(20).putInt(20).put("ftypisom".getBytes()).putInt(0x200).put("isom".getBytes()).array();
 
     private static byte[] placeholder() {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -319,6 +322,7 @@ public class ReplacementServer {
             return hits;
         });
         calls.put("searchThemeData", r -> r.page(filter(kind("themes"), o -> str(o, "Contents").contains(r.s("keyword")))));
+        calls.put("GetThemeById", r -> byId("themes", r.i("themeId")));
         calls.put("getUserSwitchSetV2", r -> data.get("switchSet"));
         calls.put("System.getChatService", r -> data.get("chatService"));
         calls.put("GetGiftList", r -> kind("gifts"));
@@ -469,7 +473,7 @@ public class ReplacementServer {
             }
             return true;
         });
-        calls.put("ListDynamic", r -> r.page(thumbed(sortedDesc(kind("dynamics"), "CreateTime"), r.user)));
+        calls.put("ListDynamic", r -> r.page(thumbed(sortedDesc(filter(kind("dynamics"), o -> r.i("topicId") == 0 || num(o, "TopicId") == r.i("topicId")), "CreateTime"), r.user)));
         calls.put("GetDynamicDetail", r -> {
             JsonObject detail = thumbed(byId("dynamics", r.i("dynamicId")), r.user);
             detail.addProperty("IsFollow", r.user == null ? 0 : followStatus(r.user, userByCode(str(detail, "Code"))));

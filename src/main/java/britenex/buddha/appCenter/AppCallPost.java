@@ -94,6 +94,11 @@ public class AppCallPost extends AppCall {
         return post("searchThemeData", "keyword", keyword, "page", page, "size", size);
     }
 
+    /** One topic; ThemeModel. */
+    public static AppCallPost GetThemeById(int themeId) {
+        return post("GetThemeById", "themeId", themeId);
+    }
+
     // ---- account, social
     public static AppCallPost GetLightWelfare() {
         return post("GetLightWelfare");
@@ -157,6 +162,11 @@ public class AppCallPost extends AppCall {
     /** The feed: the posts, newest first, a page (from 1) at a time; List of DynamicListModel. */
     public static AppCallPost ListDynamic(int page, int size) {
         return post("ListDynamic", "page", page, "size", size);
+    }
+
+    /** The posts of topic topicId (0: every post), newest first, a page at a time. */
+    public static AppCallPost ListDynamic(int page, int size, int topicId) {
+        return post("ListDynamic", "page", page, "size", size, "topicId", topicId);
     }
 
     /** One post; DynamicDetailModel. */

@@ -6,9 +6,14 @@ import java.io.Serializable;
  * A feed topic.
  */
 public class ThemeModel implements Serializable {
+    private int Id;
     private String Contents;
     private int TotalParticipants;
     private String BgUrl;
+
+    public int getId() {
+        return Id;
+    }
 
     public String getContents() {
         return Contents;
