@@ -27,7 +27,8 @@ import britenex.buddha.music.presenter.ServerTask;
 
 /**
  * The feed tab: the server's posts, newest first, a page at a time through DynamicCenterAdapter.
- * Pull down reloads the first page; the end of the list loads the next one.
+ * Pull down reloads the first page; the end of the list loads the next one. Under a topic's screen
+ * (argument "theme_id") it lists that topic's posts.
  */
 public class DynamicFragment extends Fragment {
     private static final int PAGE_SIZE = 10;
@@ -63,7 +64,8 @@ public class DynamicFragment extends Fragment {
     }
 
     private void load(int page) {
-        loadTask = ServerTask.<List<DynamicListModel>>start(() -> AppCallPost.ListDynamic(page, PAGE_SIZE), new TypeToken<List<DynamicListModel>>() {
+        int topicId = getArguments() == null ? 0 : getArguments().getInt("theme_id");
+        loadTask = ServerTask.<List<DynamicListModel>>start(() -> AppCallPost.ListDynamic(page, PAGE_SIZE, topicId), new TypeToken<List<DynamicListModel>>() {
         }.getType(), null, handle -> {
             List<DynamicListModel> result = handle.getResult();
             smartRefresh.finishRefresh(0);
