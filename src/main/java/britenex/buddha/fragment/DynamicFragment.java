@@ -19,7 +19,8 @@ import britenex.buddha.entity.DynamicListModel;
 /**
  * The feed tab: the server's posts, newest first, a page at a time through DynamicCenterAdapter
  * (DynamicListHelper: pull down reloads the first page, the end of the list loads the next one,
- * 删除 on the user's own post deletes it).
+ * 删除 on the user's own post deletes it). Under a topic's screen (argument "theme_id") it lists
+ * that topic's posts.
  */
 public class DynamicFragment extends Fragment {
     private DynamicListHelper<List<DynamicListModel>> list;
@@ -27,7 +28,8 @@ public class DynamicFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dynamic, container, false);
-        list = new DynamicListHelper<>(getActivity(), view, 3, AppCallPost::ListDynamic, new TypeToken<List<DynamicListModel>>() {
+        int topicId = getArguments() == null ? 0 : getArguments().getInt("theme_id");
+        list = new DynamicListHelper<>(getActivity(), view, 3, (page, size) -> AppCallPost.ListDynamic(page, size, topicId), new TypeToken<List<DynamicListModel>>() {
         }.getType(), posts -> posts);
         return view;
     }

@@ -84,7 +84,7 @@ public class DynamicFragmentTest {
         FeedTestSupport.confirmLatestDialog();
         Wait.until(() -> list.getChildCount() == 2);
         assertEquals("抄经一卷，心安", content(list, 0));
-        assertFalse(AppCallPost.ListDynamic(1, 10).toString().contains("晨起礼佛一拜"));
+        assertFalse(AppCallPost.ListDynamic(1, 10, 0).toString().contains("晨起礼佛一拜"));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class DynamicPulishActivityTest {
         ((EditText) publish.findViewById(R.id.dynamic_text)).setText("今日一签，随喜");
         publish.findViewById(R.id.dynamic_submit).performClick();
         Wait.until(publish::isFinishing);
-        assertTrue(AppCallPost.ListDynamic(1, 1).toString().contains("/Media/upload/"));
+        assertTrue(AppCallPost.ListDynamic(1, 1, 0).toString().contains("/Media/upload/"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.bottom_layout4).performClick();

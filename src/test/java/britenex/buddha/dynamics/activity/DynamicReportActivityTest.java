@@ -46,7 +46,7 @@ public class DynamicReportActivityTest {
     }
 
     private static DynamicListModel newestPost() {
-        return new DataHandle<List<DynamicListModel>>(null).appCallPost(AppCallPost.ListDynamic(1, 1), new TypeToken<List<DynamicListModel>>() {
+        return new DataHandle<List<DynamicListModel>>(null).appCallPost(AppCallPost.ListDynamic(1, 1, 0), new TypeToken<List<DynamicListModel>>() {
         }.getType()).getResult().get(0);
     }
 }

@@ -54,7 +54,7 @@ public class UserDynamicActivityTest {
         FeedTestSupport.confirmLatestDialog();
         Wait.until(() -> list.getChildCount() == 1);
         assertEquals("#放生随喜#  今日随喜放生", content(list, 0));
-        assertFalse(AppCallPost.ListDynamic(1, 10).toString().contains("晨起礼佛一拜"));
+        assertFalse(AppCallPost.ListDynamic(1, 10, 0).toString().contains("晨起礼佛一拜"));
     }
 
     static String content(RecyclerView list, int row) {
