@@ -535,7 +535,7 @@ public class ReplacementServer {
                 post.add(field, r.me().get(field));
             }
             post.addProperty("Contents", r.s("contents"));
-            JsonArray topics = filter(kind("themes"), o -> !r.s("topicContents").isEmpty() && str(o, "Contents").equals(r.s("topicContents")));
+            JsonArray topics = filter(kind("themes"), o -> r.i("topicId") > 0 && o.get("Id").getAsInt() == r.i("topicId"));
             if (topics.size() > 0) {
                 post.add("TopicId", topics.get(0).getAsJsonObject().get("Id"));
                 post.add("TopicContents", topics.get(0).getAsJsonObject().get("Contents"));

@@ -199,9 +199,9 @@ public class AppCallPost extends AppCall {
         return post("DeleteDynamic", "dynamicId", dynamicId);
     }
 
-    /** Publishes a post: its text, a picture's address ("" for none) and a topic's text ("" for none); its Id. */
-    public static AppCallPost PublishDynamic(String contents, String picUrl, String topicContents) {
-        return post("PublishDynamic", "contents", contents, "picUrl", picUrl, "topicContents", topicContents);
+    /** Publishes a post: its text, a picture's address ("" for none) and a topic's Id (0 for none); its Id. */
+    public static AppCallPost PublishDynamic(String contents, String picUrl, int topicId) {
+        return post("PublishDynamic", "contents", contents, "picUrl", picUrl, "topicId", topicId);
     }
 
     /** Reports a post with a reason; Boolean. */

@@ -64,11 +64,11 @@ public class DynamicPulishActivity extends BaseActivity {
     public void onPublish() {
         String text = mText.getText().toString().trim();
         ThemeModel theme = (ThemeModel) getIntent().getSerializableExtra("publish_dynamic_for_theme");
-        String topic = theme == null ? "" : theme.getContents();
+        int topicId = theme == null ? 0 : theme.getId();
         showLoading();
         publishTask = ServerTask.<Integer>start(() -> {
             String picUrl = media == null ? "" : upload(media.mediaPath);
-            return picUrl == null ? null : AppCallPost.PublishDynamic(text, picUrl, topic);
+            return picUrl == null ? null : AppCallPost.PublishDynamic(text, picUrl, topicId);
         }, new TypeToken<Integer>() {
         }.getType(), 0, handle -> {
             dismissLoading();
