@@ -20,8 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import britenex.buddha.activity.ActivityAreaActivity;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.book.activity.BookHomeNewActivity;
@@ -78,6 +81,15 @@ public class StartTest {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the view lies on the first 360x640dp of the screen, shown and not empty. */
+    public static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float dp = view.getResources().getDisplayMetrics().density;
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= 360 * dp && at[1] + view.getHeight() <= 640 * dp;
     }
 
     static void print(String screen, View view) {
@@ -166,6 +178,18 @@ public class StartTest {
         MainActivity main = openMain();
         tap(MusicScreensTest.withText(main.getWindow().getDecorView(), main.getString(R.string.book_reservation)));
         assertEquals(BookHomeNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theActivityAreaEntryShowsAndOpensTheAreaWhenSignedIn() throws Exception {
+        TestServer.logIn();
+        MainActivity main = openMain();
+        View entry = main.findViewById(R.id.activity_area_layout);
+        assertTrue(onScreen(entry));
+        tap(entry);
+        assertEquals(ActivityAreaActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package britenex.buddha.lifo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import britenex.buddha.R;
@@ -56,5 +59,17 @@ public class ZenCenterActivityTest {
         StartTest.run(300);
         zen.findViewById(R.id.zen_start_zen).performClick();
         assertEquals(Meditation.class.getName(), shadowOf(zen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theTabsNumbersAndStartLieOnTheScreenWithTheirWords() {
+        ZenCenterActivity zen = Robolectric.buildActivity(ZenCenterActivity.class).setup().get();
+        for (int id : new int[]{R.id.cur_today, R.id.cur_week, R.id.cur_month, R.id.cur_total, R.id.total_days,
+                R.id.total_time, R.id.average_time, R.id.average_time_1, R.id.longest_single, R.id.zen_start_zen}) {
+            TextView view = zen.findViewById(id);
+            assertTrue(zen.getResources().getResourceEntryName(id), StartTest.onScreen(view) && view.getText().length() > 0);
+        }
     }
 }
