@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.StartTest;
 import britenex.buddha.activity.NewCalendarDiaryEditActivity;
 import britenex.buddha.dynamics.activity.DynamicPulishActivity;
 import britenex.buddha.dynamics.media.model.MediasItem;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -100,5 +103,18 @@ public class CalendarActivityTest extends LifoServerTest {
         MediasItem picture = (MediasItem) publish.getSerializableExtra("media_result");
         assertEquals("certificate", picture.itemId);
         assertTrue(new File(picture.mediaPath).length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theShareIconLiesOnTheTitleBarAndOpensTheShareSheet() {
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View share = activity.findViewById(R.id.title_img2);
+        assertTrue(StartTest.onScreen(share));
+        StartTest.tap(share);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(StartTest.onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.share_dynamic)));
     }
 }
