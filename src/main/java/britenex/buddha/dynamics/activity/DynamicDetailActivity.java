@@ -28,6 +28,7 @@ public class DynamicDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dynamic_detail);
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
         headHelper = new DetailHeadHelper(this);
         ((ViewGroup) findViewById(R.id.dynamic_detail_head)).addView(headHelper.getRootView());
         int dynamicId = dynamicId();
