@@ -54,6 +54,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dynamic_detail);
         ButterKnife.bind(this);
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
         headHelper = new DetailHeadHelper(this);
         ((ViewGroup) findViewById(R.id.dynamic_detail_head)).addView(headHelper.getRootView());
         dynamicId = dynamicId();
