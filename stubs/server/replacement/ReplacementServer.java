@@ -1034,14 +1034,17 @@ public class ReplacementServer {
         return rows;
     }
 
-    /** A copy of the post with IsThumb 1 where the viewer (null: none) likes it. */
-    private static JsonObject thumbed(JsonObject post, JsonObject viewer) {
+    /** A copy of the post with IsThumb 1 where the viewer (null: none) likes it, and its topic in themeModels. */
+    private JsonObject thumbed(JsonObject post, JsonObject viewer) {
         JsonObject copy = post.deepCopy();
         copy.addProperty("IsThumb", viewer != null && has(post, "ThumbUsers", viewer.get("Code")) ? 1 : 0);
+        if (num(post, "TopicId") > 0) {
+            list(copy, "themeModels").add(byId("themes", num(post, "TopicId")));
+        }
         return copy;
     }
 
-    private static JsonArray thumbed(JsonArray posts, JsonObject viewer) {
+    private JsonArray thumbed(JsonArray posts, JsonObject viewer) {
         JsonArray copies = new JsonArray();
         posts.forEach(post -> copies.add(thumbed(post.getAsJsonObject(), viewer)));
         return copies;

@@ -16,19 +16,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import britenex.buddha.MainActivity;
 import britenex.buddha.R;
+import britenex.buddha.StartTest;
 import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
 
-/** A topic search lists the matching topics, and a tap on one shows that topic's posts. */
+/** A feed row's topic strip opens the topic search, which lists the matching topics; a tap on one shows that topic's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeActivityTest {
     @Rule
     public TestServer server = new TestServer();
 
     @Test
-    public void aSearchListsTheTopicsAndATapShowsItsPosts() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeActivity.class).putExtra("is_select", false);
+    public void aRowsTopicStripOpensTheSearchAndATapShowsTheTopicsPosts() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_layout4).performClick();
+        StartTest.run(500);
+        RecyclerView feed = main.getSupportFragmentManager().findFragmentByTag("mFragment4").getView().findViewById(R.id.recycler_view);
+        Wait.until(() -> feed.getAdapter().getItemCount() == 4);
+        // The third post is in a topic: its row shows the topic strip, which opens the topic search.
+        feed.scrollToPosition(2);
+        StartTest.run(100);
+        feed.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.header_themes_layout).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ThemeActivity.class.getName(), intent.getComponent().getClassName());
         ThemeActivity topics = Robolectric.buildActivity(ThemeActivity.class, intent).setup().get();
         ((EditText) topics.findViewById(R.id.theme_search_keyword)).setText("随喜");
         topics.findViewById(R.id.theme_search_button).performClick();
