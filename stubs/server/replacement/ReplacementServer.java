@@ -200,11 +200,6 @@ public class ReplacementServer {
             reply = answer.toString().getBytes("UTF-8");
         } else if (path.startsWith("/Media/upload/") && uploads.containsKey(path.substring(14))) {
             reply = uploads.get(path.substring(14));
-        } else if (path.equals("/") || path.equals("/aboutus.html")) {
-            // The site's home and its about page, which the app's reachability probes also ask for.
-            JsonObject page = data.getAsJsonObject("pages").getAsJsonObject(path.equals("/") ? "home" : "aboutus");
-            reply = html(str(page, "Title"), str(page, "Text"));
-            type = "text/html; charset=utf-8";
         } else if (path.equals("/h5/life.html")) {
             // A life article (HttpConstant.lifeUrl + id): the news of that id; an unknown id is 404.
             String id = ("&" + exchange.getRequestURI().getQuery()).replaceFirst("^.*&id=(\\d*).*$", "$1");
@@ -226,10 +221,11 @@ public class ReplacementServer {
     }
 
     /**
-     * A GET page or media file: /h5/{name}.html from "pages", a book's page at its Url (the reader
-     * puts the media prefix before it) with its Text, a seeded picture or update package as a
-     * placeholder image, a seeded sound as a moment of silence, a seeded video as an empty MP4; null
-     * for any other path.
+     * A GET page or media file: /h5/{name}.html from "pages" (the site's home "/" is "home", its
+     * about page "/aboutus.html" "aboutus"; the app's reachability probes ask for both), a book's
+     * page at its Url (the reader puts the media prefix before it) with its Text, a seeded picture
+     * or update package as a placeholder image, a seeded sound as a moment of silence, a seeded
+     * video as an empty MP4; null for any other path.
      */
     private byte[] page(String path) throws IOException {
         String seeded = path.replaceAll("/+", "/").replaceFirst("^/media/", "/");
@@ -237,7 +233,8 @@ public class ReplacementServer {
         if (books.size() > 0) {
             return html(str(books.get(0).getAsJsonObject(), "Title"), str(books.get(0).getAsJsonObject(), "Text"));
         }
-        String name = path.matches("/h5/\\w+\\.html") ? path.substring(4, path.length() - 5) : "";
+        String name = path.equals("/") ? "home" : path.equals("/aboutus.html") ? "aboutus"
+                : path.matches("/h5/\\w+\\.html") ? path.substring(4, path.length() - 5) : "";
         if (data.getAsJsonObject("pages").has(name)) {
             JsonObject page = data.getAsJsonObject("pages").getAsJsonObject(name);
             return html(str(page, "Title"), str(page, "Text"));
