@@ -125,15 +125,13 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.MyVi
     }
 
     /**
-     * The dialog is built once from the sheets list and then reused, its rows drawn afresh from
-     * the current sheets on each show.
+     * The dialog is built once from the sheets list and then reused.
      */
     private void showSheetChooser(DtoSanskritSound sound) {
         try {
             if (sheetDialog == null) {
                 sheetDialog = new SheetChooseDialog(activity, sheets, "");
             }
-            sheetDialog.refresh();
             sheetDialog.show();
             // The listener is set again on every show so the reused dialog acts on the current
             // sound, not on the one it was first opened for.

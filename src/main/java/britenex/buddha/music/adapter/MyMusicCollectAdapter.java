@@ -129,7 +129,6 @@ public class MyMusicCollectAdapter extends RecyclerView.Adapter<MyMusicCollectAd
             if (sheetDialog == null) {
                 sheetDialog = new SheetChooseDialog(activity, sheets, "");
             }
-            sheetDialog.refresh();
             sheetDialog.show();
             // Set on every show so the reused dialog acts on the current sound.
             sheetDialog.setOnMenuItemClick(new SheetChooseDialog.OnMenuItemClick() {

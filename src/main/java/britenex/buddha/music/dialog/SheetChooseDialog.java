@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Lets the user pick one of the sheets to put a sound in. The first row, "new sheet", reports
  * position -1; a sheet reports its index in the list. The list is the caller's, shown again on
- * refresh().
+ * refresh() and on each show, so a reused dialog offers the current sheets.
  */
 public class SheetChooseDialog extends Dialog {
     private final List<SoundSheetModel> sheets;
@@ -43,6 +43,12 @@ public class SheetChooseDialog extends Dialog {
 
     public void setOnMenuItemClick(OnMenuItemClick onMenuItemClick) {
         this.onMenuItemClick = onMenuItemClick;
+    }
+
+    @Override
+    public void show() {
+        refresh();
+        super.show();
     }
 
     public void refresh() {
