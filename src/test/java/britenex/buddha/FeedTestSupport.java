@@ -2,11 +2,14 @@ package britenex.buddha;
 
 import android.app.Dialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,6 +53,14 @@ public abstract class FeedTestSupport {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Starts the main screen and opens its feed tab; the tab's list of posts. */
+    public static RecyclerView openFeedTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_layout4).performClick();
+        StartTest.run(500);
+        return main.getSupportFragmentManager().findFragmentByTag("mFragment4").getView().findViewById(R.id.recycler_view);
     }
 
     /** Taps the confirm button of the latest two-button dialog. */

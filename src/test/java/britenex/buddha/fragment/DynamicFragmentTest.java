@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import britenex.buddha.FeedTestSupport;
-import britenex.buddha.MainActivity;
 import britenex.buddha.R;
 import britenex.buddha.StartTest;
 import britenex.buddha.TestServer;
@@ -123,10 +122,7 @@ public class DynamicFragmentTest {
 
     /** The main screen's feed tab, once its rows are shown. */
     private static RecyclerView openFeed() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_layout4).performClick();
-        StartTest.run(500);
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("mFragment4").getView().findViewById(R.id.recycler_view);
+        RecyclerView list = FeedTestSupport.openFeedTab();
         Wait.until(() -> list.getChildCount() == 3);
         return list;
     }

@@ -19,9 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import britenex.buddha.MainActivity;
+import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
-import britenex.buddha.StartTest;
 import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
 import britenex.buddha.appCenter.AppCallPost;
@@ -54,10 +53,7 @@ public class DynamicPulishActivityTest {
         Wait.until(publish::isFinishing);
         assertTrue(AppCallPost.ListDynamic(1, 1, 0).toString().contains("/Media/upload/"));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_layout4).performClick();
-        StartTest.run(500);
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("mFragment4").getView().findViewById(R.id.recycler_view);
+        RecyclerView list = FeedTestSupport.openFeedTab();
         Wait.until(() -> list.getChildCount() == 4);
         assertEquals("今日一签，随喜", UserDynamicActivityTest.content(list, 0));
     }

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import britenex.buddha.MainActivity;
+import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
 import britenex.buddha.StartTest;
 import britenex.buddha.TestServer;
@@ -30,10 +30,7 @@ public class ThemeActivityTest {
 
     @Test
     public void aRowsTopicStripOpensTheSearchAndATapShowsTheTopicsPosts() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_layout4).performClick();
-        StartTest.run(500);
-        RecyclerView feed = main.getSupportFragmentManager().findFragmentByTag("mFragment4").getView().findViewById(R.id.recycler_view);
+        RecyclerView feed = FeedTestSupport.openFeedTab();
         Wait.until(() -> feed.getAdapter().getItemCount() == 4);
         // The third post is in a topic: its row shows the topic strip, which opens the topic search.
         feed.scrollToPosition(2);

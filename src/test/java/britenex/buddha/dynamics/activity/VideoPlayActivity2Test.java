@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import britenex.buddha.MainActivity;
+import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
 import britenex.buddha.StartTest;
 import britenex.buddha.TestServer;
@@ -30,10 +30,7 @@ public class VideoPlayActivity2Test {
 
     @Test
     public void aVideoRowOpensThePlayerWithItsAddress() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_layout4).performClick();
-        StartTest.run(500);
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("mFragment4").getView().findViewById(R.id.recycler_view);
+        RecyclerView list = FeedTestSupport.openFeedTab();
         Wait.until(() -> list.getAdapter().getItemCount() == 4);
         // The post with the video is the oldest, the last row.
         list.scrollToPosition(3);
