@@ -55,6 +55,20 @@ public class MusicShellTest {
     }
 
     @Test
+    public void aScreenPushedInTheShellReturnsToTheMusicHomeFromItsArrow() throws Exception {
+        Activity shell = Robolectric.buildActivity(MusicActivityGroupNew.class).setup().get();
+        ViewGroup body = shell.findViewById(R.id.group_body);
+        waitFor(() -> body.getChildCount() > 0 && body.getChildAt(0).findViewById(R.id.recommended_daily_layout) != null);
+        View home = body.getChildAt(0);
+
+        StartTest.tap(home.findViewById(R.id.recommended_daily_layout));
+        waitFor(() -> body.getChildAt(0) != home);
+        StartTest.tap(body.getChildAt(0).findViewById(R.id.title_back));
+
+        assertEquals(home, body.getChildAt(0));
+    }
+
+    @Test
     public void theMiniBarShowsThePlayingSoundAndItsCoverOpensThePlayer() throws Exception {
         DtoSanskritSound sound = new DtoSanskritSound();
         sound.setId(1);

@@ -20,10 +20,10 @@ public abstract class MusicTitleActivity extends BaseActivity {
         setContentView(R.layout.activity_music_title, false);
         ((TextView) findViewById(R.id.title_name)).setText(getScreenTitle());
         findViewById(R.id.title_back).setOnClickListener(v -> {
-            if (getParent() == null) {
-                finish();
-            } else {
+            if (isChild()) {
                 EventBus.getDefault().post(new EventBusMessage(214));
+            } else {
+                finish();
             }
         });
     }
