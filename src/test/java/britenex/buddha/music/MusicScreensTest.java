@@ -192,32 +192,52 @@ public class MusicScreensTest {
         FragmentActivity home = Robolectric.buildActivity(MusicHomeNewV2Activity.class).setup().get();
         waitFor(() -> shown(typeTab(home, 1)).contains("大悲咒"));
 
-        click(withText(sheetChooser(home, "大悲咒"), home.getString(R.string.music_new_sheet)));
-        Intent create = shadowOf(home).getNextStartedActivity();
-        assertEquals(CreateSheetActivity.class.getName(), create.getComponent().getClassName());
-        assertEquals(1, create.getIntExtra("music_sheet_create_add_music", 0));
+        makeSheetFromTheRowMenu(home, typeTab(home, 1));
 
-        CreateSheetActivity screen = Robolectric.buildActivity(CreateSheetActivity.class, create).setup().get();
-        ((EditText) screen.findViewById(R.id.sheet_name)).setText("我的功课");
-        screen.findViewById(R.id.submit).performClick();
-        waitFor(screen::isFinishing);
-
-        assertTrue(screen.isFinishing());
         List<SoundSheetModel> mine = new DataHandle<List<SoundSheetModel>>(new ArrayList<>()).appCallPost(
                 AppCallPost.ListMySoundSheet(1, 20), new TypeToken<List<SoundSheetModel>>() {}.getType()).getResult();
         assertEquals(1, mine.size());
         assertEquals("我的功课", mine.get(0).getTitle());
         assertEquals(1, mine.get(0).getTotalSongs());
-
         // the row menu offers the new sheet next time (opened again until my sheets have reloaded)
-        waitFor(() -> withText(sheetChooser(home, "大悲咒"), "我的功课") != null);
+        waitFor(() -> withText(sheetChooser(home, typeTab(home, 1)), "我的功课") != null);
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我的功课"));
     }
 
-    /** Opens the row's menu on the music home and its 添加到歌单 chooser; the chooser's view. */
-    private static View sheetChooser(FragmentActivity home, String title) {
-        row(typeTab(home, 1), title).findViewById(R.id.item_music_menu).performClick();
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.music_add_to_sheet)));
+    @Test
+    public void aSheetsChooserOffersASheetJustMadeThere() throws Exception {
+        logIn();
+        SoundSheetModel sheet = new SoundSheetModel();
+        sheet.setId(1);
+        sheet.setTitle("早课");
+        FragmentActivity screen = Robolectric.buildActivity(SheetDetailActivity.class, new Intent().putExtra("music_sheet_model", sheet)).setup().get();
+        View list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> shown(list).contains("大悲咒"));
+
+        makeSheetFromTheRowMenu(screen, list);
+
+        waitFor(() -> withText(sheetChooser(screen, list), "我的功课") != null);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我的功课"));
+    }
+
+    /** From the 大悲咒 row's chooser, 新建歌单 named 我的功课 with the sound in it. */
+    private static void makeSheetFromTheRowMenu(FragmentActivity screen, View list) throws Exception {
+        click(withText(sheetChooser(screen, list), screen.getString(R.string.music_new_sheet)));
+        Intent create = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CreateSheetActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(1, create.getIntExtra("music_sheet_create_add_music", 0));
+
+        CreateSheetActivity creating = Robolectric.buildActivity(CreateSheetActivity.class, create).setup().get();
+        ((EditText) creating.findViewById(R.id.sheet_name)).setText("我的功课");
+        creating.findViewById(R.id.submit).performClick();
+        waitFor(creating::isFinishing);
+        assertTrue(creating.isFinishing());
+    }
+
+    /** Opens the 大悲咒 row's menu and its 添加到歌单 chooser; the chooser's view. */
+    private static View sheetChooser(FragmentActivity screen, View list) {
+        row(list, "大悲咒").findViewById(R.id.item_music_menu).performClick();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.music_add_to_sheet)));
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 

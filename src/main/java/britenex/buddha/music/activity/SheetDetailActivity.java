@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import britenex.buddha.R;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.entity.DtoSanskritSound;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.SoundSheetModel;
 import britenex.buddha.music.adapter.MusicTypeAdapter;
 import britenex.buddha.music.manage.MusicPlayerManage;
@@ -17,12 +18,17 @@ import britenex.buddha.music.presenter.ServerTask;
 
 import com.google.gson.reflect.TypeToken;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A sheet ("music_sheet_model"): its title and the sounds it holds; a tap plays the sheet from that
- * sound. On my own sheet ("isMySheet") a row's menu also removes the sound from the sheet.
+ * sound. On my own sheet ("isMySheet") a row's menu also removes the sound from the sheet. My
+ * sheets, which the row menu offers, reload when a sound is put in a sheet (223).
  */
 public class SheetDetailActivity extends MusicTitleActivity {
     private final List<DtoSanskritSound> sounds = new ArrayList<>();
@@ -50,6 +56,14 @@ public class SheetDetailActivity extends MusicTitleActivity {
                     sounds.addAll(handle.getResult());
                     adapter.refreshData(sounds);
                 });
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventBusMessage message) {
+        if (message.getType() == 223) {
+            sheetPresenter.refresh(21);
+        }
     }
 
     @Override
@@ -61,6 +75,7 @@ public class SheetDetailActivity extends MusicTitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         sheetPresenter.cancel();
     }
 }
