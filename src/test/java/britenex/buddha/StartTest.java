@@ -72,6 +72,17 @@ public class StartTest {
         return texts;
     }
 
+    /** Scrolls the list to its end and drags the refresh layout up past it, as a user asks for the next page. */
+    public static void pullUp(View refreshLayout, androidx.recyclerview.widget.RecyclerView list) throws InterruptedException {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Wait.until(() -> !list.canScrollVertically(1));
+        long t = android.os.SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 200, 0));
+    }
+
     /** Taps the screen where the view is, as a finger would. */
     public static void tap(View view) {
         int[] at = new int[2];

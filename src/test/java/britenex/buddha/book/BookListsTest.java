@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import britenex.buddha.R;
+import britenex.buddha.StartTest;
 import britenex.buddha.book.activity.BookDetailNewActivity;
 import britenex.buddha.book.activity.BookHomeActivity;
 import britenex.buddha.book.activity.BookNewsActivity;
@@ -39,17 +38,10 @@ public class BookListsTest extends BookServerTest {
         return list;
     }
 
-    /** Scrolls the list to its end and drags it up past it, as a user asks for the next page. */
-    private static void loadNextPage(Activity activity, RecyclerView list) {
+    /** Asks for the next page as a user does; returns once it has come. */
+    private static void loadNextPage(Activity activity, RecyclerView list) throws InterruptedException {
         int count = list.getAdapter().getItemCount();
-        list.scrollToPosition(count - 1);
-        waitFor(() -> !list.canScrollVertically(1));
-        View refreshLayout = activity.findViewById(R.id.smart_refresh);
-        long t = SystemClock.uptimeMillis();
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 200, 0));
+        StartTest.pullUp(activity.findViewById(R.id.smart_refresh), list);
         waitFor(() -> list.getAdapter().getItemCount() > count);
     }
 

@@ -31,7 +31,7 @@ import britenex.buddha.music.presenter.ServerTask;
  * A list of posts (view's smart_refresh and recycler_view) through DynamicCenterAdapter, a page at a
  * time: pull down reloads the first page, the end of the list loads the next one. The adapter's
  * 删除 (EventBus 385) on one of these posts is confirmed, the post deleted on the server and the
- * list shown again through refreshData.
+ * list reloaded from the first page.
  */
 public class DynamicListHelper<T> {
     public interface PageCall {
@@ -114,8 +114,7 @@ public class DynamicListHelper<T> {
         task = ServerTask.<Boolean>start(() -> AppCallPost.DeleteDynamic(post.getId()), new TypeToken<Boolean>() {
         }.getType(), false, handle -> {
             if (handle.getResult()) {
-                posts.remove(post);
-                adapter.refreshData(posts);
+                load(1);
             } else {
                 Toast.makeText(activity, handle.getErrorToast(), Toast.LENGTH_SHORT).show();
             }

@@ -24,7 +24,7 @@ import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
 import britenex.buddha.appCenter.AppCallPost;
 
-/** Issue 28 (1, 2): the Me tab's 我的动态 lists the user's posts with 删除; a confirmed 删除 deletes one on the server. */
+/** The Me tab's 我的动态 lists the user's posts with 删除; a confirmed 删除 deletes one on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDynamicActivityTest {
     @Rule
@@ -55,6 +55,26 @@ public class UserDynamicActivityTest {
         Wait.until(() -> list.getChildCount() == 1);
         assertEquals("#放生随喜#  今日随喜放生", content(list, 0));
         assertFalse(AppCallPost.ListDynamic(1, 10, 0).toString().contains("晨起礼佛一拜"));
+    }
+
+    @Test
+    public void afterADeletePullingUpListsEveryRemainingPost() throws Exception {
+        FeedTestSupport.logIn("13800000002", "u1002");
+        for (int i = 0; i < 10; i++) {
+            AppCallPost.PublishDynamic("随喜" + i, "", 0);
+        }
+        UserDynamicActivity mine = Robolectric.buildActivity(UserDynamicActivity.class,
+                new Intent().putExtra("user_code", "u1002")).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        Wait.until(() -> list.getAdapter().getItemCount() == 10);
+
+        list.getChildAt(0).findViewById(R.id.delete_dynamic).performClick();
+        FeedTestSupport.confirmLatestDialog();
+        StartTest.run(1000);
+        StartTest.pullUp(mine.findViewById(R.id.smart_refresh), list);
+
+        Wait.until(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     static String content(RecyclerView list, int row) {
