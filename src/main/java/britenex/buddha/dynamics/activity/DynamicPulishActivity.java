@@ -19,9 +19,12 @@ import britenex.buddha.base.BaseActivity;
 import britenex.buddha.config.Config;
 import britenex.buddha.dynamics.media.model.MediasItem;
 import britenex.buddha.entity.ThemeModel;
+import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
+import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.manage.ImageLoadingManage;
 import britenex.buddha.music.presenter.ServerTask;
+import britenex.buddha.utils.ActivityUtil;
 import britenex.buddha.utils.Utils;
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -31,6 +34,7 @@ import butterknife.OnClick;
  * Publish a post (bundle "media_result" MediasItem, the saved picture; "publish_dynamic_for_theme"
  * ThemeModel or null): a text over the picture; the picture goes up as the feedback screen uploads
  * its photos, then the post is published with the text, the picture's address and the topic.
+ * Signed out, 发布 opens the login screen instead.
  */
 public class DynamicPulishActivity extends BaseActivity {
     @Bind(R.id.title_only_text)
@@ -62,6 +66,11 @@ public class DynamicPulishActivity extends BaseActivity {
 
     @OnClick(R.id.dynamic_submit)
     public void onPublish() {
+        if (!UserInfo.isLogin()) {
+            showToast(getString(R.string.no_login));
+            ActivityUtil.startActivity(this, LoginActivity.class);
+            return;
+        }
         String text = mText.getText().toString().trim();
         ThemeModel theme = (ThemeModel) getIntent().getSerializableExtra("publish_dynamic_for_theme");
         int topicId = theme == null ? 0 : theme.getId();
