@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +23,14 @@ import org.robolectric.shadows.ShadowActivity;
 import britenex.buddha.R;
 import britenex.buddha.StartTest;
 import britenex.buddha.TestServer;
+import britenex.buddha.Wait;
 import britenex.buddha.activity.Meditation;
 import britenex.buddha.appCenter.SitInMeditation;
+import replacement.ReplacementServer;
 
-/** J12: the meditation centre's totals are the sittings the server holds for the user; its start reaches the sit (job 16). */
+import java.lang.reflect.Field;
+
+/** J12: the meditation centre's totals are the sittings the server holds for the user; its start reaches the sit (job 16); 更多 lists everyone sitting now. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenCenterActivityTest {
     @Rule
@@ -59,6 +68,34 @@ public class ZenCenterActivityTest {
         StartTest.run(300);
         zen.findViewById(R.id.zen_start_zen).performClick();
         assertEquals(Meditation.class.getName(), shadowOf(zen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void moreSittersListsEveryoneSittingNowAPageAtATime() throws Exception {
+        Field data = ReplacementServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonArray users = ((JsonObject) data.get(server.server())).getAsJsonArray("users");
+        for (int i = 0; i < 25; i++) {
+            JsonObject sitter = new JsonObject();
+            sitter.addProperty("Code", "s" + i);
+            sitter.addProperty("Name", "坐者" + i);
+            sitter.addProperty("SitStartTime", "2026-01-05 08:00:00");
+            users.add(sitter);
+        }
+        ZenCenterActivity zen = Robolectric.buildActivity(ZenCenterActivity.class).setup().get();
+        StartTest.run(300);
+        zen.findViewById(R.id.load_more).performClick();
+        MeditationNumberActivity all = Robolectric.buildActivity(MeditationNumberActivity.class,
+                shadowOf(zen).getNextStartedActivity()).setup().get();
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        Wait.until(() -> list.getAdapter().getItemCount() > 0);
+
+        StartTest.pullUp(all.findViewById(R.id.smart_refresh), list);
+        Wait.until(() -> list.getAdapter().getItemCount() == 25);
+
+        assertEquals(25, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        assertEquals("s0", shadowOf(all).getNextStartedActivity().getStringExtra("user_code"));
     }
 
     @Test
