@@ -309,6 +309,19 @@ public class MusicScreensTest {
         assertTrue(new File(sound.getSavePath()).exists());
     }
 
+    @Test
+    public void sharingASoundOnWeChatTellsItDidNotGoOut() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(MusicHomeNewV2Activity.class).setup().get();
+        waitFor(() -> shown(typeTab(home, 1)).contains("心经唱诵"));
+
+        row(typeTab(home, 1), "心经唱诵").findViewById(R.id.item_music_menu).performClick();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.music_menu_share)));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.share_wechat)));
+
+        // no WeChat on this device
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
     private static long count(DtoSanskritSoundDao dao) {
         try {
             return dao.getDao().countOf();
