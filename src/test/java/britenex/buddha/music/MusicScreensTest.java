@@ -207,10 +207,7 @@ public class MusicScreensTest {
     @Test
     public void aSheetsChooserOffersASheetJustMadeThere() throws Exception {
         logIn();
-        SoundSheetModel sheet = new SoundSheetModel();
-        sheet.setId(1);
-        sheet.setTitle("早课");
-        FragmentActivity screen = Robolectric.buildActivity(SheetDetailActivity.class, new Intent().putExtra("music_sheet_model", sheet)).setup().get();
+        FragmentActivity screen = morningSheet();
         View list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> shown(list).contains("大悲咒"));
 
@@ -269,16 +266,21 @@ public class MusicScreensTest {
     @Test
     public void aCollectedSoundShowsCollectedInItsSheet() throws Exception {
         logIn();
-        SoundSheetModel sheet = new SoundSheetModel();
-        sheet.setId(1);
-        sheet.setTitle("早课");
-        FragmentActivity screen = Robolectric.buildActivity(SheetDetailActivity.class, new Intent().putExtra("music_sheet_model", sheet)).setup().get();
+        FragmentActivity screen = morningSheet();
         View list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> shown(list).contains("晨钟"));
 
         // 大悲咒 is in the user's collection, 晨钟 is not
         assertEquals(R.drawable.music_collect1, collectIcon(row(list, "大悲咒")));
         assertEquals(R.drawable.music_collect, collectIcon(row(list, "晨钟")));
+    }
+
+    /** The seeded sheet 早课 (大悲咒, 晨钟) as a feed row or the sheet grid opens it. */
+    private static FragmentActivity morningSheet() {
+        SoundSheetModel sheet = new SoundSheetModel();
+        sheet.setId(1);
+        sheet.setTitle("早课");
+        return Robolectric.buildActivity(SheetDetailActivity.class, new Intent().putExtra("music_sheet_model", sheet)).setup().get();
     }
 
     private static int collectIcon(View row) {
