@@ -1,6 +1,7 @@
 package britenex.buddha;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +62,11 @@ public abstract class FeedTestSupport {
         main.findViewById(R.id.bottom_layout4).performClick();
         StartTest.run(500);
         return main.getSupportFragmentManager().findFragmentByTag("mFragment4").getView().findViewById(R.id.recycler_view);
+    }
+
+    /** The text of the post shown in the list's row. */
+    public static String content(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.item_dynamic_publish_content)).getText().toString().trim();
     }
 
     /** Taps the confirm button of the latest two-button dialog. */

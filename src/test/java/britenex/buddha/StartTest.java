@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +75,7 @@ public class StartTest {
     }
 
     /** Scrolls the list to its end and drags the refresh layout up past it, as a user asks for the next page. */
-    public static void pullUp(View refreshLayout, androidx.recyclerview.widget.RecyclerView list) throws InterruptedException {
+    public static void pullUp(View refreshLayout, RecyclerView list) throws InterruptedException {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Wait.until(() -> !list.canScrollVertically(1));
         long t = android.os.SystemClock.uptimeMillis();

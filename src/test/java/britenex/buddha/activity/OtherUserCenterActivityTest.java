@@ -59,8 +59,4 @@ public class OtherUserCenterActivityTest extends FeedTestSupport {
         assertEquals("晨起礼佛一拜", content(posts, 1));
         assertEquals(View.GONE, activity.findViewById(R.id.bottom_dynamic_no_data).getVisibility());
     }
-
-    private static String content(RecyclerView posts, int row) {
-        return ((TextView) posts.getChildAt(row).findViewById(R.id.item_dynamic_publish_content)).getText().toString().trim();
-    }
 }

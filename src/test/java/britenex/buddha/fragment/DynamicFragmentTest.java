@@ -1,5 +1,6 @@
 package britenex.buddha.fragment;
 
+import static britenex.buddha.FeedTestSupport.content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,10 +126,6 @@ public class DynamicFragmentTest {
         RecyclerView list = FeedTestSupport.openFeedTab();
         Wait.until(() -> list.getChildCount() == 3);
         return list;
-    }
-
-    private static String content(RecyclerView list, int row) {
-        return ((TextView) list.getChildAt(row).findViewById(R.id.item_dynamic_publish_content)).getText().toString().trim();
     }
 
     private static List<DynamicCommentItemModel> commentsOfPost(int id) {

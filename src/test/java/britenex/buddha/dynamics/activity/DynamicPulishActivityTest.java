@@ -48,7 +48,7 @@ public class DynamicPulishActivityTest {
 
         RecyclerView list = FeedTestSupport.openFeedTab();
         Wait.until(() -> list.getChildCount() == 4);
-        assertEquals("今日一签，随喜", UserDynamicActivityTest.content(list, 0));
+        assertEquals("今日一签，随喜", FeedTestSupport.content(list, 0));
     }
 
     @Test

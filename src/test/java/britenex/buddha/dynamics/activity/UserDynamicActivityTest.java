@@ -1,5 +1,6 @@
 package britenex.buddha.dynamics.activity;
 
+import static britenex.buddha.FeedTestSupport.content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,9 +76,5 @@ public class UserDynamicActivityTest {
 
         Wait.until(() -> list.getAdapter().getItemCount() == 11);
         assertEquals(11, list.getAdapter().getItemCount());
-    }
-
-    static String content(RecyclerView list, int row) {
-        return ((TextView) list.getChildAt(row).findViewById(R.id.item_dynamic_publish_content)).getText().toString().trim();
     }
 }
