@@ -954,9 +954,11 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 public void shareMedia(int objType) {
                     // Every "id=" in the share URL gets the part id appended. The URL constant
                     // must contain that text, or the id is left out.
-                    shareUrl = HttpConstant.COURSE_SHARE_URL.replace("id=","id="+courseSubInfo.getId());
+                    ListCourseSubInfoBean lesson = courseInfo.getListCourseSubInfo().get(
+                        MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).getCurrentIndex());
+                    shareUrl = HttpConstant.COURSE_SHARE_URL.replace("id=","id="+lesson.getId());
                     new ShareManage().share(CoursePlayDetailActivity.this, objType, 0, shareUrl,
-                        courseSubInfo.getTitle(), courseSubInfo.getSubTitle(), 35, 0);
+                        lesson.getTitle(), lesson.getSubTitle(), 35, 0);
                 }
 
                 @Override

@@ -13,12 +13,15 @@ import android.view.View;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StartTest;
 import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.constant.HttpConstant;
 import britenex.buddha.entity.DtoCoursesInfoBean;
 import britenex.buddha.entity.UserInfo;
+import britenex.buddha.music.MusicScreensTest;
 import britenex.buddha.music.manage.MusicPlayerManage;
 
 import com.google.gson.Gson;
@@ -31,9 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J10: a lesson opened from the lesson list: a free one downloads, one not bought stays locked. */
+import java.lang.reflect.Field;
+
+/** J10: a lesson opened from the lesson list: a free one downloads, one not bought stays locked, a share sends the lesson shown. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayDetailActivityTest {
     @Rule
@@ -50,12 +56,7 @@ public class CoursePlayDetailActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        DtoCoursesInfoBean course = new DataHandle<>(new DtoCoursesInfoBean())
-                .appCallPost(AppCallPost.getCourseInfo(1), new TypeToken<DtoCoursesInfoBean>() {}.getType()).getResult();
-        CoursePlayDetailActivity activity = Robolectric.buildActivity(CoursePlayDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CoursePlayDetailActivity.class)
-                        .putExtra("listCourseSubInfoBean", course.getListCourseSubInfo().get(0))
-                        .putExtra("dtoCoursesInfoBean", course).putExtra("position", 0)).setup().get();
+        CoursePlayDetailActivity activity = openFirstLesson(course(1));
 
         activity.findViewById(R.id.download_layout).performClick();
         TextView label = activity.findViewById(R.id.download_tv);
@@ -67,17 +68,38 @@ public class CoursePlayDetailActivityTest {
 
     @Test
     public void unboughtLessonShowsTheUnlockPanelAndDoesNotPlay() {
-        DtoCoursesInfoBean course = new DataHandle<>(new DtoCoursesInfoBean())
-                .appCallPost(AppCallPost.getCourseInfo(2), new TypeToken<DtoCoursesInfoBean>() {}.getType()).getResult();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayDetailActivity.class)
-                .putExtra("listCourseSubInfoBean", course.getListCourseSubInfo().get(0))
-                .putExtra("dtoCoursesInfoBean", course)
-                .putExtra("position", 0);
-
-        CoursePlayDetailActivity activity = Robolectric.buildActivity(CoursePlayDetailActivity.class, intent).setup().get();
+        CoursePlayDetailActivity activity = openFirstLesson(course(2));
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.course_content_layout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.audition).getVisibility());
         assertFalse(MusicPlayerManage.getInstance(activity).isPlaying());
+    }
+
+    @Test
+    public void afterNextTheShareSendsTheLessonNowShown() throws Exception {
+        DtoCoursesInfoBean course = course(1);
+        CoursePlayDetailActivity activity = openFirstLesson(course);
+
+        StartTest.tap(activity.findViewById(R.id.course_next));
+        StartTest.tap(activity.findViewById(R.id.share));
+        StartTest.tap(MusicScreensTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(R.string.share_wechat)));
+
+        Field shareUrl = CoursePlayDetailActivity.class.getDeclaredField("shareUrl");
+        shareUrl.setAccessible(true);
+        assertEquals(HttpConstant.COURSE_SHARE_URL + course.getListCourseSubInfo().get(1).getId(), shareUrl.get(activity));
+    }
+
+    private static DtoCoursesInfoBean course(int id) {
+        return new DataHandle<>(new DtoCoursesInfoBean())
+                .appCallPost(AppCallPost.getCourseInfo(id), new TypeToken<DtoCoursesInfoBean>() {}.getType()).getResult();
+    }
+
+    /** The lesson screen as the course's lesson list opens it on its first lesson. */
+    private static CoursePlayDetailActivity openFirstLesson(DtoCoursesInfoBean course) {
+        return Robolectric.buildActivity(CoursePlayDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CoursePlayDetailActivity.class)
+                        .putExtra("listCourseSubInfoBean", course.getListCourseSubInfo().get(0))
+                        .putExtra("dtoCoursesInfoBean", course).putExtra("position", 0)).setup().get();
     }
 }
