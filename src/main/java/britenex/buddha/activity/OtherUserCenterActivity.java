@@ -32,6 +32,7 @@ import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.dynamics.adapter.DynamicCenterAdapter;
+import britenex.buddha.dynamics.helper.DynamicDeleteHelper;
 import britenex.buddha.entity.DtoMeditation;
 import britenex.buddha.entity.DtoUserDetail;
 import britenex.buddha.entity.DynamicListModel;
@@ -137,6 +138,8 @@ public class OtherUserCenterActivity extends BaseActivity {
     private String userCode;
     private UserInfo user;
     private DynamicCenterAdapter dynamicAdapter;
+    private final List<DynamicListModel> dynamics = new ArrayList<>();
+    private DynamicDeleteHelper dynamicDeleter;
     private AsyncTask<String, Void, DtoUserDetail> userTask;
     private AsyncTask<Integer, Void, Boolean> followTask;
 
@@ -156,6 +159,7 @@ public class OtherUserCenterActivity extends BaseActivity {
         mBotDynamicRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         dynamicAdapter = new DynamicCenterAdapter(this, 3, null);
         mBotDynamicRecyclerView.setAdapter(dynamicAdapter);
+        dynamicDeleter = new DynamicDeleteHelper(this, dynamics, this::loadUser);
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -237,11 +241,14 @@ public class OtherUserCenterActivity extends BaseActivity {
         }
     }
 
-    /** The user's posts; the empty text only when there are none. */
-    private void showDynamics(List<DynamicListModel> dynamics) {
-        boolean none = dynamics == null || dynamics.isEmpty();
-        mBotDynamicEmpty.setVisibility(none ? View.VISIBLE : View.GONE);
-        dynamicAdapter.refreshData(none ? new ArrayList<DynamicListModel>() : dynamics);
+    /** The user's posts; the empty text only when there are none. 删除 on one's own post reloads the page. */
+    private void showDynamics(List<DynamicListModel> posts) {
+        dynamics.clear();
+        if (posts != null) {
+            dynamics.addAll(posts);
+        }
+        mBotDynamicEmpty.setVisibility(dynamics.isEmpty() ? View.VISIBLE : View.GONE);
+        dynamicAdapter.refreshData(dynamics);
     }
 
     private void showFollow() {
@@ -308,6 +315,7 @@ public class OtherUserCenterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dynamicDeleter.destroy();
         if (userTask != null) {
             userTask.cancel(true);
         }
