@@ -22,6 +22,9 @@ public class ShareManage {
     /** The share sheet's platforms by the number it hands: 微信, 朋友圈, QQ, QQ空间, 微博. */
     private static final SHARE_MEDIA[] PLATFORMS = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
             SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA};
+    /** The answer of a share whose caller does not hear it (the toast still tells a failure). */
+    private static final ShareManageAbstr UNHEARD = new ShareManageAbstr() {
+    };
 
     /**
      * Opens the share sheet and shares the link with its title on the platform picked; the SDK's
@@ -46,22 +49,17 @@ public class ShareManage {
     /** Shares a link on the platform the user picked in the share sheet, with its title and text. */
     public void share(Activity activity, int platform, int imageType, String url, String title, String text,
                       int type, int shareId) {
-        send(activity, platform, new ShareAction(activity).withMedia(web(url, title, text, null)),
-                new ShareManageAbstr() {
-                });
+        send(activity, platform, new ShareAction(activity).withMedia(web(url, title, text, null)), UNHEARD);
     }
 
     /** Shares a post (id, its text) on the platform picked in the share sheet. */
     public void shareDynamic(Activity activity, int id, String text, int type, int shareId) {
-        share(activity, null, id, text, type, shareId, new ShareManageAbstr() {
-        });
+        share(activity, null, id, text, type, shareId, UNHEARD);
     }
 
     /** Shares a picture on the given platform. */
     public void shareImage(Activity activity, int platform, int shareId, Bitmap bitmap, int type, int imageType) {
-        send(activity, platform, new ShareAction(activity).withMedia(new UMImage(activity, bitmap)),
-                new ShareManageAbstr() {
-                });
+        send(activity, platform, new ShareAction(activity).withMedia(new UMImage(activity, bitmap)), UNHEARD);
     }
 
     /** Whether the item may be shared: the stand-in SDK allows every item. */
@@ -76,8 +74,7 @@ public class ShareManage {
     public void share(Activity activity, int platform, int imageType, String url, String title, String text,
                       String picUrl, int type, int shareId) {
         send(activity, platform, new ShareAction(activity).withMedia(web(url, title, text, new UMImage(activity, picUrl))),
-                new ShareManageAbstr() {
-                });
+                UNHEARD);
     }
 
     private static UMWeb web(String url, String title, String text, UMImage thumb) {
