@@ -954,8 +954,13 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 public void shareMedia(int objType) {
                     // Every "id=" in the share URL gets the part id appended. The URL constant
                     // must contain that text, or the id is left out.
-                    ListCourseSubInfoBean lesson = courseInfo.getListCourseSubInfo().get(
-                        MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).getCurrentIndex());
+                    // The lesson the screen shows: the player's index is -10 once a floating bar's x is closed.
+                    ListCourseSubInfoBean lesson = courseSubInfo;
+                    for (ListCourseSubInfoBean sub : courseInfo.getListCourseSubInfo()) {
+                        if (currentSound != null && TextUtils.equals(sub.getResUrl(), currentSound.getUrl())) {
+                            lesson = sub;
+                        }
+                    }
                     shareUrl = HttpConstant.COURSE_SHARE_URL.replace("id=","id="+lesson.getId());
                     new ShareManage().share(CoursePlayDetailActivity.this, objType, 0, shareUrl,
                         lesson.getTitle(), lesson.getSubTitle(), 35, 0);

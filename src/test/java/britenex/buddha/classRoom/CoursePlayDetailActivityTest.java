@@ -76,11 +76,15 @@ public class CoursePlayDetailActivityTest {
     }
 
     @Test
-    public void afterNextTheShareSendsTheLessonNowShown() throws Exception {
+    public void afterNextAndTheFloatingBarsCloseTheShareSendsTheLessonShown() throws Exception {
         DtoCoursesInfoBean course = course(1);
         CoursePlayDetailActivity activity = openFirstLesson(course);
 
         StartTest.tap(activity.findViewById(R.id.course_next));
+        // 课程详情 shows the floating bar of the lesson playing; its x leaves the player no current lesson.
+        Robolectric.buildActivity(CourseDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CourseDetailActivity.class).putExtra("courseId", 1)).setup().get().findViewById(R.id.close).performClick();
+        assertEquals(-10, MusicPlayerManage.getInstance(activity).getCurrentIndex());
         StartTest.tap(activity.findViewById(R.id.share));
         StartTest.tap(MusicScreensTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 activity.getString(R.string.share_wechat)));
