@@ -136,4 +136,25 @@ public class MusicPlayerManageTest {
         assertEquals("B", player.getCurrentSound().getTitle());
         assertTrue(events.contains(5));
     }
+
+    @Test
+    public void inOrderModeWalksACoursesLessonsAndStopsAfterTheLast() {
+        List<DtoSanskritSound> lessons = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            DtoSanskritSound lesson = sound(20 + i, "L" + i);
+            lesson.setMusicType(2);
+            lessons.add(lesson);
+        }
+        player.togglePlayMode();
+        assertEquals(2, player.getPlayMode());
+        player.playList(lessons, 0, -7, "");
+        for (int i = 1; i <= 8; i++) {
+            player.playNext();
+            assertEquals(i % 3, player.getCurrentIndex());
+        }
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(61000));
+        assertEquals("L2", player.getCurrentSound().getTitle());
+        assertFalse(player.isPlaying());
+    }
 }

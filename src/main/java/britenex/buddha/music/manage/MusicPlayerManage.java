@@ -211,7 +211,7 @@ public class MusicPlayerManage {
         if (playList.isEmpty()) {
             return;
         }
-        if (playMode == 2 && playList.size() > 1) {
+        if (playMode == 2 && !inOrder() && playList.size() > 1) {
             playAt(random.nextInt(playList.size()));
         } else {
             playAt((playPosition + 1) % playList.size());
@@ -299,9 +299,14 @@ public class MusicPlayerManage {
         post(2, null);
         if (playMode == 0) {
             playAt(playPosition);
-        } else {
+        } else if (!inOrder() || playPosition < playList.size() - 1) {
             playNext();
         }
+    }
+
+    /** Mode 2 plays a course's lessons (music type 2) in order, ending after the last; music shuffles. */
+    private boolean inOrder() {
+        return playMode == 2 && !playList.isEmpty() && playList.get(0).getMusicType() == 2;
     }
 
     private void startProgress() {
