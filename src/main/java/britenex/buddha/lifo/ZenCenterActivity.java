@@ -673,10 +673,10 @@ public class ZenCenterActivity extends BaseActivity {
                     lp.gravity = Gravity.CENTER;
                     holder.getItemView().setLayoutParams(lp);
                     TextView text = (TextView) holder.getView(R.id.item_zen_text);
-                    // The label is read in reverse order, so position 0 shows entry 9, while the
-                    // selected state is read at position itself.
-                    text.setText(zenDates.get(zenDates.size() - position - 1).getDate());
-                    if (zenDates.get(position).getState() == 1) {
+                    // The strip is read in reverse order, so position 0 shows entry 9, label and state.
+                    final int entry = zenDates.size() - position - 1;
+                    text.setText(zenDates.get(entry).getDate());
+                    if (zenDates.get(entry).getState() == 1) {
                         text.setSelected(true);
                         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dimen_20_sp));
                         setSquareSize(text, 45);
@@ -685,12 +685,12 @@ public class ZenCenterActivity extends BaseActivity {
                         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dimen_15_sp));
                         setSquareSize(text, 36);
                     }
-                    // A tap marks only this position as selected and rebinds all rows.
+                    // A tap marks only this cell's entry as selected and rebinds all rows.
                     holder.setOnClickListener(R.id.item_zen_text, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             for (int i = 0; i < zenDates.size(); i++) {
-                                if (i != position) {
+                                if (i != entry) {
                                     zenDates.get(i).setState(0);
                                 } else {
                                     zenDates.get(i).setState(1);

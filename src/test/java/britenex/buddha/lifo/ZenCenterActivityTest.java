@@ -26,6 +26,7 @@ import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
 import britenex.buddha.activity.Meditation;
 import britenex.buddha.appCenter.SitInMeditation;
+import britenex.buddha.utils.DateUtil;
 import replacement.ReplacementServer;
 
 import java.lang.reflect.Field;
@@ -96,6 +97,30 @@ public class ZenCenterActivityTest {
         assertEquals(25, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
         assertEquals("s0", shadowOf(all).getNextStartedActivity().getStringExtra("user_code"));
+    }
+
+    @Test
+    public void theDateStripEnlargesTheChosenDateAndATapMovesItThere() throws Exception {
+        ZenCenterActivity zen = Robolectric.buildActivity(ZenCenterActivity.class).setup().get();
+        RecyclerView strip = zen.findViewById(R.id.zen_recycler);
+        StartTest.run(300);
+        assertEquals(DateUtil.getDateText(0), selectedDate(strip));
+
+        TextView first = strip.getChildAt(0).findViewById(R.id.item_zen_text);
+        String date = first.getText().toString();
+        first.performClick();
+        StartTest.run(300);
+        assertEquals(date, selectedDate(strip));
+    }
+
+    private static String selectedDate(RecyclerView strip) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            TextView cell = strip.getChildAt(i).findViewById(R.id.item_zen_text);
+            if (cell.isSelected()) {
+                return cell.getText().toString();
+            }
+        }
+        return null;
     }
 
     @Test
