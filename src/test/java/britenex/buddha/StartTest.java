@@ -12,9 +12,15 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,15 +33,19 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import britenex.buddha.activity.ActivityAreaActivity;
+import britenex.buddha.activity.SettingAcitvity;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.book.activity.BookHomeNewActivity;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.music.MusicScreensTest;
+import replacement.ReplacementServer;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 
@@ -184,6 +194,45 @@ public class StartTest {
         List<String> home = shown(openMain().getWindow().getDecorView());
         assertTrue(home.contains(taobe.tec.jcc.JChineseConvertor.getInstance().s2t("心经浅释")));
         assertTrue(home.contains("共修日历已上线。"));
+    }
+
+    @Test
+    public void afterSigningInAndOutTheHomeShowsWhatAFreshStartShows() throws Exception {
+        Field data = ReplacementServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonArray menu = ((JsonObject) data.get(server.server())).getAsJsonObject("switchSet").getAsJsonArray("ListMenu");
+        for (int typeId : new int[]{5, 10, 11, 14}) {
+            menu.add(JsonParser.parseString("{\"TypeId\": " + typeId + ", \"Status\": 1}"));
+        }
+        MainActivity main = openMain();
+        List<Integer> fresh = homeCounts(main);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
+        Wait.until(login::isFinishing);
+        run(3000);
+        SettingAcitvity setting = Robolectric.setupActivity(SettingAcitvity.class);
+        setting.findViewById(R.id.setting_quit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2).performClick();
+        Wait.until(setting::isFinishing);
+        run(5000);
+
+        assertEquals(fresh, homeCounts(main));
+    }
+
+    /** The home's news rows, shown menu slots and daily cards. */
+    private static List<Integer> homeCounts(MainActivity main) {
+        int slots = 0;
+        for (int id : new int[]{R.id.study_title_lifo, R.id.study_title_wish, R.id.study_title_confretulation, R.id.peifu_layout,
+                R.id.study_title_virtual_light, R.id.study_title_answer, R.id.study_title_zuochan, R.id.study_title_book,
+                R.id.study_title_music, R.id.study_title_rili}) {
+            slots += main.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        ViewPager cards = (ViewPager) ((ViewGroup) main.findViewById(R.id.horizontal_carousel_figure_view)).getChildAt(0);
+        return Arrays.asList(((RecyclerView) main.findViewById(R.id.super_recyclerview)).getAdapter().getItemCount(),
+                slots, cards.getAdapter().getCount());
     }
 
     @Test

@@ -820,6 +820,13 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
     @SuppressLint("SetTextI18n")
     private void initData() {
         try {
+            // A reload (event 80 after signing in or out) starts from empty lists, as a fresh start does.
+            menuStatusList.clear();
+            orderedTypeIds.clear();
+            menuTypeIds.clear();
+            turnBeans.clear();
+            newsList.clear();
+            studyAdapter.notifyDataSetChanged();
             // After this, the every_day_test and every_day_course taps see an empty list instead
             // of null.
             evaluationList = new ArrayList<>();
@@ -1348,9 +1355,9 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, fOnFocu
                     turnBean.setContent(getString(R.string.every_day_course));
                     turnBeans.add(turnBean);
                     courseTitle.setText(dtoCoursesInfoBeans.get(0).getTitle());
-                    // Built from every entry in turnBeans, normally the evaluation entry followed
-                    // by the course entry.
-                    HorizontalScrollPagerAdapter adapter = new HorizontalScrollPagerAdapter(getContext(), turnBeans);
+                    // Built from a copy of turnBeans, normally the evaluation entry followed by the
+                    // course entry, so a reload refilling turnBeans never changes the pager shown.
+                    HorizontalScrollPagerAdapter adapter = new HorizontalScrollPagerAdapter(getContext(), new ArrayList<>(turnBeans));
                     horizontalCarouselFigureView.setCarouselFigureView(adapter, turnBeans.size());
                 }
             } catch (Exception e) {
