@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Rule;
@@ -39,15 +38,12 @@ import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.book.activity.BookHomeNewActivity;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.music.MusicScreensTest;
-import replacement.ReplacementServer;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
 
 /**
  * The start as Android does it: the launcher activity from the manifest, the privacy consent, the
@@ -198,9 +194,7 @@ public class StartTest {
 
     @Test
     public void afterSigningInAndOutTheHomeShowsWhatAFreshStartShows() throws Exception {
-        Field data = ReplacementServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        JsonArray menu = ((JsonObject) data.get(server.server())).getAsJsonObject("switchSet").getAsJsonArray("ListMenu");
+        JsonArray menu = TestServer.data(server.server()).getAsJsonObject("switchSet").getAsJsonArray("ListMenu");
         for (int typeId : new int[]{5, 10, 11, 14}) {
             menu.add(JsonParser.parseString("{\"TypeId\": " + typeId + ", \"Status\": 1}"));
         }

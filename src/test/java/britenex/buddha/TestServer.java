@@ -4,6 +4,8 @@ import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.google.gson.JsonObject;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +35,13 @@ public class TestServer extends ExternalResource {
     /** The running server, for a test that grants a balance or a membership. */
     public ReplacementServer server() {
         return server;
+    }
+
+    /** The server's data in memory, for a test that seeds more rows than data.json holds. */
+    public static JsonObject data(ReplacementServer server) throws Exception {
+        Field data = ReplacementServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        return (JsonObject) data.get(server);
     }
 
     /** A login token of the first seeded user (mobile 13800000001, password 123456). */

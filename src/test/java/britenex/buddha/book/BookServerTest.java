@@ -64,9 +64,7 @@ public abstract class BookServerTest {
 
     /** Adds recommended books to the server's store, ids from 100 on, titled 书100, 书101 … */
     protected void addRecommendedBooks(int count) throws Exception {
-        Field field = ReplacementServer.class.getDeclaredField("data");
-        field.setAccessible(true);
-        JsonArray books = ((JsonObject) field.get(server)).getAsJsonArray("books");
+        JsonArray books = TestServer.data(server).getAsJsonArray("books");
         for (int i = 0; i < count; i++) {
             JsonObject book = new JsonObject();
             book.addProperty("Id", 100 + i);

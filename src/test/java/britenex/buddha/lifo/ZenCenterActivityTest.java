@@ -27,9 +27,6 @@ import britenex.buddha.Wait;
 import britenex.buddha.activity.Meditation;
 import britenex.buddha.appCenter.SitInMeditation;
 import britenex.buddha.utils.DateUtil;
-import replacement.ReplacementServer;
-
-import java.lang.reflect.Field;
 
 /** J12: the meditation centre's totals are the sittings the server holds for the user; its start reaches the sit (job 16); 更多 lists everyone sitting now. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,9 +70,7 @@ public class ZenCenterActivityTest {
 
     @Test
     public void moreSittersListsEveryoneSittingNowAPageAtATime() throws Exception {
-        Field data = ReplacementServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        JsonArray users = ((JsonObject) data.get(server.server())).getAsJsonArray("users");
+        JsonArray users = TestServer.data(server.server()).getAsJsonArray("users");
         for (int i = 0; i < 25; i++) {
             JsonObject sitter = new JsonObject();
             sitter.addProperty("Code", "s" + i);
