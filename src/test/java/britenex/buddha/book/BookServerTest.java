@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -19,17 +17,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.TestServer;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.db.BookDao;
-import britenex.buddha.entity.UserInfo;
 import replacement.ReplacementServer;
 
 /**
@@ -43,11 +37,6 @@ public abstract class BookServerTest {
     public void startServer() throws Exception {
         server = TestServer.start();
         new BookDao(RuntimeEnvironment.getApplication()).deleteAll();
-        // ButterKnife's click debounce is static and is re-enabled by a post to the main looper,
-        // which a previous test's looper reset may have dropped.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @After

@@ -4,14 +4,8 @@ import com.google.gson.Gson;
 
 import org.junit.rules.ExternalResource;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import britenex.buddha.MainApplication;
 import britenex.buddha.TestServer;
-import britenex.buddha.appCenter.User;
-import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.UserInfo;
 import replacement.ReplacementServer;
 
@@ -23,14 +17,8 @@ class PaymentsTestServer extends ExternalResource {
     @Override
     protected void before() throws Exception {
         server = TestServer.start();
-        MainApplication.loginToken = (String) User.login("13800000001",
-                UtilsMd5.encodeByMD5("123456YOUR_PASSWORD_SALT")).Result;
+        MainApplication.loginToken = TestServer.loginToken();
         MainApplication.userInfo = new Gson().fromJson("{\"Code\":\"" + USER + "\",\"Name\":\"u\"}", UserInfo.class);
-        // ButterKnife blocks clicks until a runnable posted on the clicked view runs; a click an
-        // earlier test made on a view never attached to a window leaves them blocked for good.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @Override
