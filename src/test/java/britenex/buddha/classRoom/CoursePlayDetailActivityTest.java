@@ -2,6 +2,7 @@ package britenex.buddha.classRoom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -35,11 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 
-/** J10: a lesson opened from the lesson list: a free one downloads, one not bought stays locked, a share sends the lesson shown. */
+/** J10: a lesson opened from the lesson list: a free one downloads, one not bought stays locked, after the floating bar's × the share and 播放 go on from the lesson shown. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayDetailActivityTest {
     @Rule
@@ -76,7 +79,7 @@ public class CoursePlayDetailActivityTest {
     }
 
     @Test
-    public void afterNextAndTheFloatingBarsCloseTheShareSendsTheLessonShown() throws Exception {
+    public void afterNextAndTheFloatingBarsCloseTheShareAndPlayGoOnFromTheLessonShown() throws Exception {
         DtoCoursesInfoBean course = course(1);
         CoursePlayDetailActivity activity = openFirstLesson(course);
 
@@ -92,6 +95,12 @@ public class CoursePlayDetailActivityTest {
         Field shareUrl = CoursePlayDetailActivity.class.getDeclaredField("shareUrl");
         shareUrl.setAccessible(true);
         assertEquals(HttpConstant.COURSE_SHARE_URL + course.getListCourseSubInfo().get(1).getId(), shareUrl.get(activity));
+
+        String shown = course.getListCourseSubInfo().get(1).getResUrl();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(shown), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        StartTest.tap(activity.findViewById(R.id.play_or_stop));
+        assertTrue(MusicPlayerManage.getInstance(activity).isPlaying());
+        assertEquals(shown, MusicPlayerManage.getInstance(activity).getCurrentSound().getUrl());
     }
 
     private static DtoCoursesInfoBean course(int id) {

@@ -28,7 +28,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerManageTest {
@@ -138,7 +140,7 @@ public class MusicPlayerManageTest {
     }
 
     @Test
-    public void inOrderModeWalksACoursesLessonsAndStopsAfterTheLast() {
+    public void inOrderModeWalksACoursesLessonsStopsAfterTheLastAndShufflesAMusicSound() {
         List<DtoSanskritSound> lessons = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             DtoSanskritSound lesson = sound(20 + i, "L" + i);
@@ -156,5 +158,16 @@ public class MusicPlayerManageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(61000));
         assertEquals("L2", player.getCurrentSound().getTitle());
         assertFalse(player.isPlaying());
+        assertEquals(3, (int) events.get(events.size() - 1));
+
+        // a music sound opened after the lessons joins the queue (index 3); from it mode 2 shuffles
+        DtoSanskritSound music = sound(30, "M");
+        Set<Integer> next = new HashSet<>();
+        for (int i = 0; i < 30; i++) {
+            player.playSound(music);
+            player.playNext();
+            next.add(player.getCurrentIndex());
+        }
+        assertTrue(next.size() > 1);
     }
 }

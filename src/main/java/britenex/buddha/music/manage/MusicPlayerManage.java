@@ -35,6 +35,8 @@ public class MusicPlayerManage {
     private final List<DtoSanskritSound> playList = new ArrayList<>();
     private MediaPlayer player;
     private int playPosition = -1;
+    /** The position a close cleared: play and the next and previous steps go on from it. */
+    private int closedPosition = -1;
     /** 0 single repeat, 1 list repeat, 2 shuffle. */
     private int playMode = 1;
     private boolean preparing;
@@ -69,15 +71,30 @@ public class MusicPlayerManage {
     }
 
     public DtoSanskritSound getCurrentSound() {
-        return playPosition >= 0 && playPosition < playList.size() ? playList.get(playPosition) : null;
+        return soundAt(playPosition);
+    }
+
+    private DtoSanskritSound soundAt(int index) {
+        return index >= 0 && index < playList.size() ? playList.get(index) : null;
+    }
+
+    /** The current position, or after a close the one it cleared. */
+    private int resumePosition() {
+        return playPosition < 0 ? closedPosition : playPosition;
     }
 
     public int getCurrentIndex() {
         return playPosition;
     }
 
-    /** A negative position (the close buttons pass -10) leaves no current sound. */
+    /**
+     * A negative position (the close buttons pass -10) leaves no current sound for the floating
+     * bars; play, next and previous go on from the position it cleared.
+     */
     public void setPlayPosition(int position) {
+        if (position < 0 && playPosition >= 0) {
+            closedPosition = playPosition;
+        }
         playPosition = position;
     }
 
@@ -152,6 +169,7 @@ public class MusicPlayerManage {
      */
     public void playList(List<DtoSanskritSound> list, int index, int sourceType, String sourceId) {
         DtoSanskritSound current = getCurrentSound();
+        closedPosition = -1;
         playList.clear();
         if (list != null) {
             playList.addAll(list);
@@ -172,7 +190,7 @@ public class MusicPlayerManage {
 
     /** Starts or resumes the current sound. */
     public void play() {
-        DtoSanskritSound sound = getCurrentSound();
+        DtoSanskritSound sound = soundAt(resumePosition());
         if (sound == null || isLocked(sound)) {
             return;
         }
@@ -185,7 +203,7 @@ public class MusicPlayerManage {
         } else if (preparing) {
             playWhenPrepared = true;
         } else {
-            playAt(playPosition);
+            playAt(resumePosition());
         }
     }
 
@@ -214,7 +232,7 @@ public class MusicPlayerManage {
         if (playMode == 2 && !inOrder() && playList.size() > 1) {
             playAt(random.nextInt(playList.size()));
         } else {
-            playAt((playPosition + 1) % playList.size());
+            playAt((resumePosition() + 1) % playList.size());
         }
     }
 
@@ -222,7 +240,8 @@ public class MusicPlayerManage {
         if (playList.isEmpty()) {
             return;
         }
-        playAt(playPosition <= 0 ? playList.size() - 1 : playPosition - 1);
+        int position = resumePosition();
+        playAt(position <= 0 ? playList.size() - 1 : position - 1);
     }
 
     private int indexOf(DtoSanskritSound sound) {
@@ -301,12 +320,18 @@ public class MusicPlayerManage {
             playAt(playPosition);
         } else if (!inOrder() || playPosition < playList.size() - 1) {
             playNext();
+        } else {
+            post(3, null);
         }
     }
 
-    /** Mode 2 plays a course's lessons (music type 2) in order, ending after the last; music shuffles. */
+    /**
+     * In mode 2 a course lesson (music type 2) being played goes on in order, ending after the
+     * last; a music sound shuffles.
+     */
     private boolean inOrder() {
-        return playMode == 2 && !playList.isEmpty() && playList.get(0).getMusicType() == 2;
+        DtoSanskritSound sound = soundAt(resumePosition());
+        return playMode == 2 && sound != null && sound.getMusicType() == 2;
     }
 
     private void startProgress() {
