@@ -651,8 +651,9 @@ public class ZenCenterActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-
+                    // The strip follows the date picked here.
                     selectDate(position);
+                    dateAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     ExCatch.handle(e);
                 }
