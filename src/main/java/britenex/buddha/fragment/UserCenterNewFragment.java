@@ -467,6 +467,10 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                     headerLayout.setBackgroundResource(R.drawable.no_login_bg);
                 }
                 mUserDataLayout.setVisibility(View.GONE);
+                // The member badge, the join prompt and the merit lie outside those two layouts.
+                isVip.setVisibility(View.GONE);
+                joinVip.setVisibility(View.GONE);
+                mUserMeritValue.setText("");
                 ImageLoadingManage.loadImageResource(getContext(), R.drawable.default_face_img, noLoginImg, new GlideCircleTransform(getContext()));
             }
             // Runs on every refresh, so the download and mall entries follow the latest server
