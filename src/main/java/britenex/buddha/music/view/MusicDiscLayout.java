@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -196,14 +197,16 @@ public class MusicDiscLayout extends LinearLayout {
 
     /**
      * A null sound leaves the views unchanged. The logo URL follows the same "http" rule as
-     * setPlayerBg and must not be null.
+     * setPlayerBg; a sound without one (a course lesson) shows music_default_bg.
      */
     public void setSanskritSound(DtoSanskritSound data) {
         sound = data;
         if (sound != null) {
             titleName.setText(sound.getTitle());
             singerName.setText(sound.getSinger());
-            if(sound.getLogoUrl().contains("http")){
+            if (TextUtils.isEmpty(sound.getLogoUrl())) {
+                backgroundView.setImageResource(R.drawable.music_default_bg);
+            } else if(sound.getLogoUrl().contains("http")){
                 ImageLoadingManage.loadImage(getContext(),sound.getLogoUrl(),backgroundView,
                         new GlideCircleTransform(getContext()),R.drawable.music_default_bg);
             }else {
