@@ -679,6 +679,70 @@ public class CoursePlayDetailActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Shows the player's current lesson: title, buy button and text, download state, handout,
+     * unlock panel and total time, after 上一首 / 下一首 and when a lesson's end moves on.
+     */
+    private void showCurrentLesson() {
+        currentSound=MusicPlayerManage.getInstance(this).getCurrentSound();
+        if (currentSound!=null){
+            title.setText(currentSound.getTitle());
+            if ( (currentSound.getIsBuy()==1||currentSound.getPrice()==0)){
+                audition.setVisibility(View.GONE);
+            }else {
+                audition.setVisibility(View.VISIBLE);
+            }
+        }
+        if(MusicDownLoadManage.getInstance(this).isDownloaded(MusicPlayerManage.getInstance(this).getCurrentSound())){
+            downloadImg.setImageResource(R.drawable.already_down_course);
+            downloadTv.setText(getString(R.string.already_download));
+        }else {
+            downloadImg.setImageResource(R.drawable.down_course);
+            downloadTv.setText(getString(R.string.down_course));
+        }
+        if ((currentSound.getIsBuy()==1||currentSound.getPrice()==0)){
+            audition.setVisibility(View.GONE);
+            buyCourse.setBackgroundResource(R.drawable.shape_f6970f_solid);
+        }else {
+            audition.setVisibility(View.VISIBLE);
+            buyCourse.setBackgroundResource(R.drawable.shape_f6970f_solid_22);
+        }
+        // getCurrentIndex is used as an index into the course's sub list. This only
+        // holds while the player's list is the one built in initData.
+        String contents=courseInfo.getListCourseSubInfo().get(
+            MusicPlayerManage.getInstance(this).getCurrentIndex()).getContents();
+        content.setText(Html.fromHtml(contents, imageGetter, null));
+        if (courseInfo.getIsBuy()==1){
+            courseContentLayout.setVisibility(View.GONE);
+            content.setMaxLines(Integer.MAX_VALUE);
+        }else{
+            if (courseInfo.getListCourseSubInfo()!=null){
+                //购买了或者免费，隐藏部分课程介绍简介
+                if (courseInfo.getListCourseSubInfo().get(
+                    MusicPlayerManage.getInstance(this).getCurrentIndex()).getIsBuy()==1
+                    ||(courseInfo.getListCourseSubInfo().get(
+                    MusicPlayerManage.getInstance(this).getCurrentIndex())).getBestPrice()==0){
+                    courseContentLayout.setVisibility(View.GONE);
+                    content.setMaxLines(Integer.MAX_VALUE);
+                }else {
+                    // After switching parts, a locked part shows 10 lines, while
+                    // initData shows 12 for the first part.
+                    content.setMaxLines(10);
+                    courseContentLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+        if (MusicPlayerManage.getInstance(this).getDuration()>0){
+            tvTotalTime.setText(formatTime(MusicPlayerManage.getInstance(this).getDuration()));
+        }else{
+            tvTotalTime.setText(formatTime(courseInfo.getListCourseSubInfo().
+                get(MusicPlayerManage.getInstance(this).getCurrentIndex()).getDuration()*1000));
+        }
+        audition.setText(String.format(getString(R.string.buy_single_course),
+            MusicPlayerManage.getInstance(this).getCurrentIndex()+1,
+            currentSound.getPrice()/100));
+    }
+
     @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
     private void initData() {
         soundList=new ArrayList<>();
@@ -1061,10 +1125,17 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 updatePlayMode(true);
                 break;
             case 6:
-                // Type 6 comes when the player changes track. The title and play button follow the
-                // player's current sound.
-                currentSound=MusicPlayerManage.getInstance(this).getCurrentSound();
-                title.setText(currentSound.getTitle());
+                // Type 6 comes when the player changes track, by 上一首 / 下一首 or when a lesson ends
+                // and the next one starts by itself: a lesson other than the one shown is shown as
+                // those buttons show it (initData's first show stays), then the play button.
+                try {
+                    DtoSanskritSound playing=MusicPlayerManage.getInstance(this).getCurrentSound();
+                    if (currentSound==null||!TextUtils.equals(currentSound.getUrl(),playing.getUrl())){
+                        showCurrentLesson();
+                    }
+                }catch (Exception e){
+                    ExCatch.handle(e);
+                }
                 updatePlayButton();
                 playerProgress.setOnSeekBarChangeListener(seekListener);
                 break;
@@ -1077,9 +1148,10 @@ public class CoursePlayDetailActivity extends BaseActivity {
     public void onEventMainThread(EventBusMessage eventBusMessage) {
         switch (eventBusMessage.getType()) {
             case 412://购买课程成功
-                // A successful purchase marks the part now playing as bought in the player, then
-                // shows the full description and hides the single-part buy button.
-                MusicPlayerManage.getInstance(this).markBought(MusicPlayerManage.getInstance(this).getCurrentIndex());
+                // A successful purchase marks the part shown (the one playing, or the one a close
+                // cleared) as bought in the player, then shows the full description and hides the
+                // single-part buy button.
+                MusicPlayerManage.getInstance(this).markBought(MusicPlayerManage.getInstance(this).resumePosition());
                 audition.setVisibility(View.GONE);
                 buyCourse.setBackgroundResource(R.drawable.shape_f6970f_solid);
                 courseContentLayout.setVisibility(View.GONE);
@@ -1123,63 +1195,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
             case R.id.course_last://上一首
                 try {
                     MusicPlayerManage.getInstance(this).playPrevious();
-                    currentSound=MusicPlayerManage.getInstance(this).getCurrentSound();
-                    if (currentSound!=null){
-                        title.setText(currentSound.getTitle());
-                        if ( (currentSound.getIsBuy()==1||currentSound.getPrice()==0)){
-                            audition.setVisibility(View.GONE);
-                        }else {
-                            audition.setVisibility(View.VISIBLE);
-                        }
-                    }
-                    if(MusicDownLoadManage.getInstance(this).isDownloaded(MusicPlayerManage.getInstance(this).getCurrentSound())){
-                        downloadImg.setImageResource(R.drawable.already_down_course);
-                        downloadTv.setText(getString(R.string.already_download));
-                    }else {
-                        downloadImg.setImageResource(R.drawable.down_course);
-                        downloadTv.setText(getString(R.string.down_course));
-                    }
-                    if ((currentSound.getIsBuy()==1||currentSound.getPrice()==0)){
-                        audition.setVisibility(View.GONE);
-                        buyCourse.setBackgroundResource(R.drawable.shape_f6970f_solid);
-                    }else {
-                        audition.setVisibility(View.VISIBLE);
-                        buyCourse.setBackgroundResource(R.drawable.shape_f6970f_solid_22);
-                    }
-                    // getCurrentIndex is used as an index into the course's sub list. This only
-                    // holds while the player's list is the one built in initData.
-                    String contents=courseInfo.getListCourseSubInfo().get(
-                        MusicPlayerManage.getInstance(this).getCurrentIndex()).getContents();
-                    content.setText(Html.fromHtml(contents, imageGetter, null));
-                    if (courseInfo.getIsBuy()==1){
-                        courseContentLayout.setVisibility(View.GONE);
-                        content.setMaxLines(Integer.MAX_VALUE);
-                    }else{
-                        if (courseInfo.getListCourseSubInfo()!=null){
-                            //购买了或者免费，隐藏部分课程介绍简介
-                            if (courseInfo.getListCourseSubInfo().get(
-                                MusicPlayerManage.getInstance(this).getCurrentIndex()).getIsBuy()==1
-                                ||(courseInfo.getListCourseSubInfo().get(
-                                MusicPlayerManage.getInstance(this).getCurrentIndex())).getBestPrice()==0){
-                                courseContentLayout.setVisibility(View.GONE);
-                                content.setMaxLines(Integer.MAX_VALUE);
-                            }else {
-                                // After switching parts, a locked part shows 10 lines, while
-                                // initData shows 12 for the first part.
-                                content.setMaxLines(10);
-                                courseContentLayout.setVisibility(View.VISIBLE);
-                            }
-                        }
-                    }
-                    if (MusicPlayerManage.getInstance(this).getDuration()>0){
-                        tvTotalTime.setText(formatTime(MusicPlayerManage.getInstance(this).getDuration()));
-                    }else{
-                        tvTotalTime.setText(formatTime(courseInfo.getListCourseSubInfo().
-                            get(MusicPlayerManage.getInstance(this).getCurrentIndex()).getDuration()*1000));
-                    }
-                    audition.setText(String.format(getString(R.string.buy_single_course),
-                        MusicPlayerManage.getInstance(this).getCurrentIndex()+1,
-                        currentSound.getPrice()/100));
+                    showCurrentLesson();
                 }catch (Exception e){
                     ExCatch.handle(e);
                 }
@@ -1187,62 +1203,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
             case R.id.course_next://下一首
                 try {
                     MusicPlayerManage.getInstance(this).playNext();
-                    currentSound=MusicPlayerManage.getInstance(this).getCurrentSound();
-                    if (currentSound!=null){
-                        title.setText(currentSound.getTitle());
-                        if ( (currentSound.getIsBuy()==1||currentSound.getPrice()==0)){
-                            audition.setVisibility(View.GONE);
-                        }else {
-                            audition.setVisibility(View.VISIBLE);
-                        }
-                    }
-                    if(MusicDownLoadManage.getInstance(this).isDownloaded(MusicPlayerManage.getInstance(this).getCurrentSound())){
-                        downloadImg.setImageResource(R.drawable.already_down_course);
-                        downloadTv.setText(getString(R.string.already_download));
-                    }else {
-                        downloadImg.setImageResource(R.drawable.down_course);
-                        downloadTv.setText(getString(R.string.down_course));
-                    }
-                    if ((currentSound.getIsBuy()==1||currentSound.getPrice()==0)){
-                        audition.setVisibility(View.GONE);
-                        buyCourse.setBackgroundResource(R.drawable.shape_f6970f_solid);
-                    }else {
-                        audition.setVisibility(View.VISIBLE);
-                        buyCourse.setBackgroundResource(R.drawable.shape_f6970f_solid_22);
-                    }
-                    // Same steps as course_last, but after playNext. Any exception in these steps
-                    // is passed to ExCatch and the remaining UI updates for this click are
-                    // skipped.
-                    String contents=courseInfo.getListCourseSubInfo().get(
-                        MusicPlayerManage.getInstance(this).getCurrentIndex()).getContents();
-                    content.setText(Html.fromHtml(contents, imageGetter, null));
-                    if (courseInfo.getIsBuy()==1){
-                        courseContentLayout.setVisibility(View.GONE);
-                        content.setMaxLines(Integer.MAX_VALUE);
-                    }else{
-                        if (courseInfo.getListCourseSubInfo()!=null){
-                            //购买了或者免费，隐藏部分课程介绍简介
-                            if (courseInfo.getListCourseSubInfo().get(
-                                MusicPlayerManage.getInstance(this).getCurrentIndex()).getIsBuy()==1
-                                ||(courseInfo.getListCourseSubInfo().get(
-                                MusicPlayerManage.getInstance(this).getCurrentIndex())).getBestPrice()==0){
-                                courseContentLayout.setVisibility(View.GONE);
-                                content.setMaxLines(Integer.MAX_VALUE);
-                            }else {
-                                content.setMaxLines(10);
-                                courseContentLayout.setVisibility(View.VISIBLE);
-                            }
-                        }
-                    }
-                    if (MusicPlayerManage.getInstance(this).getDuration()>0){
-                        tvTotalTime.setText(formatTime(MusicPlayerManage.getInstance(this).getDuration()));
-                    }else{
-                        tvTotalTime.setText(formatTime(courseInfo.getListCourseSubInfo().
-                            get(MusicPlayerManage.getInstance(this).getCurrentIndex()).getDuration()*1000));
-                    }
-                    audition.setText(String.format(getString(R.string.buy_single_course),
-                        MusicPlayerManage.getInstance(this).getCurrentIndex()+1,
-                        currentSound.getPrice()/100));
+                    showCurrentLesson();
                 }catch (Exception e){
                     ExCatch.handle(e);
                 }
@@ -1253,16 +1214,16 @@ public class CoursePlayDetailActivity extends BaseActivity {
                         startActivity(new Intent(this, LoginActivity.class));
                         Toast.makeText(this, getString(R.string.no_login), Toast.LENGTH_SHORT).show();
                     }else {
-                        if(MusicDownLoadManage.getInstance(this).isDownloaded(MusicPlayerManage.getInstance(this).getCurrentSound())){
+                        if(MusicDownLoadManage.getInstance(this).isDownloaded(MusicPlayerManage.getInstance(this).resumeSound())){
                             showToast(getString(R.string.already_download));
                         }else{
                             // Downloading needs a login, a part that is not yet downloaded, and
                             // approval from canDownload. On a non-Wi-Fi connection the user must
                             // confirm first.
-                            if(MusicAppraise.getInstance().canDownload(this,MusicPlayerManage.getInstance(this).getCurrentSound())){
+                            if(MusicAppraise.getInstance().canDownload(this,MusicPlayerManage.getInstance(this).resumeSound())){
                                 if (Utils.isWifi(CoursePlayDetailActivity.this)){//wifi状态
                                     MusicDownLoadManage.getInstance(this).startDownload(
-                                        MusicPlayerManage.getInstance(this).getCurrentSound());
+                                        MusicPlayerManage.getInstance(this).resumeSound());
                                     downloadTv.setText(getString(R.string.downloading));
                                     showToast(getString(R.string.downloading));
                                 }else{//非wifi状态，弹框提示
@@ -1276,7 +1237,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                                         public void onConfirm() {
                                             MusicDownLoadManage.getInstance(CoursePlayDetailActivity.this)
                                                 .startDownload(
-                                                MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).getCurrentSound());
+                                                MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).resumeSound());
                                             downloadTv.setText(getString(R.string.downloading));
                                             showToast(getString(R.string.downloading));
                                         }
@@ -1310,7 +1271,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                         startActivity(new Intent(this, CoursePayActivity.class).
                             putExtra("data", courseInfo).
                             putExtra("listCourseSubInfoBean",(Serializable) courseInfo.getListCourseSubInfo().
-                                get(MusicPlayerManage.getInstance(this).getCurrentIndex())));
+                                get(MusicPlayerManage.getInstance(this).resumePosition())));
                     }
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.text.Html;
 import android.widget.TextView;
 import android.view.View;
 
@@ -21,6 +23,7 @@ import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.constant.HttpConstant;
 import britenex.buddha.entity.DtoCoursesInfoBean;
+import britenex.buddha.entity.ListCourseSubInfoBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.music.MusicScreensTest;
 import britenex.buddha.music.manage.MusicPlayerManage;
@@ -41,8 +44,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
-/** J10: a lesson opened from the lesson list: a free one downloads, one not bought stays locked, after the floating bar's × the share and 播放 go on from the lesson shown. */
+/** J10: a lesson opened from the lesson list: a free one downloads, one not bought stays locked, after the floating bar's × 购买第N讲, the share and 播放 go on from the lesson shown, and a lesson's end shows the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayDetailActivityTest {
     @Rule
@@ -79,7 +83,7 @@ public class CoursePlayDetailActivityTest {
     }
 
     @Test
-    public void afterNextAndTheFloatingBarsCloseTheShareAndPlayGoOnFromTheLessonShown() throws Exception {
+    public void afterNextAndTheFloatingBarsCloseBuyShareAndPlayGoOnFromTheLessonShownAndItsEndShowsTheNext() throws Exception {
         DtoCoursesInfoBean course = course(1);
         CoursePlayDetailActivity activity = openFirstLesson(course);
 
@@ -88,6 +92,14 @@ public class CoursePlayDetailActivityTest {
         Robolectric.buildActivity(CourseDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 CourseDetailActivity.class).putExtra("courseId", 1)).setup().get().findViewById(R.id.close).performClick();
         assertEquals(-10, MusicPlayerManage.getInstance(activity).getCurrentIndex());
+        TestServer.logIn();
+        // 购买第N讲 is hidden on a free lesson: it is pressed directly, once the × click has settled.
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.audition).performClick();
+        Intent payment = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CoursePayActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals(course.getListCourseSubInfo().get(1).getId(),
+                ((ListCourseSubInfoBean) payment.getSerializableExtra("listCourseSubInfoBean")).getId());
         StartTest.tap(activity.findViewById(R.id.share));
         StartTest.tap(MusicScreensTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 activity.getString(R.string.share_wechat)));
@@ -101,6 +113,14 @@ public class CoursePlayDetailActivityTest {
         StartTest.tap(activity.findViewById(R.id.play_or_stop));
         assertTrue(MusicPlayerManage.getInstance(activity).isPlaying());
         assertEquals(shown, MusicPlayerManage.getInstance(activity).getCurrentSound().getUrl());
+
+        // When lesson 12 ends in 列表循环, the player moves on to lesson 11 and the screen shows its handout.
+        while (MusicPlayerManage.getInstance(activity).getPlayMode() != 1) {
+            StartTest.tap(activity.findViewById(R.id.loop_playback));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(61000));
+        assertEquals(Html.fromHtml(course.getListCourseSubInfo().get(0).getContents()).toString(),
+                ((TextView) activity.findViewById(R.id.content)).getText().toString());
     }
 
     private static DtoCoursesInfoBean course(int id) {

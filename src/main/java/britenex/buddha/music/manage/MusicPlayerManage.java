@@ -79,8 +79,13 @@ public class MusicPlayerManage {
     }
 
     /** The current position, or after a close the one it cleared. */
-    private int resumePosition() {
+    public int resumePosition() {
         return playPosition < 0 ? closedPosition : playPosition;
+    }
+
+    /** The current sound, or after a close the one it cleared, as the lesson screen shows it. */
+    public DtoSanskritSound resumeSound() {
+        return soundAt(resumePosition());
     }
 
     public int getCurrentIndex() {
@@ -190,7 +195,7 @@ public class MusicPlayerManage {
 
     /** Starts or resumes the current sound. */
     public void play() {
-        DtoSanskritSound sound = soundAt(resumePosition());
+        DtoSanskritSound sound = resumeSound();
         if (sound == null || isLocked(sound)) {
             return;
         }
@@ -330,7 +335,7 @@ public class MusicPlayerManage {
      * last; a music sound shuffles.
      */
     private boolean inOrder() {
-        DtoSanskritSound sound = soundAt(resumePosition());
+        DtoSanskritSound sound = resumeSound();
         return playMode == 2 && sound != null && sound.getMusicType() == 2;
     }
 
