@@ -681,7 +681,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
 
     /**
      * Shows the player's current lesson: title, buy button and text, download state, handout,
-     * unlock panel and total time, after 上一首 / 下一首 and when a lesson's end moves on.
+     * unlock panel and total time, on event 6 after 上一首 / 下一首 and when a lesson's end moves on.
      */
     private void showCurrentLesson() {
         currentSound=MusicPlayerManage.getInstance(this).getCurrentSound();
@@ -1126,8 +1126,8 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 break;
             case 6:
                 // Type 6 comes when the player changes track, by 上一首 / 下一首 or when a lesson ends
-                // and the next one starts by itself: a lesson other than the one shown is shown as
-                // those buttons show it (initData's first show stays), then the play button.
+                // and the next one starts by itself: a lesson other than the one shown is shown
+                // (initData's first show stays), then the play button.
                 try {
                     DtoSanskritSound playing=MusicPlayerManage.getInstance(this).getCurrentSound();
                     if (currentSound==null||!TextUtils.equals(currentSound.getUrl(),playing.getUrl())){
@@ -1194,16 +1194,16 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 break;
             case R.id.course_last://上一首
                 try {
+                    // The player's event 6 shows the lesson it moves to.
                     MusicPlayerManage.getInstance(this).playPrevious();
-                    showCurrentLesson();
                 }catch (Exception e){
                     ExCatch.handle(e);
                 }
                 break;
             case R.id.course_next://下一首
                 try {
+                    // The player's event 6 shows the lesson it moves to.
                     MusicPlayerManage.getInstance(this).playNext();
-                    showCurrentLesson();
                 }catch (Exception e){
                     ExCatch.handle(e);
                 }
