@@ -167,6 +167,8 @@ public class CoursePlayDetailActivity extends BaseActivity {
     private int                                   position  =   0;
     private DtoCoursesInfoBean                    courseInfo;
     private ListCourseSubInfoBean                 courseSubInfo;
+    /** The lesson 购买第N讲 opened the pay screen for, or null when 解锁 / 购买课程 opened it for the course. */
+    private ListCourseSubInfoBean                 payLesson;
     /**
      * When 1, playback resumes from curDuration.
      */
@@ -1149,9 +1151,20 @@ public class CoursePlayDetailActivity extends BaseActivity {
         switch (eventBusMessage.getType()) {
             case 412://购买课程成功
                 // A successful purchase marks the part shown (the one playing, or the one a close
-                // cleared) as bought in the player, then shows the full description and hides the
-                // single-part buy button.
+                // cleared) as bought in the player, and what the pay screen was opened for: that part
+                // in the course's list, or the course with every part initData queued (soundList
+                // holds the player's own entries) and its buy bar hidden. Then it shows the full
+                // description and hides the single-part buy button.
                 MusicPlayerManage.getInstance(this).markBought(MusicPlayerManage.getInstance(this).resumePosition());
+                if (payLesson!=null){
+                    payLesson.setIsBuy(1);
+                }else {
+                    courseInfo.setIsBuy(1);
+                    for (DtoSanskritSound sound : soundList) {
+                        sound.setIsBuy(1);
+                    }
+                    bottomLayout.setVisibility(View.GONE);
+                }
                 audition.setVisibility(View.GONE);
                 buyCourse.setBackgroundResource(R.drawable.shape_f6970f_solid);
                 courseContentLayout.setVisibility(View.GONE);
@@ -1268,10 +1281,10 @@ public class CoursePlayDetailActivity extends BaseActivity {
             case R.id.audition:
                 if (UserInfo.isLogin()) {
                     if (courseInfo != null && courseSubInfo != null) {
+                        payLesson=courseInfo.getListCourseSubInfo().get(MusicPlayerManage.getInstance(this).resumePosition());
                         startActivity(new Intent(this, CoursePayActivity.class).
                             putExtra("data", courseInfo).
-                            putExtra("listCourseSubInfoBean",(Serializable) courseInfo.getListCourseSubInfo().
-                                get(MusicPlayerManage.getInstance(this).resumePosition())));
+                            putExtra("listCourseSubInfoBean",(Serializable) payLesson));
                     }
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
@@ -1283,6 +1296,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
             case R.id.buy_course:
                 if (UserInfo.isLogin()) {
                     if (courseInfo != null) {
+                        payLesson=null;
                         startActivity(new Intent(this, CoursePayActivity.class).
                             putExtra("data", courseInfo));
                     }

@@ -41,6 +41,10 @@ public class ListCourseSubInfoBean implements Serializable {
         return IsBuy;
     }
 
+    public void setIsBuy(int isBuy) {
+        this.IsBuy = isBuy;
+    }
+
     public int getPrice() {
         return Price;
     }

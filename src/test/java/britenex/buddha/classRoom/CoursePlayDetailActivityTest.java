@@ -46,7 +46,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J10: a lesson opened from the lesson list: a free one downloads, one not bought stays locked, after the floating bar's × 购买第N讲, the share and 播放 go on from the lesson shown, and a lesson's end shows the next one. */
+/** J10: a lesson opened from the lesson list: a free one downloads, one not bought stays locked until the course is bought there, after the floating bar's × 购买第N讲, the share and 播放 go on from the lesson shown, and a lesson's end shows the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayDetailActivityTest {
     @Rule
@@ -74,12 +74,29 @@ public class CoursePlayDetailActivityTest {
     }
 
     @Test
-    public void unboughtLessonShowsTheUnlockPanelAndDoesNotPlay() {
-        CoursePlayDetailActivity activity = openFirstLesson(course(2));
+    public void unboughtLessonShowsTheUnlockPanelAndDoesNotPlayUntilTheCourseIsBoughtThere() throws Exception {
+        DtoCoursesInfoBean course = course(2);
+        CoursePlayDetailActivity activity = openFirstLesson(course);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.course_content_layout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.audition).getVisibility());
+        StartTest.tap(activity.findViewById(R.id.play_or_stop));
         assertFalse(MusicPlayerManage.getInstance(activity).isPlaying());
+
+        // 购买课程 with enough balance: the pay screen's success (event 412) unlocks every lesson here.
+        server.server().account("u1001").addProperty("Balance", 3000);
+        TestServer.logIn();
+        activity.findViewById(R.id.buy_course).performClick();
+        Robolectric.buildActivity(CoursePayActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get().findViewById(R.id.submit).performClick();
+        Wait.until(() -> activity.findViewById(R.id.bottom_layout).getVisibility() == View.GONE);
+        String next = course.getListCourseSubInfo().get(1).getResUrl();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        StartTest.tap(activity.findViewById(R.id.course_next));
+
+        assertTrue(MusicPlayerManage.getInstance(activity).isPlaying());
+        assertEquals(next, MusicPlayerManage.getInstance(activity).getCurrentSound().getUrl());
+        assertEquals(View.GONE, activity.findViewById(R.id.course_content_layout).getVisibility());
     }
 
     @Test
