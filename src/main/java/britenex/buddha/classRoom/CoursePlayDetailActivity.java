@@ -695,13 +695,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 audition.setVisibility(View.VISIBLE);
             }
         }
-        if(MusicDownLoadManage.getInstance(this).isDownloaded(MusicPlayerManage.getInstance(this).getCurrentSound())){
-            downloadImg.setImageResource(R.drawable.already_down_course);
-            downloadTv.setText(getString(R.string.already_download));
-        }else {
-            downloadImg.setImageResource(R.drawable.down_course);
-            downloadTv.setText(getString(R.string.down_course));
-        }
+        showDownloadState();
         if ((currentSound.getIsBuy()==1||currentSound.getPrice()==0)){
             audition.setVisibility(View.GONE);
             buyCourse.setBackgroundResource(R.drawable.shape_f6970f_solid);
@@ -743,6 +737,17 @@ public class CoursePlayDetailActivity extends BaseActivity {
         audition.setText(String.format(getString(R.string.buy_single_course),
             MusicPlayerManage.getInstance(this).getCurrentIndex()+1,
             currentSound.getPrice()/100));
+    }
+
+    /** The download button's icon and word for the player's current lesson. */
+    private void showDownloadState() {
+        if(MusicDownLoadManage.getInstance(this).isDownloaded(MusicPlayerManage.getInstance(this).getCurrentSound())){
+            downloadImg.setImageResource(R.drawable.already_down_course);
+            downloadTv.setText(getString(R.string.already_download));
+        }else {
+            downloadImg.setImageResource(R.drawable.down_course);
+            downloadTv.setText(getString(R.string.down_course));
+        }
     }
 
     @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
@@ -837,13 +842,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).playSound(currentSound);
                     tvTotalTime.setText(formatTime(courseInfo.getListCourseSubInfo().get(position).getDuration()*1000));
                 }
-                if(MusicDownLoadManage.getInstance(this).isDownloaded(MusicPlayerManage.getInstance(this).getCurrentSound())){
-                    downloadImg.setImageResource(R.drawable.already_down_course);
-                    downloadTv.setText(getString(R.string.already_download));
-                }else {
-                    downloadImg.setImageResource(R.drawable.down_course);
-                    downloadTv.setText(getString(R.string.down_course));
-                }
+                showDownloadState();
                 // The part number is 1-based for display. Prices are stored in hundredths and
                 // shown in whole units by integer division.
                 audition.setText(String.format(getString(R.string.buy_single_course),
