@@ -245,7 +245,8 @@ public class CoursePayActivity extends BaseActivity {
                             // The page is finished before the event is posted, so the purchase
                             // event is not handled by this page.
                             finish();
-                            EventBus.getDefault().post(new EventBusMessage(412));//通知购买成功
+                            // The event names the lesson paid for, or null for the whole course.
+                            EventBus.getDefault().post(new EventBusMessage(412,courseSubInfo));//通知购买成功
                             break;
                         case -1:
                             //购买失败

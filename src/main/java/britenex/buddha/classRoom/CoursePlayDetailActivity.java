@@ -167,8 +167,6 @@ public class CoursePlayDetailActivity extends BaseActivity {
     private int                                   position  =   0;
     private DtoCoursesInfoBean                    courseInfo;
     private ListCourseSubInfoBean                 courseSubInfo;
-    /** The lesson 购买第N讲 opened the pay screen for, or null when 解锁 / 购买课程 opened it for the course. */
-    private ListCourseSubInfoBean                 payLesson;
     /**
      * When 1, playback resumes from curDuration.
      */
@@ -1149,14 +1147,20 @@ public class CoursePlayDetailActivity extends BaseActivity {
     public void onEventMainThread(EventBusMessage eventBusMessage) {
         switch (eventBusMessage.getType()) {
             case 412://购买课程成功
-                // A successful purchase marks the part shown (the one playing, or the one a close
-                // cleared) as bought in the player, and what the pay screen was opened for: that part
-                // in the course's list, or the course with every part initData queued (soundList
-                // holds the player's own entries) and its buy bar hidden. Then it shows the full
-                // description and hides the single-part buy button.
-                MusicPlayerManage.getInstance(this).markBought(MusicPlayerManage.getInstance(this).resumePosition());
-                if (payLesson!=null){
-                    payLesson.setIsBuy(1);
+                // The event names the lesson paid for, or null for the whole course. A lesson is
+                // marked bought, by id, in the course's list and in the queue initData built
+                // (soundList holds the player's own entries); the course marks the course and every
+                // queued lesson, and hides its buy bar. For the course, or the lesson shown, the
+                // screen then shows the full description and hides the single-part buy button.
+                ListCourseSubInfoBean paid=(ListCourseSubInfoBean) eventBusMessage.getContent();
+                if (paid!=null){
+                    for (ListCourseSubInfoBean sub : courseInfo.getListCourseSubInfo()) {
+                        if (sub.getId()==paid.getId()) sub.setIsBuy(1);
+                    }
+                    for (DtoSanskritSound sound : soundList) {
+                        if (sound.getId()==paid.getId()) sound.setIsBuy(1);
+                    }
+                    if (currentSound==null||!TextUtils.equals(currentSound.getUrl(),paid.getResUrl())) break;
                 }else {
                     courseInfo.setIsBuy(1);
                     for (DtoSanskritSound sound : soundList) {
@@ -1280,10 +1284,10 @@ public class CoursePlayDetailActivity extends BaseActivity {
             case R.id.audition:
                 if (UserInfo.isLogin()) {
                     if (courseInfo != null && courseSubInfo != null) {
-                        payLesson=courseInfo.getListCourseSubInfo().get(MusicPlayerManage.getInstance(this).resumePosition());
                         startActivity(new Intent(this, CoursePayActivity.class).
                             putExtra("data", courseInfo).
-                            putExtra("listCourseSubInfoBean",(Serializable) payLesson));
+                            putExtra("listCourseSubInfoBean",(Serializable) courseInfo.getListCourseSubInfo().
+                                get(MusicPlayerManage.getInstance(this).resumePosition())));
                     }
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
@@ -1295,7 +1299,6 @@ public class CoursePlayDetailActivity extends BaseActivity {
             case R.id.buy_course:
                 if (UserInfo.isLogin()) {
                     if (courseInfo != null) {
-                        payLesson=null;
                         startActivity(new Intent(this, CoursePayActivity.class).
                             putExtra("data", courseInfo));
                     }

@@ -83,11 +83,21 @@ public class CoursePlayDetailActivityTest {
         StartTest.tap(activity.findViewById(R.id.play_or_stop));
         assertFalse(MusicPlayerManage.getInstance(activity).isPlaying());
 
-        // 购买课程 with enough balance: the pay screen's success (event 412) unlocks every lesson here.
+        // 购买第1讲 left unpaid, then 加入课程 → 课程详情 → 购买课程 with enough balance: the pay
+        // screen's success (event 412, for the course) unlocks every lesson here.
         server.server().account("u1001").addProperty("Balance", 3000);
         TestServer.logIn();
-        activity.findViewById(R.id.buy_course).performClick();
-        Robolectric.buildActivity(CoursePayActivity.class, shadowOf(activity).getNextStartedActivity())
+        StartTest.tap(activity.findViewById(R.id.audition));
+        shadowOf(activity).getNextStartedActivity();
+        activity.findViewById(R.id.join_course_layout).performClick();
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        Wait.until(() -> {
+            detail.findViewById(R.id.pay_course).performClick();
+            return shadowOf(detail).peekNextStartedActivity() != null;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(CoursePayActivity.class, shadowOf(detail).getNextStartedActivity())
                 .setup().get().findViewById(R.id.submit).performClick();
         Wait.until(() -> activity.findViewById(R.id.bottom_layout).getVisibility() == View.GONE);
         String next = course.getListCourseSubInfo().get(1).getResUrl();

@@ -115,7 +115,7 @@ public class MusicPlayerManageTest {
         assertEquals("Lesson", player.getCurrentSound().getTitle());
         assertFalse(player.isPlaying());
 
-        player.markBought(player.getCurrentIndex());
+        lesson.setIsBuy(1);
         player.play();
         idle();
         assertTrue(player.isPlaying());

@@ -147,13 +147,6 @@ public class MusicPlayerManage {
         this.randomListen = randomListen;
     }
 
-    /** After a purchase the queued lesson at index may play. */
-    public void markBought(int index) {
-        if (index >= 0 && index < playList.size()) {
-            playList.get(index).setIsBuy(1);
-        }
-    }
-
     /** Plays one sound: the queued one with the same URL, or else the sound added to the queue. */
     public void playSound(DtoSanskritSound sound) {
         if (sound == null) {
