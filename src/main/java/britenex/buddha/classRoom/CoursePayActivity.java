@@ -24,6 +24,7 @@ import britenex.buddha.entity.ListCourseSubInfoBean;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.gongxiu.sendgift.view.GlideRoundTransform;
 import britenex.buddha.manage.ImageLoadingManage;
+import britenex.buddha.music.manage.MusicPlayerManage;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -31,6 +32,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.util.Collections;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -247,6 +249,11 @@ public class CoursePayActivity extends BaseActivity {
                             finish();
                             // The event names the lesson paid for, or null for the whole course.
                             EventBus.getDefault().post(new EventBusMessage(412,courseSubInfo));//通知购买成功
+                            // The player marks the same in its queue, whichever screen queued it.
+                            for (ListCourseSubInfoBean sub : courseSubInfo != null
+                                    ? Collections.singletonList(courseSubInfo) : course.getListCourseSubInfo()) {
+                                MusicPlayerManage.getInstance(CoursePayActivity.this).markBought(sub.getId());
+                            }
                             break;
                         case -1:
                             //购买失败

@@ -1147,11 +1147,12 @@ public class CoursePlayDetailActivity extends BaseActivity {
     public void onEventMainThread(EventBusMessage eventBusMessage) {
         switch (eventBusMessage.getType()) {
             case 412://购买课程成功
-                // The event names the lesson paid for, or null for the whole course. A lesson is
-                // marked bought, by id, in the course's list and in the queue initData built
-                // (soundList holds the player's own entries); the course marks the course and every
-                // queued lesson, and hides its buy bar. For the course, or the lesson shown, the
-                // screen then shows the full description and hides the single-part buy button.
+                // The event names the lesson paid for, or null for the whole course; the pay
+                // screen has marked it in the player's queue. A lesson is marked bought, by id, in
+                // the course's list and in the list initData built; the course marks the course and
+                // every lesson of that list, and hides its buy bar. For the course, or the lesson
+                // shown, the screen then shows the full description and hides the single-part buy
+                // button.
                 ListCourseSubInfoBean paid=(ListCourseSubInfoBean) eventBusMessage.getContent();
                 if (paid!=null){
                     for (ListCourseSubInfoBean sub : courseInfo.getListCourseSubInfo()) {

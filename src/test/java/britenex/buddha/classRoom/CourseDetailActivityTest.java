@@ -1,6 +1,8 @@
 package britenex.buddha.classRoom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.TestServer;
+import britenex.buddha.Wait;
+import britenex.buddha.music.manage.MusicPlayerManage;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** J5: the course detail, opened from the course list with "courseId". */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +59,43 @@ public class CourseDetailActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_layout).getVisibility());
         assertEquals("调身、调息两讲。", ((TextView) activity.findViewById(R.id.course_introduction)).getText().toString().trim());
         assertEquals(2, lessons.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLessonQueuedFromTheListPlaysOnceTheCourseIsBought() throws Exception {
+        server.server().account("u1001").addProperty("Balance", 3000);
+        TestServer.logIn();
+        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", 2)).setup();
+        CourseDetailActivity activity = controller.get();
+        RecyclerView lessons = activity.findViewById(R.id.recycler_view);
+        Wait.until(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() > 0);
+        // The list's inline 播放 queues the course's unbought lessons; the first is refused.
+        lessons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        lessons.layout(0, 0, 1080, 2000);
+        lessons.getChildAt(0).findViewById(R.id.lesson_play).performClick();
+        MusicPlayerManage player = MusicPlayerManage.getInstance(activity);
+        String first = player.getCurrentSound().getUrl();
+        assertFalse(player.isPlaying());
+
+        Wait.until(() -> {
+            activity.findViewById(R.id.pay_course).performClick();
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(CoursePayActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get().findViewById(R.id.submit).performClick();
+        // The purchase's event hides the floating bar; back from the pay screen it shows the
+        // queued lesson again, and its 播放 plays it.
+        Wait.until(() -> activity.findViewById(R.id.course_list_layout).getVisibility() == View.GONE);
+        controller.pause().resume();
+        Wait.until(() -> activity.findViewById(R.id.bottom_layout).getVisibility() == View.GONE);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        activity.findViewById(R.id.playOrStop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(player.isPlaying());
+        assertEquals(first, player.getCurrentSound().getUrl());
     }
 }

@@ -147,6 +147,15 @@ public class MusicPlayerManage {
         this.randomListen = randomListen;
     }
 
+    /** After a purchase the queued course lessons with this lesson id may play and download. */
+    public void markBought(int lessonId) {
+        for (DtoSanskritSound sound : playList) {
+            if (sound.getMusicType() == 2 && sound.getId() == lessonId) {
+                sound.setIsBuy(1);
+            }
+        }
+    }
+
     /** Plays one sound: the queued one with the same URL, or else the sound added to the queue. */
     public void playSound(DtoSanskritSound sound) {
         if (sound == null) {
