@@ -4,6 +4,7 @@ import android.content.Context;
 
 import britenex.buddha.db.base.BaseDao;
 import britenex.buddha.entity.DtoSanskritSound;
+import britenex.buddha.utils.Utils;
 
 import java.sql.SQLException;
 
@@ -15,10 +16,13 @@ public class DtoSanskritSoundDao extends BaseDao<DtoSanskritSound> {
         super(context, DtoSanskritSound.class);
     }
 
-    /** Whether the sound with this URL has finished downloading. */
+    /**
+     * Whether the sound with this URL, relative or absolute, has finished downloading. Rows keep
+     * the absolute form (Utils.convertUrl).
+     */
     public boolean isDownloaded(String url) {
         try {
-            return getDao().queryBuilder().where().eq("Url", url).and().eq("downloadComplete", true)
+            return getDao().queryBuilder().where().eq("Url", Utils.convertUrl(url)).and().eq("downloadComplete", true)
                     .countOf() > 0;
         } catch (SQLException e) {
             e.printStackTrace();

@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import britenex.buddha.TestServer;
+import britenex.buddha.Wait;
+import britenex.buddha.db.DtoSanskritSoundDao;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.music.appraise.MusicAppraise;
+import britenex.buddha.music.manage.MusicDownLoadManage;
+import britenex.buddha.utils.Utils;
 import britenex.buddha.view.lrcview.LrcDataBuilder;
 import britenex.buddha.view.lrcview.LrcRow;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +30,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LyricsAndDownloadRulesTest {
+    @Rule
+    public TestServer server = new TestServer();
 
     @Test
     public void lyricsRowsAreReadFromTheFileInTimeOrder() throws Exception {
@@ -54,5 +62,19 @@ public class LyricsAndDownloadRulesTest {
         sound.setIsBuy(0);
         sound.setPrice(0);
         assertTrue(MusicAppraise.getInstance().canDownload(context, sound));
+    }
+
+    @Test
+    public void aSoundSavedUnderItsRelativeAddressIsDownloadedUnderItsAbsoluteOne() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // A search hit keeps the server's relative address; the music lists make it absolute.
+        DtoSanskritSound hit = new DtoSanskritSound();
+        hit.setId(1);
+        hit.setUrl("/Media/sound/1.mp3");
+        DtoSanskritSoundDao saved = new DtoSanskritSoundDao(context);
+        MusicDownLoadManage.getInstance(context).startDownload(hit);
+        Wait.until(() -> saved.isDownloaded(hit.getUrl()));
+
+        assertTrue(saved.isDownloaded(Utils.convertUrl(hit.getUrl())));
     }
 }

@@ -11,6 +11,7 @@ import britenex.buddha.db.DtoSanskritSoundDao;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.music.interf.LrcDownLoadListener;
+import britenex.buddha.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -90,7 +91,12 @@ public class MusicDownLoadManage {
                 try {
                     sound.setSavePath(file.getPath());
                     sound.setDownloadComplete(true);
+                    // The row keeps the absolute address that isDownloaded looks up; the sound
+                    // keeps the one its list gave.
+                    String url = sound.getUrl();
+                    sound.setUrl(Utils.convertUrl(url));
                     new DtoSanskritSoundDao(context).getDao().create(sound);
+                    sound.setUrl(url);
                     handler.post(() -> EventBus.getDefault().post(new EventBusMessage(41)));
                 } catch (Exception e) {
                     Log.w(TAG, "cannot record " + sound.getUrl(), e);
