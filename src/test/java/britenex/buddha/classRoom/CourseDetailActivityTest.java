@@ -79,13 +79,7 @@ public class CourseDetailActivityTest {
         String first = player.getCurrentSound().getUrl();
         assertFalse(player.isPlaying());
 
-        Wait.until(() -> {
-            activity.findViewById(R.id.pay_course).performClick();
-            return shadowOf(activity).peekNextStartedActivity() != null;
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        Robolectric.buildActivity(CoursePayActivity.class, shadowOf(activity).getNextStartedActivity())
-                .setup().get().findViewById(R.id.submit).performClick();
+        buyCourse(activity);
         // The purchase's event hides the floating bar; back from the pay screen it shows the
         // queued lesson again, and its 播放 plays it.
         Wait.until(() -> activity.findViewById(R.id.course_list_layout).getVisibility() == View.GONE);
@@ -97,5 +91,17 @@ public class CourseDetailActivityTest {
 
         assertTrue(player.isPlaying());
         assertEquals(first, player.getCurrentSound().getUrl());
+    }
+
+    /** 购买课程 on 课程详情, once its course has loaded, then 提交 on the pay screen it opens. */
+    static void buyCourse(CourseDetailActivity detail) throws InterruptedException {
+        Wait.until(() -> {
+            detail.findViewById(R.id.pay_course).performClick();
+            return shadowOf(detail).peekNextStartedActivity() != null;
+        });
+        // ButterKnife takes the next click once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(CoursePayActivity.class, shadowOf(detail).getNextStartedActivity())
+                .setup().get().findViewById(R.id.submit).performClick();
     }
 }

@@ -92,13 +92,7 @@ public class CoursePlayDetailActivityTest {
         activity.findViewById(R.id.join_course_layout).performClick();
         CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        Wait.until(() -> {
-            detail.findViewById(R.id.pay_course).performClick();
-            return shadowOf(detail).peekNextStartedActivity() != null;
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        Robolectric.buildActivity(CoursePayActivity.class, shadowOf(detail).getNextStartedActivity())
-                .setup().get().findViewById(R.id.submit).performClick();
+        CourseDetailActivityTest.buyCourse(detail);
         Wait.until(() -> activity.findViewById(R.id.bottom_layout).getVisibility() == View.GONE);
         String next = course.getListCourseSubInfo().get(1).getResUrl();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next), new ShadowMediaPlayer.MediaInfo(60000, 0));

@@ -115,7 +115,7 @@ public class MusicPlayerManageTest {
         assertEquals("Lesson", player.getCurrentSound().getTitle());
         assertFalse(player.isPlaying());
 
-        lesson.setIsBuy(1);
+        player.markBought(lesson.getId());
         player.play();
         idle();
         assertTrue(player.isPlaying());
