@@ -21,12 +21,17 @@ public class DtoSanskritSoundDao extends BaseDao<DtoSanskritSound> {
      * the absolute form (Utils.convertUrl).
      */
     public boolean isDownloaded(String url) {
+        return getDownloaded(url) != null;
+    }
+
+    /** The finished download saved for this URL, looked up as isDownloaded looks it up, or null. */
+    public DtoSanskritSound getDownloaded(String url) {
         try {
             return getDao().queryBuilder().where().eq("Url", Utils.convertUrl(url)).and().eq("downloadComplete", true)
-                    .countOf() > 0;
+                    .queryForFirst();
         } catch (SQLException e) {
             e.printStackTrace();
-            return false;
+            return null;
         }
     }
 }

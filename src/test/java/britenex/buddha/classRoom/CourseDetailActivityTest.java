@@ -19,6 +19,7 @@ import britenex.buddha.R;
 import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
 import britenex.buddha.music.manage.MusicPlayerManage;
+import britenex.buddha.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -85,7 +86,7 @@ public class CourseDetailActivityTest {
         Wait.until(() -> activity.findViewById(R.id.course_list_layout).getVisibility() == View.GONE);
         controller.pause().resume();
         Wait.until(() -> activity.findViewById(R.id.bottom_layout).getVisibility() == View.GONE);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Utils.convertUrl(first)), new ShadowMediaPlayer.MediaInfo(60000, 0));
         activity.findViewById(R.id.playOrStop).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

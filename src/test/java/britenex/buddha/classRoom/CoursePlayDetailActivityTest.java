@@ -27,6 +27,7 @@ import britenex.buddha.entity.ListCourseSubInfoBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.music.MusicScreensTest;
 import britenex.buddha.music.manage.MusicPlayerManage;
+import britenex.buddha.utils.Utils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -95,7 +96,7 @@ public class CoursePlayDetailActivityTest {
         CourseDetailActivityTest.buyCourse(detail);
         Wait.until(() -> activity.findViewById(R.id.bottom_layout).getVisibility() == View.GONE);
         String next = course.getListCourseSubInfo().get(1).getResUrl();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Utils.convertUrl(next)), new ShadowMediaPlayer.MediaInfo(60000, 0));
         StartTest.tap(activity.findViewById(R.id.course_next));
 
         assertTrue(MusicPlayerManage.getInstance(activity).isPlaying());
@@ -130,7 +131,7 @@ public class CoursePlayDetailActivityTest {
         assertEquals(HttpConstant.COURSE_SHARE_URL + course.getListCourseSubInfo().get(1).getId(), shareUrl.get(activity));
 
         String shown = course.getListCourseSubInfo().get(1).getResUrl();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(shown), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Utils.convertUrl(shown)), new ShadowMediaPlayer.MediaInfo(60000, 0));
         StartTest.tap(activity.findViewById(R.id.play_or_stop));
         assertTrue(MusicPlayerManage.getInstance(activity).isPlaying());
         assertEquals(shown, MusicPlayerManage.getInstance(activity).getCurrentSound().getUrl());

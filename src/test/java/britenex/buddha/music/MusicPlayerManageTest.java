@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import britenex.buddha.db.DtoSanskritSoundDao;
 import britenex.buddha.db.MusicPlayerDao;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.music.event.MusicEventBusMessage;
 import britenex.buddha.music.manage.MusicPlayerManage;
+import britenex.buddha.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -117,6 +120,32 @@ public class MusicPlayerManageTest {
 
         player.markBought(lesson.getId());
         player.play();
+        idle();
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void aRelativeAddressOpensAbsoluteAndADownloadedAddressOpensItsSavedFile() throws Exception {
+        DtoSanskritSound hit = new DtoSanskritSound();
+        hit.setUrl("/Media/sound/3.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Utils.convertUrl(hit.getUrl())),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        player.playSound(hit);
+        idle();
+        assertTrue(player.isPlaying());
+
+        // a fresh sound of an address whose download was saved earlier plays the saved file
+        File file = new File(context.getFilesDir(), "1.mp3");
+        assertTrue(file.createNewFile());
+        DtoSanskritSound row = new DtoSanskritSound();
+        row.setUrl(Utils.convertUrl("/Media/sound/1.mp3"));
+        row.setSavePath(file.getPath());
+        row.setDownloadComplete(true);
+        new DtoSanskritSoundDao(context).getDao().create(row);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        DtoSanskritSound fresh = new DtoSanskritSound();
+        fresh.setUrl("/Media/sound/1.mp3");
+        player.playSound(fresh);
         idle();
         assertTrue(player.isPlaying());
     }

@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import britenex.buddha.db.DtoSanskritSoundDao;
 import britenex.buddha.db.MusicPlayerDao;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.music.event.MusicEventBusMessage;
 import britenex.buddha.music.service.MusicPlayerService;
+import britenex.buddha.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -297,13 +299,21 @@ public class MusicPlayerManage {
         }
     }
 
-    /** A downloaded sound plays from its file. */
+    /**
+     * A downloaded sound plays from its file, or else from the file of the row saved for its
+     * address; any other from its absolute address, as a relative one would open as a file.
+     */
     private String dataSource(DtoSanskritSound sound) {
-        if (sound.isDownloadComplete() && !TextUtils.isEmpty(sound.getSavePath())
-                && new File(sound.getSavePath()).exists()) {
+        if (hasFile(sound)) {
             return sound.getSavePath();
         }
-        return sound.getUrl();
+        DtoSanskritSound saved = new DtoSanskritSoundDao(context).getDownloaded(sound.getUrl());
+        return saved != null && hasFile(saved) ? saved.getSavePath() : Utils.convertUrl(sound.getUrl());
+    }
+
+    private static boolean hasFile(DtoSanskritSound sound) {
+        return sound.isDownloadComplete() && !TextUtils.isEmpty(sound.getSavePath())
+                && new File(sound.getSavePath()).exists();
     }
 
     private void onPrepared() {
