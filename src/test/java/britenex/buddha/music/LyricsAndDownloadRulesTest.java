@@ -2,6 +2,7 @@ package britenex.buddha.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -76,5 +77,28 @@ public class LyricsAndDownloadRulesTest {
         Wait.until(() -> saved.isDownloaded(hit.getUrl()));
 
         assertTrue(saved.isDownloaded(Utils.convertUrl(hit.getUrl())));
+    }
+
+    @Test
+    public void aLessonAndASoundOfOneIdAreSavedToTwoFiles() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DtoSanskritSound lesson = new DtoSanskritSound();
+        lesson.setId(1);
+        lesson.setMusicType(2);
+        lesson.setUrl("/Media/course/11.mp3");
+        DtoSanskritSound sound = new DtoSanskritSound();
+        sound.setId(1);
+        sound.setUrl("/Media/sound/1.mp3");
+        DtoSanskritSoundDao saved = new DtoSanskritSoundDao(context);
+        MusicDownLoadManage.getInstance(context).startDownload(lesson);
+        Wait.until(() -> saved.isDownloaded(lesson.getUrl()));
+        MusicDownLoadManage.getInstance(context).startDownload(sound);
+        Wait.until(() -> saved.isDownloaded(sound.getUrl()));
+
+        String lessonFile = saved.getDownloaded(lesson.getUrl()).getSavePath();
+        String soundFile = saved.getDownloaded(sound.getUrl()).getSavePath();
+        assertNotEquals(lessonFile, soundFile);
+        assertTrue(new File(lessonFile).exists());
+        assertTrue(new File(soundFile).exists());
     }
 }

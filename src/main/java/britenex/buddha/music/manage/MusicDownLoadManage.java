@@ -86,7 +86,8 @@ public class MusicDownLoadManage {
             return;
         }
         executor.execute(() -> {
-            File file = new File(dir("music"), sound.getId() + suffix(sound.getUrl(), ".mp3"));
+            // A lesson (music type 2) and a sound may share an id: the type keeps their files apart.
+            File file = new File(dir("music"), sound.getMusicType() + "_" + sound.getId() + suffix(sound.getUrl(), ".mp3"));
             if (fetch(sound.getUrl(), file)) {
                 try {
                     sound.setSavePath(file.getPath());
