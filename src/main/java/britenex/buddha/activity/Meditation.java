@@ -256,6 +256,7 @@ public class Meditation extends BaseActivity {
                     for (int i = 0; i < bgDotViews.size(); i++) {
                         if (i == arg0) {
                             bgDotViews.get(arg0).setBackgroundResource(R.drawable.rectangle_welcome_yellow_shape);
+                            bgViews.get(arg0).setAlpha(1f);
                         } else {
                             bgDotViews.get(i).setBackgroundResource(R.drawable.rectangle_welcome_normal_shape);
                         }
