@@ -86,8 +86,7 @@ public class MusicDownLoadManage {
             return;
         }
         executor.execute(() -> {
-            // A lesson (music type 2) and a sound may share an id: the type keeps their files apart.
-            File file = new File(dir("music"), sound.getMusicType() + "_" + sound.getId() + suffix(sound.getUrl(), ".mp3"));
+            File file = new File(dir("music"), name(sound) + suffix(sound.getUrl(), ".mp3"));
             if (fetch(sound.getUrl(), file)) {
                 try {
                     sound.setSavePath(file.getPath());
@@ -107,7 +106,12 @@ public class MusicDownLoadManage {
     }
 
     private File lrcFile(DtoSanskritSound sound) {
-        return new File(dir("lrc"), sound.getId() + suffix(sound.getSongWordsUrl(), ".lrc"));
+        return new File(dir("lrc"), name(sound) + suffix(sound.getSongWordsUrl(), ".lrc"));
+    }
+
+    /** A lesson (music type 2) and a sound may share an id: the type keeps their files apart. */
+    private static String name(DtoSanskritSound sound) {
+        return sound.getMusicType() + "_" + sound.getId();
     }
 
     private File dir(String name) {
