@@ -72,16 +72,13 @@ public class LyricsAndDownloadRulesTest {
         DtoSanskritSound hit = new DtoSanskritSound();
         hit.setId(1);
         hit.setUrl("/Media/sound/1.mp3");
-        DtoSanskritSoundDao saved = new DtoSanskritSoundDao(context);
-        MusicDownLoadManage.getInstance(context).startDownload(hit);
-        Wait.until(() -> saved.isDownloaded(hit.getUrl()));
+        download(hit);
 
-        assertTrue(saved.isDownloaded(Utils.convertUrl(hit.getUrl())));
+        assertTrue(new DtoSanskritSoundDao(context).isDownloaded(Utils.convertUrl(hit.getUrl())));
     }
 
     @Test
     public void aLessonAndASoundOfOneIdAreSavedToTwoFiles() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         DtoSanskritSound lesson = new DtoSanskritSound();
         lesson.setId(1);
         lesson.setMusicType(2);
@@ -89,16 +86,19 @@ public class LyricsAndDownloadRulesTest {
         DtoSanskritSound sound = new DtoSanskritSound();
         sound.setId(1);
         sound.setUrl("/Media/sound/1.mp3");
-        DtoSanskritSoundDao saved = new DtoSanskritSoundDao(context);
-        MusicDownLoadManage.getInstance(context).startDownload(lesson);
-        Wait.until(() -> saved.isDownloaded(lesson.getUrl()));
-        MusicDownLoadManage.getInstance(context).startDownload(sound);
-        Wait.until(() -> saved.isDownloaded(sound.getUrl()));
+        String lessonFile = download(lesson).getSavePath();
+        String soundFile = download(sound).getSavePath();
 
-        String lessonFile = saved.getDownloaded(lesson.getUrl()).getSavePath();
-        String soundFile = saved.getDownloaded(sound.getUrl()).getSavePath();
         assertNotEquals(lessonFile, soundFile);
         assertTrue(new File(lessonFile).exists());
         assertTrue(new File(soundFile).exists());
+    }
+
+    /** Downloads the sound and gives the finished row saved for its address. */
+    private static DtoSanskritSound download(DtoSanskritSound sound) throws InterruptedException {
+        DtoSanskritSoundDao saved = new DtoSanskritSoundDao(RuntimeEnvironment.getApplication());
+        MusicDownLoadManage.getInstance(RuntimeEnvironment.getApplication()).startDownload(sound);
+        Wait.until(() -> saved.isDownloaded(sound.getUrl()));
+        return saved.getDownloaded(sound.getUrl());
     }
 }
