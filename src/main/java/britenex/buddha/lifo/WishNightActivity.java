@@ -279,6 +279,8 @@ public class WishNightActivity extends BaseActivity implements IAnimalListV {
                                 animalBeanList.add(releasePresenter.getList().get(i));
                             }
                         }
+                        if (releaseDialog != null)
+                            releaseDialog.unregisterBus();
                         releaseDialog = new ReleaseAnimalDialog(WishNightActivity.this, animalBeanList, null, position, releasePresenter.getCanPostMessage());
                     }
                     releaseDialog.setCallback(new ReleaseAnimalDialog.ReleaseCallback() {
@@ -693,6 +695,8 @@ public class WishNightActivity extends BaseActivity implements IAnimalListV {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (releaseDialog != null)
+            releaseDialog.unregisterBus();
         // cancel(true) interrupts the background call. Nulling the field drops the task reference.
         if (sendWishTask != null) {
             sendWishTask.cancel(true);

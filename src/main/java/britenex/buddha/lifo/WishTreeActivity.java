@@ -295,6 +295,8 @@ public class WishTreeActivity extends BaseActivity implements IAnimalListV {
     protected void onDestroy() {
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        if (releaseDialog != null)
+            releaseDialog.unregisterBus();
         // Timer.cancel lets a tick that is already running finish, but schedules no further ticks.
         if (scrollTimer != null)
             scrollTimer.cancel();
@@ -404,6 +406,8 @@ public class WishTreeActivity extends BaseActivity implements IAnimalListV {
                             if (((AnimalBean) releasePresenter.getList().get(i)).TypeId == TYPE_WISH)
                                 typeList.add((AnimalBean) releasePresenter.getList().get(i));
                         }
+                        if (releaseDialog != null)
+                            releaseDialog.unregisterBus();
                         releaseDialog = new ReleaseAnimalDialog(WishTreeActivity.this,
                                 typeList, null, position, releasePresenter.getCanPostMessage());
                     }

@@ -1,6 +1,7 @@
 package britenex.buddha.lifo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -10,12 +11,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import britenex.buddha.R;
+import britenex.buddha.center.activity.RechargeHomeActivity;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.WishBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -25,7 +30,16 @@ public class WishNightActivityTest extends LifoServerTest {
 
     /** Opens the night sky, taps night item `position` (named `name`) and sends `text` with it; returns my wishes. */
     private static List<WishBean> wish(int position, String name, String text) throws Exception {
-        WishNightActivity night = Robolectric.buildActivity(WishNightActivity.class).setup().get();
+        ActivityController<WishNightActivity> night = Robolectric.buildActivity(WishNightActivity.class).setup();
+        submit(night.get(), position, name, text);
+        waitUntil(() -> !myWishes().isEmpty());
+        // Left, so that its dialog does not answer the recharge of a later test.
+        night.destroy();
+        return myWishes();
+    }
+
+    /** Taps night item `position` (named `name`) on `night` and sends `text` with it in the dialog it opens. */
+    private static void submit(WishNightActivity night, int position, String name, String text) throws Exception {
         RecyclerView items = night.findViewById(R.id.recycler_view);
         waitUntil(() -> items.getAdapter().getItemCount() > position);
         items.measure(0, 0);
@@ -36,8 +50,6 @@ public class WishNightActivityTest extends LifoServerTest {
         View card = (View) WishTreeActivityTest.find(decor, name + ":").getParent().getParent();
         ((EditText) card.findViewById(R.id.qifu_content)).setText(text);
         card.findViewById(R.id.pager_animal_confirm_btn).performClick();
-        waitUntil(() -> !myWishes().isEmpty());
-        return myWishes();
     }
 
     @Test
@@ -57,6 +69,27 @@ public class WishNightActivityTest extends LifoServerTest {
         assertEquals(1, wishes.size());
         assertEquals(31, wishes.get(0).getItemId());
         assertEquals(400, server.server().account("u1001").get("Balance").getAsInt());
+    }
+
+    @Test
+    public void aRechargeFinishedAfterTheDialogWasOpenedAgainPaysOneWish() throws Exception {
+        WishNightActivity night = Robolectric.buildActivity(WishNightActivity.class).setup().get();
+        // No balance: each 孔明灯 (600) sent opens the recharge screen; the first dialog is closed.
+        submit(night, 1, "孔明灯", "愿众生离苦");
+        waitUntil(() -> shadowOf(night).peekNextStartedActivity() != null);
+        shadowOf(night).getNextStartedActivity();
+        ShadowDialog.getLatestDialog().dismiss();
+        submit(night, 1, "孔明灯", "愿众生离苦");
+        waitUntil(() -> shadowOf(night).peekNextStartedActivity() != null);
+        assertEquals(RechargeHomeActivity.class.getName(), shadowOf(night).getNextStartedActivity().getComponent().getClassName());
+
+        server.server().account("u1001").addProperty("Balance", 5000);
+        EventBus.getDefault().post(new EventBusMessage(424));
+        waitUntil(() -> !myWishes().isEmpty());
+        // A second payment, if any, runs beside the first: give it the time to land.
+        waitUntil(() -> server.server().account("u1001").get("Balance").getAsInt() < 4400);
+        assertEquals(4400, server.server().account("u1001").get("Balance").getAsInt());
+        assertEquals(1, myWishes().size());
     }
 
     @Test
