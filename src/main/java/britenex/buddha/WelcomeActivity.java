@@ -122,8 +122,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
     public Runnable startRunnable = new Runnable() {
         @Override
         public void run() {
-            startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
-            WelcomeActivity.this.finish();
+            navigateToMain();
         }
     };
     public Runnable countdownRunnable = new Runnable() {
@@ -238,8 +237,8 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         // call only show up after this second call. The click spans on the builder are kept in the
         // copy too.
         privacyText.setText(builder);
-        //返回键可关闭
-        dialog.setCancelable(true);
+        //返回键不可关闭
+        dialog.setCancelable(false);
         //点击空白处不消失
         dialog.setCanceledOnTouchOutside(false);
 
