@@ -151,7 +151,7 @@ public class Meditation extends BaseActivity {
     private List<Music> musicList = new ArrayList<Music>();
     private int musicIndex = 0;
     /**
-     * Stays 0 until a countdown completes, then 1; the back and title paths post the session only
+     * Is 0 while a countdown runs and 1 once it completes; the back and title paths post the session only
      * while it is 0, so a finished session is not posted a second time.
      */
     private int timerFinished = 0;
@@ -192,6 +192,7 @@ public class Meditation extends BaseActivity {
             MediaPlayer player = MediaPlayer.create(this, R.raw.temple_music_gb);
             if (null != player) {
                 player.setLooping(false);
+                player.setOnCompletionListener(mp -> mp.release());
                 player.start();
             }
         }
@@ -415,13 +416,16 @@ public class Meditation extends BaseActivity {
             if ("".equals(musicPath)) {
                 int index = SpUtil.getInt(this, "meditation_music_index", 0);
                 musicName = getString(R.string.zen);
+                if (musicPlayer != null) {
+                    musicPlayer.release();
+                }
                 musicPlayer = null;
                 musicPlayer = MediaPlayer.create(this, musicResIds[index]);
                 musicPlayer.setLooping(true);
                 startPlayback();
             } else {
                 if (musicPlayer != null) {
-                    musicPlayer.reset();
+                    musicPlayer.release();
                 }
                 musicPlayer = new MediaPlayer();
                 musicPlayer.setDataSource(musicPath);
@@ -569,6 +573,7 @@ public class Meditation extends BaseActivity {
                                 }
                                 prepareMusic();
                                 startTime = DateUtil.getCurrentTime();
+                                timerFinished = 0;
                                 // Minutes entered by the user, converted to milliseconds; for
                                 // example 15 gives 900,000.
                                 meditationMillis = num * 60 * 1000;
