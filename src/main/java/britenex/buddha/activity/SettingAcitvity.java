@@ -311,13 +311,12 @@ public class SettingAcitvity extends BaseActivity {
                 case R.id.title_name:
                     //点击标题栏累计 5 次时调用 ExCatch.e() 并提示提交成功（仅触发一次）
                     clickCount++;
-                    // Clicks one to four, and every click after the action has fired, close the
-                    // screen instead.
+                    // Every click after the action has fired closes the screen instead.
                     if (clickCount >= 5 && easterEggArmed) {
                         easterEggArmed = false;
                         ExCatch.e();
                         Toast.makeText(SettingAcitvity.this, getString(R.string.information_commit_success), Toast.LENGTH_SHORT).show();
-                    } else {
+                    } else if (!easterEggArmed) {
                         finish();
                     }
                     break;
