@@ -211,9 +211,8 @@ public class SignActivity extends BaseActivity implements IUserSignV {
                 dialog.show();
             } else {
                 alrealySign.setVisibility(View.GONE);
-                // The time is recorded on this path too, so a later isToday check in
-                // updateSignButton also reports today as signed.
-                SpUtil.putLong(this, "sign_everyday_time_last", System.currentTimeMillis());
+                // The time is not recorded on this path, so updateSignButton does not report
+                // today as signed.
                 showToast(getString(R.string.sign_everyday_error));
             }
         } catch (Exception e) {
@@ -225,12 +224,15 @@ public class SignActivity extends BaseActivity implements IUserSignV {
      * 加载每日签到页数据
      */
     private class GetDayToSignData extends AsyncTask<Integer, Void, List<NewsBean>> {
+        private int requestedPage;
+
         @Override
         protected List<NewsBean> doInBackground(Integer... params) {
-            // Any failure returns null. The size() call in onPostExecute then throws inside its
-            // try, so no pages are added.
+            // Any failure returns null. onPostExecute then adds no pages and steps pageIndex
+            // back so the page can be requested again.
+            requestedPage = params[0];
             try {
-                DataHandle<List<NewsBean>> dataHandle = new DataHandle<>(new ArrayList<NewsBean>());
+                DataHandle<List<NewsBean>> dataHandle = new DataHandle<List<NewsBean>>(null);
                 return dataHandle.appCallPost(AppCallPost.ListByType(702, params[0], params[1]),
                         new TypeToken<List<NewsBean>>() {
                         }.getType()).getResult();
@@ -243,6 +245,10 @@ public class SignActivity extends BaseActivity implements IUserSignV {
         @Override
         protected void onPostExecute(List<NewsBean> newsList) {
             super.onPostExecute(newsList);
+            if (newsList == null) {
+                if (requestedPage > 1 && pageIndex == requestedPage) pageIndex = requestedPage - 1;
+                return;
+            }
             try {
                 // An empty page adds nothing, and pageIndex stays advanced.
                 if (newsList.size() > 0) {
