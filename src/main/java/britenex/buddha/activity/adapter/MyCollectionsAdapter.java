@@ -146,12 +146,12 @@ public class MyCollectionsAdapter extends RecyclerView.Adapter<MyCollectionsAdap
     }
 
     /**
-     * The content view is passed to the listener along with the item. Returning false leaves the
-     * long press unconsumed, so lifting the finger afterwards can also fire the click listener.
+     * The content view is passed to the listener along with the item. Returning true consumes the
+     * long press, so lifting the finger afterwards does not also fire the click listener.
      */
     private boolean handleItemLongClick(int position, Collection collection, MyViewHolder holder, View v) {
         itemViewClickListener.onLongClicked(position, collection, holder.contentView);
-        return false;
+        return true;
     }
 
 
