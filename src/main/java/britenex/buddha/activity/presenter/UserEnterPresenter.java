@@ -2,6 +2,7 @@ package britenex.buddha.activity.presenter;
 
 import android.content.Context;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import britenex.buddha.appCenter.AppCallPost;
@@ -19,7 +20,8 @@ public class UserEnterPresenter extends BasePresenter {
 
     /** Posts the log (UserEnterLogBean as JSON) in the background; the reply is not used. */
     public void uploadEnterLog(final String json) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -29,5 +31,6 @@ public class UserEnterPresenter extends BasePresenter {
                 }
             }
         });
+        executor.shutdown();
     }
 }
