@@ -291,6 +291,8 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
             // Only the section titled "我创建的群组" shows the create-group entry.
             if (groupInfo.getItemTitle().equals("我创建的群组")){
                 holder.setVisible(R.id.item_group_creat_group, true);
+            } else {
+                holder.setVisible(R.id.item_group_creat_group, false);
             }
         }else{
             holder.setVisible(R.id.item_group_type_title, false);
