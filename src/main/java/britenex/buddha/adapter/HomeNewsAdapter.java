@@ -74,6 +74,10 @@ public class HomeNewsAdapter extends BaseAdapter {
         holder.tv_type.setBackgroundResource(NewsUtil.getNewsBackground(newsBean.getNewsTypeId(),context));
         // An empty logo URL shows the bundled news image, so no network load is tried.
         if (TextUtils.isEmpty(newsBean.getLogoUrl())){
+            // Before the loader is set up no load can be pending.
+            if (ImageLoader.getInstance().isInited()) {
+                ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
+            }
             holder.imageView.setImageResource(R.drawable.news);
         }else{
             ImageLoader.getInstance().displayImage(newsBean.getLogoUrl(),holder.imageView);
