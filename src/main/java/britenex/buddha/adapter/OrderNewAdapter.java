@@ -55,8 +55,8 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
                 }
             }
         };
-        // This single task instance is what refreshData schedules. A TimerTask can be scheduled
-        // only once in its lifetime.
+        // refreshData schedules a fresh task each time it starts the timer. A TimerTask can be
+        // scheduled only once in its lifetime.
         timerTask = new MyTask();
     }
 
@@ -122,13 +122,17 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
     }
 
     public void refreshData(List<TempleActive> data) {
-        activities.clear();
-        activities.addAll(data);
+        synchronized (activities) {
+            activities.clear();
+            activities.addAll(data);
+            uiHandler.removeMessages(1);
+        }
         notifyDataSetChanged();
-        // The timer starts on the first refresh only, and its first tick runs immediately because
+        // The timer starts on the first refresh after creation or cancelTimer, and its first tick runs immediately because
         // the delay is 0. Later refreshes reuse the running timer.
         if (timer == null) {
             timer = new Timer();
+            timerTask = new MyTask();
             timer.schedule(timerTask, 0, 1000);
         }
     }
@@ -137,6 +141,7 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
 
         @Override
         public void run() {
+            synchronized (activities) {
             if (activities.isEmpty()) {
                 return;
             }
@@ -161,6 +166,7 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
                 } else {//距离结束时间超过三天
                     activities.get(i).setStart(false);
                 }
+            }
             }
         }
     }
