@@ -78,6 +78,9 @@ public class WishTreeAdapter extends BaseAdapter {
     public int getCount() {
         // Integer.MAX_VALUE makes the list effectively endless. getView maps each position back
         // with the modulo.
+        if (items == null || items.isEmpty()) {
+            return 0;
+        }
         return Integer.MAX_VALUE;
     }
 
