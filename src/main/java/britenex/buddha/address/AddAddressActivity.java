@@ -179,8 +179,7 @@ public class AddAddressActivity extends BaseActivity {
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
-            // A null result makes the comparison in onPostExecute throw. Its catch handles that,
-            // so neither toast is shown.
+            // A null result is treated as failure in onPostExecute, so the failure toast is shown.
             return null;
         }
 
@@ -188,7 +187,7 @@ public class AddAddressActivity extends BaseActivity {
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
             try {
-                if (result >0) {
+                if (result != null && result >0) {
                     Toast.makeText(AddAddressActivity.this, "添加成功", Toast.LENGTH_SHORT)
                             .show();
 
