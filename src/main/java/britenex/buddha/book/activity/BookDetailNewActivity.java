@@ -140,7 +140,7 @@ public class BookDetailNewActivity extends BaseActivity implements IBookStoreLis
         }
 
         // Only a flag of 1 shows the in-store icon and text. Any other value shows the add state.
-        if (mBookBean.getIsInTemple() == 1) {
+        if (mBookBean != null && mBookBean.getIsInTemple() == 1) {
             bookAddImg.setImageResource(R.drawable.delete_book_seletor);
             addBookSheetState.setText(getString(R.string.already_on));
         } else {
