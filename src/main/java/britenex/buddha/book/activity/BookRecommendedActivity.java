@@ -86,8 +86,8 @@ public class BookRecommendedActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number advances before the request and is never rolled back. If page 2
-                // fails, the next load-more asks for page 3.
+                // The page number advances before the request and is rolled back if the request
+                // fails, so the next load-more asks for the same page again.
                 pageIndex++;
                 getBookRecommend = new GetBookRecommend().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
                 smartRefresh.finishLoadMore(500);
@@ -191,6 +191,9 @@ public class BookRecommendedActivity extends BaseActivity {
                     if (BookRecommendedActivity.this.bookBeans.size() > 0) {
                         bookSheetAdapter.refreshData(BookRecommendedActivity.this.bookBeans);
                     }
+                }
+                if (bookBeans == null || bookBeans.isEmpty()) {
+                    pageIndex--;
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);
