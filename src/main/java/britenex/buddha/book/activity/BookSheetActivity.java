@@ -163,6 +163,10 @@ public class BookSheetActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                // The index is advanced before the request, so the task fetches the following page.
                // For example, after page 1 this asks for page 2.
+               if (getBookRecommend != null && getBookRecommend.getStatus() != AsyncTask.Status.FINISHED) {
+                   smartRefresh.finishLoadMore(500);
+                   return;
+               }
                pageIndex ++;
                getBookRecommend = new GetBookRecommend().executeOnExecutor(Executors.newCachedThreadPool(),pageIndex,pageSize);
                smartRefresh.finishLoadMore(500);
@@ -210,6 +214,7 @@ public class BookSheetActivity extends BaseActivity {
 
     }
     private class GetBookRecommend extends AsyncTask<Integer, Void, List<BookBean>> {
+        private int page;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -217,6 +222,7 @@ public class BookSheetActivity extends BaseActivity {
 
         @Override
         protected List<BookBean> doInBackground(Integer... param ) {
+            page = param[0];
             try{
                 DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 // The page index and page size are passed through in the order executeOnExecutor
@@ -238,6 +244,9 @@ public class BookSheetActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<BookBean> bookBeans) {
             super.onPostExecute(bookBeans);
+            if (bookBeans == null || bookBeans.isEmpty()) {
+                pageIndex = page - 1;
+            }
             try{
                 BookSheetActivity.this.bookBeans.addAll(bookBeans);
                 // The empty view appears only while no page has delivered any item. Once items
