@@ -112,6 +112,10 @@ public class MyBookshelfActivity extends BaseActivity {
         int type = eventBusMessage.getType();
         if (type == 379 || type == 435 || type == 436) {
             // The list is cleared before reloading because ListDown appends to it.
+            if (listDown != null) {
+                listDown.cancel(true);
+                smartRefresh.finishLoadMore(0);
+            }
             pageIndex = 1;
             bookBeanList.clear();
             listDown = new ListDown().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{pageIndex, pageSize});
@@ -207,7 +211,6 @@ public class MyBookshelfActivity extends BaseActivity {
                 // returns nothing.
                 pageIndex++;
                 listDown = new ListDown().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{pageIndex, pageSize});
-                smartRefresh.finishLoadMore(100);
             }
         });
         // The first load asks for page 1 with 20 items, passed as {pageIndex, pageSize}.
@@ -237,6 +240,7 @@ public class MyBookshelfActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<BookBean> list) {
             super.onPostExecute(list);
+            smartRefresh.finishLoadMore(0);
             try {
                 // Appends to the pages already shown. A null result throws here and goes to
                 // ExCatch, leaving the list unchanged. When nothing is loaded at all, the grid is
@@ -283,6 +287,10 @@ public class MyBookshelfActivity extends BaseActivity {
                 // success the shelf reloads from page 1 so it matches the server.
                 if (aBoolean) {
                     Toast.makeText(MyBookshelfActivity.this, "成功移出选中的经书", Toast.LENGTH_SHORT).show();
+                    if (listDown != null) {
+                        listDown.cancel(true);
+                        smartRefresh.finishLoadMore(0);
+                    }
                     pageIndex = 1;
                     bookBeanList.clear();
                     listDown = new ListDown().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{pageIndex, pageSize});
