@@ -248,10 +248,10 @@ public class MyBookshelfEditActivity extends BaseActivity {
                     noDataLayout.setVisibility(View.GONE);
                     smartRefresh.setVisibility(View.VISIBLE);
                     removeSheet.setVisibility(View.VISIBLE);
-                    // Selection is reset for every book in the accumulated list, not just the new
-                    // page, so each load starts with nothing selected.
-                    for (int i = 0; i < bookBeanList.size(); i++) {
-                        bookBeanList.get(i).setIsSelect(0);
+                    // Selection is reset only for the books of the newly loaded page, so books
+                    // already selected on earlier pages stay selected.
+                    for (int i = 0; i < result.size(); i++) {
+                        result.get(i).setIsSelect(0);
                     }
                     myBookshelfEditAdapter.refreshData(bookBeanList);
                 } else {
