@@ -38,6 +38,8 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
         super(context, bookBeans);
         this.mContext = context;
         this.mDatas = bookBeans;
+        this.booleanEdit = booleanEdit;
+        this.isShowEdit = isShowEdit;
     }
 
     public boolean isShowEdit() {
