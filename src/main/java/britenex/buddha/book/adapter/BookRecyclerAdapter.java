@@ -58,6 +58,7 @@ public class BookRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         mLayoutInflater = LayoutInflater.from(mContext);
         mDatas = datas;
         mDatas = new ArrayList<>();
+        if (datas != null) mDatas.addAll(datas);
     }
 
     /**
@@ -139,6 +140,7 @@ public class BookRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
                 contentViewHolder.mContentLayout.setVisibility(View.INVISIBLE);
             }else{
+                ((ContentViewHolder) holder).mContentLayout.setVisibility(View.VISIBLE);
                 // ScriptureBookType 2 to 7 picks a cover background. Any other value sets no
                 // background, so a recycled view keeps the one it had.
                 switch (bookBean.ScriptureBookType) {
