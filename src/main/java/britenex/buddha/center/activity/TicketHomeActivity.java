@@ -183,6 +183,7 @@ public class TicketHomeActivity extends BaseActivity {
                     @Override
                     public void onDeselected(int index, int totalCount) {
                         titleText.setTextColor(Color.parseColor("#777777"));
+                        titleText.getPaint().setFakeBoldText(false);
                     }
 
                     @Override
