@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonParser;
 
@@ -65,6 +66,23 @@ public class TicketHomeActivityTest {
         activity.findViewById(R.id.wallet_recharge_btn).performClick();
         assertEquals(RechargeHomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theWalletPageIsShownAgainAfterTheLastPage() throws Exception {
+        server.server.account(PaymentsTestServer.USER).addProperty("Balance", 2500);
+        TicketHomeActivity activity = open(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        // The third page lies beyond the pager's one-page reach, so the wallet's view is dropped
+        // and made again when it is shown once more.
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        Wait.until(() -> activity.findViewById(R.id.wallet_total_tv) != null
+                && "25".contentEquals(((TextView) activity.findViewById(R.id.wallet_total_tv)).getText()));
     }
 
     /** Opens the lamp-coupon tab holding the one coupon given and taps its 使用. */

@@ -76,6 +76,7 @@ public class WalletHomeActivity extends BaseFragment
 	private CapitalUserBean        userBean;
 	// 开关设置
 	private SystemSwitchSetPresenter switchSetPresenter;
+	private Handler                  mHandler;
 
 	@Nullable
 	@Override
@@ -85,11 +86,14 @@ public class WalletHomeActivity extends BaseFragment
 		// the container.
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_wallet_home, null);
 		ButterKnife.bind(this, view);
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 
 		// Setup runs 100 ms after the view is returned. Until then the presenters are null, which
 		// is why the event and refresh handlers null-check them.
-		new Handler().postDelayed(new Runnable() {
+		mHandler = new Handler();
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				initView();
@@ -103,6 +107,9 @@ public class WalletHomeActivity extends BaseFragment
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
 		ButterKnife.unbind(this);
 	}
 
