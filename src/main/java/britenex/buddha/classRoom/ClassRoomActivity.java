@@ -116,7 +116,9 @@ public class ClassRoomActivity extends BaseFragment {
         ButterKnife.bind(this, view);
         // Registered here and unregistered only in onDestroy, so events can still arrive after
         // onDestroyView has nulled the bound views.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         return view;
@@ -132,6 +134,7 @@ public class ClassRoomActivity extends BaseFragment {
                         Common.getStatusBarHeight(getContext())));
         // The lists must exist before any task starts, since every onPostExecute writes into them.
         courseList = new ArrayList<>();
+        pageIndex = 1;
         // Tapping a "my course" item fetches full course details before anything opens; see
         // GetCourseInfo.
         myCourseAdapter = new MyCourseAdapter(getContext(), (type, object) -> {
@@ -197,6 +200,10 @@ public class ClassRoomActivity extends BaseFragment {
         if (listCourseTask != null) {
             listCourseTask.cancel(true);
             listCourseTask = null;
+        }
+        if (listMyBuyTask != null) {
+            listMyBuyTask.cancel(true);
+            listMyBuyTask = null;
         }
         if (getBannerTask != null) {
             getBannerTask.cancel(true);
@@ -470,6 +477,9 @@ public class ClassRoomActivity extends BaseFragment {
                 studyCourseList.addAll(list);
             }
             myCourseAdapter.refreshData(studyCourseList);
+            if (studyCourseTv == null) {
+                return;
+            }
             if (studyCourseList.size() > 0) {
                 studyCourseTv.setText(String.format(getString(R.string.course_record_count),
                         studyCourseList.size()));
@@ -504,6 +514,9 @@ public class ClassRoomActivity extends BaseFragment {
             buyCourseList.clear();
             if (list != null) {
                 buyCourseList.addAll(list);
+            }
+            if (buyCourseTv == null) {
+                return;
             }
             if (buyCourseList.size() > 0) {
                 buyCourseTv.setText(String.format(getString(R.string.course_record_count),
