@@ -774,10 +774,12 @@ public class CourseDetailActivity extends BaseActivity {
                //试听第一个
                 if (UserInfo.isLogin()) {
                     // Opens playback at the first lesson, position 0, of the loaded course.
-                    startActivity(new Intent(this, CoursePlayDetailActivity.class)
-                            .putExtra("dtoCoursesInfoBean",courseInfo)
-                            .putExtra("listCourseSubInfoBean",(Serializable)courseInfo.getListCourseSubInfo().get(0))
-                            .putExtra("position",0));
+                    if (courseInfo!=null&&courseInfo.getListCourseSubInfo()!=null&&courseInfo.getListCourseSubInfo().size()>0){
+                        startActivity(new Intent(this, CoursePlayDetailActivity.class)
+                                .putExtra("dtoCoursesInfoBean",courseInfo)
+                                .putExtra("listCourseSubInfoBean",(Serializable)courseInfo.getListCourseSubInfo().get(0))
+                                .putExtra("position",0));
+                    }
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
                     Toast.makeText(this, getString(R.string.no_login), Toast.LENGTH_SHORT).show();
