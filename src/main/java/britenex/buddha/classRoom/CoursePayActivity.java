@@ -199,12 +199,16 @@ public class CoursePayActivity extends BaseActivity {
     private void submitOrder() {
         // Only sends an order when course is present. The sub-item id is 0 when no sub-item was
         // passed.
+        if (offerTask!=null && offerTask.getStatus()!=AsyncTask.Status.FINISHED)
+        {
+            return;
+        }
         if (course!=null)
         {
             if (courseSubInfo!=null)
             {
-                // Every submit creates a new task on a new cached thread pool and replaces
-                // offerTask. Nothing blocks a second order while the first is in flight.
+                // Each accepted submit creates a new task on a new cached thread pool and replaces
+                // offerTask. A second order is ignored while the first is in flight.
                 offerTask= new OfferCourses().executeOnExecutor(Executors.newCachedThreadPool(), course.getId(), courseSubInfo.getId());
             }else {
 
@@ -238,8 +242,12 @@ public class CoursePayActivity extends BaseActivity {
             super.onPostExecute(dtoOrderResultBean);
             try {
                 if (course!=null){
-                    // A null result makes this switch throw, and the catch swallows it, so a
-                    // failed request shows no message. Codes not listed here also show nothing.
+                    // A null result means the request failed and shows the failure message.
+                    // Codes not listed here show nothing.
+                    if (dtoOrderResultBean==null){
+                        Toast.makeText(CoursePayActivity.this,getString(R.string.buy_fail),Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     switch (dtoOrderResultBean.getOrderResultCode()){
                         case 0:
                             //购买成功
