@@ -398,9 +398,9 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 // not-enough branch.
                 int Balance  = capitalUserBean.getAvailableMoney()/100;
                 if (Balance >= mGoldPeas) {
-                    // A reward of 0 passes this check and still reaches pay. The amount sent is in
+                    // A reward of 0 is not paid. The amount sent is in
                     // hundredths, so 28 is sent as 2800.
-                    if (mGoldPeas >=0&& courseInfo!=null){
+                    if (mGoldPeas >0&& courseInfo!=null){
                         payPresenter.capitalPay(810,mGoldPeas*100,1,
                             "",1,1,"");
                     }
