@@ -156,7 +156,7 @@ public class MyCourseActivity extends BaseActivity {
                 return list;
             } catch (Exception e) {
                 ExCatch.handle(e);
-                // On failure onPostExecute gets null, which is treated as a page with no rows.
+                // On failure onPostExecute gets null, which adds no rows and steps the page back.
                 return null;
             }
         }
@@ -168,6 +168,8 @@ public class MyCourseActivity extends BaseActivity {
                         // Pages are appended. Anyone who reloads from page 1 must clear courseList
                         // first, as the delete path does.
                         courseList.addAll(coursesInfoBeans);
+                    } else if (pageIndex > 1) {
+                        pageIndex -= 1;
                     }
                     // The empty view depends on the whole list, not the last page, so an empty
                     // later page keeps the rows already shown.
@@ -204,7 +206,7 @@ public class MyCourseActivity extends BaseActivity {
             try {
                 // After a delete the rows shift between pages, so the list restarts at page 1
                 // instead of reloading the current page. This avoids skipped or repeated rows.
-                if (result > 0) {
+                if (result != null && result > 0) {
                     pageIndex = 1;
                     courseList.clear();
                     listTask = new ListMy().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
