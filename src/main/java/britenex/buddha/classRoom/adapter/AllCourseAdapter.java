@@ -53,6 +53,8 @@ public class AllCourseAdapter extends RecyclerView.Adapter<AllCourseAdapter.Cour
         DtoCoursesInfoBean bean = courseList.get(position);
         if (!TextUtils.isEmpty(bean.getLogoUrl())) {
             ImageLoadingManage.loadImage(context, bean.getLogoUrl(), holder.courseImg, R.drawable.default_image);
+        } else {
+            holder.courseImg.setImageResource(R.drawable.default_image);
         }
         holder.title.setText(bean.getTitle());
         if (holder.subTitle != null) {
