@@ -191,7 +191,12 @@ public class CenterMyCourseFragment extends BaseFragment {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page counter moves forward before the request, whatever the request returns.
+                // A load still in progress is left to finish, so no page is requested twice.
+                if (listTask != null && listTask.getStatus() != AsyncTask.Status.FINISHED) {
+                    smartRefresh.finishLoadMore(500);
+                    return;
+                }
+                // The page counter moves forward before the request and steps back if it fails.
                 pageNum += 1;
                 listTask = new ListMy().executeOnExecutor(Executors.newCachedThreadPool(), pageNum, pageSize);
                 smartRefresh.finishLoadMore(500);
@@ -221,6 +226,8 @@ public class CenterMyCourseFragment extends BaseFragment {
             // A failed request returns null and adds nothing. Rows already loaded stay on screen.
             if (list != null) {
                 courseList.addAll(list);
+            } else if (pageNum > 1) {
+                pageNum -= 1;
             }
             // The whole accumulated list is handed to the adapter each time, not just the new
             // page.
@@ -313,9 +320,12 @@ public class CenterMyCourseFragment extends BaseFragment {
                 // A positive count means the delete succeeded. The page number is reset and the
                 // list is cleared before reloading, so the list is rebuilt from page 1 instead of
                 // being appended to the old rows.
-                if (res > 0) {
+                if (res != null && res > 0) {
                     pageNum = 1;
                     courseList.clear();
+                    if (listTask != null) {
+                        listTask.cancel(true);
+                    }
                     listTask = new ListMy().executeOnExecutor(Executors.newCachedThreadPool(), pageNum, pageSize);
                     Toast.makeText(getContext(), getString(R.string.reply_delete_success), Toast.LENGTH_SHORT).show();
                 } else {
