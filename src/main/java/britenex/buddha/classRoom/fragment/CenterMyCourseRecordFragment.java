@@ -164,8 +164,8 @@ public class CenterMyCourseRecordFragment extends BaseFragment {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page advances before the request and is not rolled back when the load returns
-                // null, so the next load-more asks for the page after it.
+                // page advances before the request and is rolled back when the load returns
+                // null, so the next load-more asks for the same page again.
                 page++;
 
                 listMyTask = new ListMy().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
@@ -236,6 +236,8 @@ public class CenterMyCourseRecordFragment extends BaseFragment {
                 // Pages are appended, so courses holds every page loaded so far, e.g. up to 20
                 // items after pages 1 and 2 with pageSize 10.
                 courses.addAll(dtoCoursesInfoBeans);
+            } else if (page > 1) {
+                page--;
             }
             // The empty view appears only when nothing has been loaded at all. A failed later page
             // leaves the existing list showing.
@@ -275,9 +277,8 @@ public class CenterMyCourseRecordFragment extends BaseFragment {
         protected void onPostExecute(Integer integer) {
             super.onPostExecute(integer);
             try {
-                // A null result from a failed request throws on unboxing here, and the catch below
-                // handles it without showing either toast.
-                if (integer > 0) {
+                // A null result from a failed request shows the error toast.
+                if (integer != null && integer > 0) {
                     // Reloading from page 1 on a cleared list removes the deleted course and
                     // restarts paging.
                     page = 1;
