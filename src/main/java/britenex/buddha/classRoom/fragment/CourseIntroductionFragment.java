@@ -85,6 +85,7 @@ public class CourseIntroductionFragment extends BaseFragment {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            if (courseIntroduction == null) return;
                             Drawable r = new BitmapDrawable(resource);
                             d.addLevel(1, 1, r);
                             int maxWidth = Utils.getScreenSize(getActivity()).x;
