@@ -107,6 +107,7 @@ public class CourseTimeService extends Service
 					@Override
 					public void onFinish() {
 						// Finishing pauses playback and resets "select_position" to 0.
+						isRunning = false;
 						MusicPlayerManage.getInstance(getApplicationContext()).pause();
 						EventBus.getDefault().post(new EventBusMessage(411));
 						SpUtil.putInt(getApplicationContext(), "select_position", 0);
@@ -152,6 +153,11 @@ public class CourseTimeService extends Service
 	@Override
 	public void onDestroy()
 	{
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		isRunning = false;
 		super.onDestroy();
 		stopForeground(true);//取消前台Service模式
 	}
