@@ -1,8 +1,10 @@
 package britenex.buddha.db;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import britenex.buddha.db.base.BaseDao;
+import britenex.buddha.db.base.DatabaseHelper;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.entity.MusicPlayer;
 
@@ -20,15 +22,22 @@ public class MusicPlayerDao extends BaseDao<MusicPlayer> {
         super(context, MusicPlayer.class);
     }
 
-    /** Replaces the stored queue with these sounds, in order. */
+    /** Replaces the stored queue with these sounds, in order, in one transaction. */
     public void saveList(List<DtoSanskritSound> sounds) {
+        SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
         try {
-            deleteAll();
             List<MusicPlayer> rows = new ArrayList<>();
             for (DtoSanskritSound sound : sounds) {
                 rows.add(new MusicPlayer(sound));
             }
-            insertAll(rows);
+            db.beginTransaction();
+            try {
+                deleteAll();
+                insertAll(rows);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
