@@ -500,6 +500,8 @@ public class DynamicCenterAdapter extends RecyclerView.Adapter<DynamicCenterAdap
                 } else {
                     holder.deleteButton.setVisibility(View.GONE);
                 }
+            } else {
+                holder.deleteButton.setVisibility(View.GONE);
             }
         }
     }
@@ -641,7 +643,7 @@ public class DynamicCenterAdapter extends RecyclerView.Adapter<DynamicCenterAdap
                                 ActivityUtil.startActivityWithBundle(activity, ThemeHomeActivity.class, bundle);
                             }
                         });
-                    } else {
+                    } else if (i == 2) {
                         //第三个话题
                         holder.themeTitleThree.setText("#" + Utils.formatText(theme.getContents()) + "#");
                         holder.themeNumberThree.setText(theme.getTotalParticipants() + activity.getString(R.string.dynamics_push_dian_peopel));
