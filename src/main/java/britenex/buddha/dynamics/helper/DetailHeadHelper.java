@@ -209,9 +209,9 @@ public class DetailHeadHelper implements OnClickListener {
             }
         }
 
-        // Whether the view is shown depends only on the raw post text. A post with an empty text
-        // hides the whole view, even when a topic or shared text was built into the span.
-        if (!TextUtils.isEmpty(model.getContents())) {
+        // Whether the view is shown depends on the built span. It is hidden only when there is no
+        // post text, topic or shared text to show.
+        if (span.length() > 0) {
             // ClickableSpans only receive taps when the TextView has a LinkMovementMethod. Without
             // it the topic and user-name spans are inert.
             contentText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -379,6 +379,9 @@ public class DetailHeadHelper implements OnClickListener {
                     // Follow states 0 and 2 send a follow request with action 1 without asking.
                     // States 1 and 3 first show a confirmation dialog and then send action 0. The
                     // action value is passed to the task as its single parameter.
+                    if (followTask != null && followTask.getStatus() != AsyncTask.Status.FINISHED) {
+                        break;
+                    }
                     if (detailModel.getIsFollow() == 0 || detailModel.getIsFollow() == 2) {
                         followTask = new PostFollowPost().executeOnExecutor(Executors.newCachedThreadPool(), 1);
                     } else {
