@@ -52,6 +52,7 @@ public class PhotoCameraPresenter extends BasePresenter {
     private Activity activity;
     private AsyncTask<String, String, String> upTask;
     private String imagePath = "";
+    private long captureBefore;
     private boolean shouldCompress = true;
     private boolean isUploading = false;
 
@@ -64,6 +65,7 @@ public class PhotoCameraPresenter extends BasePresenter {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 
         if (isSdcardAvailable()) {
+            captureBefore = new File(imagePath).lastModified();
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Utils.getFileUri(context, new File(imagePath)));
             activity.startActivityForResult(intent, captureRequestCode);
         } else {
@@ -178,8 +180,8 @@ public class PhotoCameraPresenter extends BasePresenter {
             case captureRequestCode:
                 File file = new File(imagePath);
                 // The camera can return RESULT_OK without having written the file; in that case
-                // the view gets no callback.
-                if (!file.exists()) {
+                // the view gets no callback, also when an older image is still there.
+                if (!file.exists() || file.lastModified() == captureBefore) {
                     break;
                 }
 
