@@ -70,6 +70,9 @@ public class ThemeSearchPresenter extends BasePresenter {
             return;
         }
         this.keyword = keyword;
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
         // Resetting to page 1 makes onPostExecute clear the old results before adding new ones.
         this.page = 1;
         searchTask = new SearchThemeData().executeOnExecutor(Executors.newCachedThreadPool());
@@ -105,7 +108,8 @@ public class ThemeSearchPresenter extends BasePresenter {
                 Type type = new TypeToken<ArrayList<ThemeModel>>() {
                 }.getType();
 
-                // Any exception yields null, which onPostExecute treats like an empty page.
+                // Any exception yields null, which onPostExecute treats like an empty page and,
+                // past page 1, steps the page back so it is fetched again.
                 return (List<ThemeModel>) dataHandle.appCallPost(url, type).getResult();
 
             } catch (Exception ex) {
@@ -129,6 +133,9 @@ public class ThemeSearchPresenter extends BasePresenter {
                     recyclerView.completeRefresh();
                 } else {
                     recyclerView.completeLoadMore();
+                    if (models == null) {
+                        page = page - 1;
+                    }
                 }
 
                 // A null or empty page sets noMoreData to true; any item in it sets it to false.
