@@ -276,7 +276,7 @@ public interface FoTangConstants {
 
     int [] HALL_ZENGCAI_IMAGES = {R.drawable.hall_xiang_zengcai, R.drawable.hall_xiang_zengcai1};
 
-    int [] HALL_FUGUI_IMAGES = {R.drawable.hall_xiang_fugui1, R.drawable.hall_xiang_fugui1};
+    int [] HALL_FUGUI_IMAGES = {R.drawable.hall_xiang_fugui, R.drawable.hall_xiang_fugui1};
 
     int [] HALL_ZHIHUI_IMAGES = {R.drawable.hall_xiang_zhihui, R.drawable.hall_xiang_zhihui1};
 
