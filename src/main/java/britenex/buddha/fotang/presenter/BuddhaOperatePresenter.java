@@ -38,7 +38,7 @@ public class BuddhaOperatePresenter extends BasePresenter {
                 } catch (Exception e) {
                     ExCatch.handle(e);
                 }
-                return null;
+                return new DataHandle<List<BuddhaItemBean>>(new ArrayList<>());
             }
 
             @Override
