@@ -43,6 +43,8 @@ public class FoTangCustomPresenter extends BasePresenter {
             protected void onPostExecute(DataHandle<BuddhaCustomBean> handle) {
                 if (handle != null) {
                     view.onBuddhaCustomResult("".equals(handle.getErrorToast()), handle.getResult(), handle.getErrorToast());
+                } else {
+                    view.onBuddhaCustomResult(false, null, "");
                 }
             }
         }.executeOnExecutor(Executors.newCachedThreadPool());
