@@ -154,6 +154,8 @@ public class DayToSignFragment extends BaseFragment {
                         intent.setData(uri);
                         getActivity().sendBroadcast(intent);
                         saveSuccess = true;
+                    } else {
+                        saveSuccess = false;
                     }
                     // Only mode 0 sets the wallpaper, suggesting the bitmap's own size first.
                     if (mode == 0 && bitmap != null) {
