@@ -107,11 +107,13 @@ public class FollowFansFragment extends BaseFragment {
      * Error, "10003" for no call object, and "10004" for an exception.
      */
     class GetMyFollowList extends AsyncTask<String,String, String>{
+        private int page;
+        private final List<Fans> rows = new ArrayList<>();
         @Override
         protected String doInBackground(String... s) {
             try {
                 // The page moves on only when it is loaded, so a failed load-more is asked again.
-                int page = "1".equals(s[0]) ? pageIndex + 1 : 1;
+                page = "1".equals(s[0]) ? pageIndex + 1 : 1;
                 AppCall iService;
                 if(listType==0){
                     iService = UserRelation.getUserFollowList(userId, page, 15);
@@ -120,20 +122,14 @@ public class FollowFansFragment extends BaseFragment {
                 }
                 if (iService != null) {
                     if("".equals(iService.Error)) {
-                        pageIndex = page;
                         // Result is turned back into JSON so its "Rows" array can be read. Each
                         // row is then parsed into a Fans object.
                         String userInfoJson = new Gson().toJson(iService.Result);
                         JSONObject userInfo = new JSONObject(userInfoJson);
                         JSONArray jsonArray = userInfo.getJSONArray("Rows");
-                        // The list is cleared only for page 1, so load-more appends. For example,
-                        // two full pages hold 30 entries.
-                        if (pageIndex==1){
-                            fansList.clear();
-                        }
                         for (int i = 0; i < jsonArray.length(); i++) {
                             Fans fans = new Gson().fromJson(jsonArray.getString(i), Fans.class);
-                            fansList.add(fans);
+                            rows.add(fans);
                         }
                         return "10001";
                     } else {
@@ -158,6 +154,13 @@ public class FollowFansFragment extends BaseFragment {
                 if ("10002".equals(s)) {
 
                 } else if ("10001".equals(s)){
+                    pageIndex = page;
+                    // The list is cleared only for page 1, so load-more appends. For example,
+                    // two full pages hold 30 entries.
+                    if (page==1){
+                        fansList.clear();
+                    }
+                    fansList.addAll(rows);
                     // The same list instance is handed to the adapter on every successful load.
                     adapter.setData(fansList);
                 }
@@ -221,19 +224,27 @@ public class FollowFansFragment extends BaseFragment {
     };
 
     /**
-     * i becomes listType and must be 0 or 1. Both values are set directly on fields before the
-     * fragment is attached.
+     * i becomes listType and must be 0 or 1. Both values are set on fields before the fragment is
+     * attached, and kept in its arguments so they survive recreation.
      */
     public static FollowFansFragment newInstance(int i,String userId){
         FollowFansFragment fragment = new FollowFansFragment();
         fragment.listType = i;
         fragment.userId = userId;
+        Bundle args = new Bundle();
+        args.putInt("listType", i);
+        args.putString("userId", userId);
+        fragment.setArguments(args);
         return  fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            listType = getArguments().getInt("listType", listType);
+            userId = getArguments().getString("userId", userId);
+        }
         View view = View.inflate(getActivity(), R.layout.activity_list, null);
         refreshRecyclerView =  view.findViewById(R.id.fragment_recycle);
         adapter = new FansAndFocusAdapter(getActivity(), listType,userId);
