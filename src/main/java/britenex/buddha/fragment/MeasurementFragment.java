@@ -76,9 +76,9 @@ public class MeasurementFragment extends BaseFragment {
     SmartRefreshLayout smartRefresh;
 
     /**
-     * Starts at 1 and only ever increases here. The first load-more requests page 2.
+     * The last page that delivered items, 0 before any; each load asks for the page after it.
      */
-    private int pageIndex=1;
+    private int pageIndex=0;
     private int pageSize=15;
 
     private AsyncTask<Integer, Void, List<DtoEvaluationInfoBean>> listTask;
@@ -104,15 +104,17 @@ public class MeasurementFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //加载更多
-                pageIndex++;
+                if (listTask != null && listTask.getStatus() != AsyncTask.Status.FINISHED) {
+                    smartRefresh.finishLoadMore(0);
+                    return;
+                }
                 // Arguments are read positionally as params[0], params[1] and params[2] by
-                // ListEvaluationInfo: 0, page index and page size.
-                listTask = new ListEvaluationInfo().executeOnExecutor(Executors.newCachedThreadPool(),0,pageIndex,pageSize);
-                smartRefresh.finishLoadMore(500);
+                // ListEvaluationInfo: 0, next page index and page size.
+                listTask = new ListEvaluationInfo().executeOnExecutor(Executors.newCachedThreadPool(),0,pageIndex + 1,pageSize);
             }
         });
 
-        listTask = new ListEvaluationInfo().executeOnExecutor(Executors.newCachedThreadPool(),0,pageIndex,pageSize);
+        listTask = new ListEvaluationInfo().executeOnExecutor(Executors.newCachedThreadPool(),0,pageIndex + 1,pageSize);
     }
 
     /**
@@ -223,9 +225,11 @@ public class MeasurementFragment extends BaseFragment {
      * An exception yields null instead of a list.
      */
     private class ListEvaluationInfo extends AsyncTask<Integer, Void, List<DtoEvaluationInfoBean>> {
+        private int page;
 
         @Override
         protected List<DtoEvaluationInfoBean> doInBackground(Integer... params) {
+            page = params[1];
             try {
                 DataHandle<List<DtoEvaluationInfoBean>> dataHandle = new DataHandle<> (new ArrayList<>());
                 AppCallPost appCallPost = AppCallPost.ListEvaluationInfo(params[0],params[1],params[2]);
@@ -241,8 +245,10 @@ public class MeasurementFragment extends BaseFragment {
         protected void onPostExecute(List<DtoEvaluationInfoBean> listResult) {
             super.onPostExecute(listResult);
             try {
+                smartRefresh.finishLoadMore(0);
                 // An empty page leaves both the list and the adapter unchanged.
                 if (listResult.size() > 0) {
+                    pageIndex = page;
                     evaluationList.addAll(listResult);
                     adapter.refreshData(evaluationList);
                 }
