@@ -476,6 +476,9 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
             // Runs on every refresh, so the download and mall entries follow the latest server
             // switches. Each call creates its own cached pool, so these tasks do not queue behind
             // other AsyncTasks.
+            if (openPrizeTask != null) {
+                openPrizeTask.cancel(true);
+            }
             openPrizeTask= new GetIsOpenGetPrize().executeOnExecutor(Executors.newCachedThreadPool());
         } catch (Exception e) {
             ExCatch.handle(e);
