@@ -14,10 +14,13 @@ import androidx.fragment.app.Fragment;
  */
 public class WelcomeNavigationFragment extends Fragment {
 
+    private Bitmap bitmap;
+
     public static Fragment n0(Bitmap bitmap, int typeId, int id) {
         WelcomeNavigationFragment fragment = new WelcomeNavigationFragment();
         Bundle args = new Bundle();
-        args.putParcelable("bitmap", bitmap);
+        fragment.bitmap = bitmap;
+        fragment.setRetainInstance(true);
         args.putInt("typeId", typeId);
         args.putInt("id", id);
         fragment.setArguments(args);
@@ -28,7 +31,7 @@ public class WelcomeNavigationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageBitmap((Bitmap) getArguments().getParcelable("bitmap"));
+        imageView.setImageBitmap(bitmap);
         return imageView;
     }
 }
