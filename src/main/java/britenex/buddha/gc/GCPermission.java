@@ -266,6 +266,10 @@ public class GCPermission
 				public void onClick(View view)
 				{
 					dialog.dismiss();
+					if (callback != null)
+					{
+						callback.onResult(false);
+					}
 				}
 			});
 			agreeTv.setOnClickListener(new View.OnClickListener()
@@ -284,7 +288,7 @@ public class GCPermission
 			// Only the first denied permission decides whether the dialog appears. If the system
 			// would not show a rationale (first request, or "don't ask again"), the stored flag
 			// keyed by that permission name (default true) decides. If a rationale is due, the
-			// dialog always shows. Refusing only dismisses it, and no callback result is sent.
+			// dialog always shows. Refusing, or not showing the dialog, sends a false result.
 			boolean isShowDialog =  SpUtil.getBoolean(activity, permissions[0], true);
 			if (ContextCompat.checkSelfPermission(activity, permissions[0]) != PackageManager.PERMISSION_GRANTED)
 			{
@@ -293,6 +297,10 @@ public class GCPermission
 					if (isShowDialog)
 					{
 						dialog.show();
+					}
+					else if (callback != null)
+					{
+						callback.onResult(false);
 					}
 				}
 				else
@@ -373,9 +381,9 @@ public class GCPermission
 			try
 			{
 				// resultCode is ignored. The permissions from the last check are checked again,
-				// and one granted permission is enough for true, unlike the permission-result
-				// path, which needs all of them.
-				if (hasAnyPermissionGranted(activity, permissions))
+				// and, like the permission-result path, all of them must be granted for true.
+				List<String> stillDenied = getDeniedPermissions(activity, permissions);
+				if (stillDenied == null ? hasAnyPermissionGranted(activity, permissions) : stillDenied.isEmpty())
 				{
 					if (this.callback != null)
 					{
