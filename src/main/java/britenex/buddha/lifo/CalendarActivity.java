@@ -419,6 +419,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV {
                         calendarJi.setText(yijiData.getJi());
                     }
 
+                    if (budCalendar != null) {
                     // 解析公历
                     Solar solar = budCalendar.getSolar();
                     // Month and day are zero-padded, so month 3 and day 5 show as "03" and "05".
@@ -429,6 +430,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV {
                     // reads monthNames[0].
                     String lunarStr = getResources().getString(R.string.lunar) + lunar.monthNames[lunar.getMonth() - 1] + monthUnit + lunar.getDayName(lunar.getDay()) + " (" + lunar.getYearName() + ")" + budCalendar.getBranch().toString();
                     calendarMonthLunar.setText(lunarStr);
+                    }
                     mTitleName.setText(getString(R.string.zodiac));
                     mExperienceTime.setText(TimeUtil.formatDate(dateFormat));
                     // The entry is found only in the list the presenter loaded last. An id of 0 or
@@ -715,7 +717,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV {
      */
     public class SetCalendarTask extends AsyncTask<Integer, Void, Boolean> {
 
-        private boolean success = true;
+        private boolean success = false;
         private int action = 0;
         private int media = 0;
         private int shareFrom = 2;
@@ -750,6 +752,9 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV {
                     intent.setData(uri);
                     sendBroadcast(intent);
                     success = true;
+                } else {
+                    // A platform share sends the bitmap itself, so it needs no saved file.
+                    success = action > 1 && media >= 0;
                 }
                 // Only action 0 touches the wallpaper. If that fails, the result is failure even
                 // when the file was saved.
