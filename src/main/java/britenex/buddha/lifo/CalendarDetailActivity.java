@@ -239,9 +239,6 @@ public class CalendarDetailActivity extends BaseActivity {
                             return 1;
                         }
                     });
-                    // Filled in the background so that toggleWeekFilter can later rebuild from the
-                    // full sorted list.
-                    allItems.addAll(yjDatas);
                 }
                 return yjDatas;
             } catch (Exception e) {
@@ -254,6 +251,9 @@ public class CalendarDetailActivity extends BaseActivity {
         protected void onPostExecute(List<YJData> yjDataList) {
             super.onPostExecute(yjDataList);
             if (yjDataList.size() > 0) {
+                // Filled on the UI thread so that toggleWeekFilter can later rebuild from the
+                // full sorted list.
+                allItems.addAll(yjDataList);
                 recyclerView.setVisibility(View.VISIBLE);
                 noDataLayout.setVisibility(View.GONE);
                 calendarAdapter.refreshData(yjDataList);
