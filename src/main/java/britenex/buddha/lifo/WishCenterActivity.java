@@ -229,6 +229,8 @@ public class WishCenterActivity extends BaseActivity {
                 // appears only when no wishes have been loaded at all.
                 if (list != null && list.size() != 0) {
                     wishes.addAll(list);
+                } else if (list == null && page > 1) {
+                    page = page - 1;
                 }
                 if (wishes != null && wishes.size() > 0) {
                     adapter.refreshData(wishes);
@@ -282,6 +284,8 @@ public class WishCenterActivity extends BaseActivity {
                     wishes.clear();
                     EventBus.getDefault().post(new EventBusMessage(433));
                     wishLoadTask = new WishCenterActivity.GetWishFromServer().execute("");
+                } else if (!TextUtils.isEmpty(errorToast)) {
+                    showToast(errorToast);
                 }
                 // Loading is dismissed whether or not the delete succeeded.
                 dismissLoading();
