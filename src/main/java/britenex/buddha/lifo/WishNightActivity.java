@@ -118,6 +118,9 @@ public class WishNightActivity extends BaseActivity implements IAnimalListV {
     //最近许愿
     private AsyncTask<Integer, Void, List<DtoWishCountBean>> listLastTask;
 
+    //流星雨定时
+    private final Handler meteorHandler = new Handler();
+
     /**
      * 发送许愿
      */
@@ -343,12 +346,12 @@ public class WishNightActivity extends BaseActivity implements IAnimalListV {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(wishAdapter);
         //5秒后显示流星雨
-        new Handler().postDelayed(new Runnable() {
+        meteorHandler.postDelayed(new Runnable() {
             public void run() {
                 animateMeteor(meteorShower);
             }
         }, 5000);
-        new Handler().postDelayed(new Runnable() {
+        meteorHandler.postDelayed(new Runnable() {
             public void run() {
                 animateMeteorSecond(meteorShower1);
             }
@@ -431,12 +434,12 @@ public class WishNightActivity extends BaseActivity implements IAnimalListV {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                new Handler().postDelayed(new Runnable() {
+                meteorHandler.postDelayed(new Runnable() {
                     public void run() {
                         animateMeteor(meteorShower);
                     }
                 }, 30000);
-                new Handler().postDelayed(new Runnable() {
+                meteorHandler.postDelayed(new Runnable() {
                     public void run() {
                         animateMeteorSecond(meteorShower1);
                     }
@@ -477,7 +480,7 @@ public class WishNightActivity extends BaseActivity implements IAnimalListV {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                new Handler().postDelayed(new Runnable() {
+                meteorHandler.postDelayed(new Runnable() {
                     public void run() {
                         animateMeteorCycle(meteorShower2);
                     }
@@ -709,6 +712,7 @@ public class WishNightActivity extends BaseActivity implements IAnimalListV {
         if (scrollTimer != null) {
             scrollTimer.cancel();
         }
+        meteorHandler.removeCallbacksAndMessages(null);
     }
 
     /**
