@@ -371,14 +371,14 @@ public class WishTreeActivity extends BaseActivity implements IAnimalListV {
      */
     private void initData() {
         wishTreeDao = new WishTreeDao(this);
-        tagAdapter = new WishTagAdapter(wishList);
-        mTagCloudView.setAdapter(tagAdapter);
         List<WishTreeBean> wishloclist = wishTreeDao.queryAll();
         // The database copy replaces the field only when it is non-empty; otherwise wishList stays
         // the empty list created with the field. Plate taps read whichever list the field holds.
         if (wishloclist != null && wishloclist.size() > 0) {
             wishList = wishloclist;
         }
+        tagAdapter = new WishTagAdapter(wishList);
+        mTagCloudView.setAdapter(tagAdapter);
 
         // Starts after the cached list is assigned. Plate visibility is set only later, in
         // GetNewWishing.onPostExecute, never for the cached list.
@@ -921,6 +921,8 @@ public class WishTreeActivity extends BaseActivity implements IAnimalListV {
                     wishList = wishTreeBeans == null ? new ArrayList<>() : wishTreeBeans;
                     updateWishBrands(wishList.size(), wishList);
                 }
+                tagAdapter = new WishTagAdapter(wishList);
+                mTagCloudView.setAdapter(tagAdapter);
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

@@ -80,6 +80,8 @@ public class WishTreeActivityTest extends LifoServerTest {
         View plate = tree.findViewById(R.id.wish_brand);
         waitUntil(() -> plate.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tree.findViewById(R.id.wish_brand2).getVisibility());
+        // The wish shows in the tag cloud too.
+        assertEquals(1, ((ViewGroup) tree.findViewById(R.id.tag_cloudview)).getChildCount());
         plate.performClick();
 
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
