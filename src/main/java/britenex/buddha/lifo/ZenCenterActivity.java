@@ -226,10 +226,11 @@ public class ZenCenterActivity extends BaseActivity {
                     }
                     totalDays.setText("1");
                     totalTime.setText(zenDates.get(i).getTimes() + "");
-                    // The per-sit average uses integer division: 95 minutes over 2 sits shows
-                    // "47分钟". The times > 0 check avoids dividing by zero for a day with no sits.
+                    // averageTime is minutes per day, so for one day it is the day's total. The
+                    // per-sit average uses integer division: 95 minutes over 2 sits shows "47分钟".
+                    // The times > 0 check avoids dividing by zero for a day with no sits.
                     if (zenDates.get(i).getTimes() > 0) {
-                        averageTime.setText(zenDates.get(i).getTotalMinutes() / zenDates.get(i).getTimes() + "分钟");
+                        averageTime.setText(zenDates.get(i).getTotalMinutes() + "分钟");
                     } else {
                         averageTime.setText("0分钟");
                     }
@@ -1058,6 +1059,7 @@ public class ZenCenterActivity extends BaseActivity {
      */
     class MeditationTask extends AsyncTask<String, String, String> {
         String error = "";
+        private final List<ZenDate> rows = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... strings) {
@@ -1082,18 +1084,7 @@ public class ZenCenterActivity extends BaseActivity {
                     // has no error.
                     PreferencesUtils.putString(ZenCenterActivity.this, "ZenFragment", json.ResponseSign);
                     for (int i = 0; i < resultArray.length(); i++) {
-                        ZenDate temp = new Gson().fromJson(resultArray.getString(i), ZenDate.class);
-                        for (ZenDate zen : zenDates) {
-                            // A row matches the first local entry whose createTime is contained in
-                            // the row's createTime. Unmatched rows are dropped, and unmatched
-                            // entries keep their earlier values.
-                            if (temp.getCreateTime().contains(zen.getCreateTime())) {
-                                zen.setTimes(temp.getTimes());
-                                zen.setTotalDuration(temp.getTotalDuration());
-                                zen.setTotalMinutes(temp.getTotalMinutes());
-                                break;
-                            }
-                        }
+                        rows.add(new Gson().fromJson(resultArray.getString(i), ZenDate.class));
                     }
                     return "success";
                 } else {
@@ -1111,6 +1102,19 @@ public class ZenCenterActivity extends BaseActivity {
             try {
                 dismissLoading();
                 loading = false;
+                for (ZenDate temp : rows) {
+                    for (ZenDate zen : zenDates) {
+                        // A row matches the first local entry whose createTime is contained in
+                        // the row's createTime. Unmatched rows are dropped, and unmatched
+                        // entries keep their earlier values.
+                        if (temp.getCreateTime().contains(zen.getCreateTime())) {
+                            zen.setTimes(temp.getTimes());
+                            zen.setTotalDuration(temp.getTotalDuration());
+                            zen.setTotalMinutes(temp.getTotalMinutes());
+                            break;
+                        }
+                    }
+                }
                 // The copy gives dateAdapter its own list instead of zenDates itself.
                 List<ZenDate> data = new ArrayList<>();
                 data.addAll(zenDates);
