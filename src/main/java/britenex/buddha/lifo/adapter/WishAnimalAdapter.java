@@ -77,6 +77,7 @@ public class WishAnimalAdapter extends RecyclerView.Adapter<WishAnimalAdapter.My
                 holder.nameView.setBackgroundResource(R.drawable.wish_animal_bg1);
                 break;
             default:
+                holder.nameView.setBackgroundResource(R.drawable.wish_animal_bg);
                 break;
         }
         holder.picView.setImageResource(imgId);
