@@ -483,7 +483,7 @@ public class VirtualLightEditActivity extends BaseActivity {
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
-            // Any failure yields null, and onPostExecute then does nothing.
+            // Any failure yields null, and onPostExecute then says the lamp was not offered.
             return null;
         }
 
@@ -516,6 +516,8 @@ public class VirtualLightEditActivity extends BaseActivity {
                 } catch (Exception e) {
                     ExCatch.handle(e);
                 }
+            } else {
+                showToast(getString(R.string.light_offer_fail));
             }
 
         }
