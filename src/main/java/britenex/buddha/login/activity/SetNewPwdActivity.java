@@ -616,6 +616,13 @@ public class SetNewPwdActivity extends BaseActivity {
                     Toast.makeText(SetNewPwdActivity.this, getString(R.string.register_send_success), 0).show();
                 } else if (10002 == msg) {
                     Toast.makeText(SetNewPwdActivity.this, "" + errorMessage, 0).show();
+                } else {
+                    Toast.makeText(SetNewPwdActivity.this, "" + DataHandle.NO_REPLY, 0).show();
+                    if (countDown != null) {
+                        countDown.cancel();
+                    }
+                    textSendCode.setEnabled(true);
+                    textSendCode.setText(getString(R.string.send_msg));
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);
