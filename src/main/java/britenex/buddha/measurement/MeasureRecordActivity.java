@@ -119,6 +119,11 @@ public class MeasureRecordActivity extends BaseActivity {
     }
 
     private void loadNextPage(RefreshLayout refreshLayout) {
+        // Only one query runs at a time, so pages are appended in order.
+        if (queryTask != null && queryTask.getStatus() != AsyncTask.Status.FINISHED) {
+            smartRefresh.finishLoadMore(0);
+            return;
+        }
         // Advances first so the request asks for the following page, for example 1 becomes 2.
         page = page + 1;
         queryTask = new QueryUserEvalutionReports().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
@@ -165,8 +170,11 @@ public class MeasureRecordActivity extends BaseActivity {
             super.onPostExecute(result);
             // Each page is appended, so records grows across pages and the adapter always receives
             // the whole list.
-            if (result != null) {
+            if (result != null && !result.isEmpty()) {
                 records.addAll(result);
+            } else {
+                // The failed page is asked for again on the next load-more.
+                page = page - 1;
             }
             // The empty view shows only while no page has returned records. A later page that
             // returns null keeps the list already shown.
