@@ -47,8 +47,8 @@ public class TestReportAdapter extends RecyclerView.Adapter<TestReportAdapter.My
         DtoEvaluationInfoBean dtoEvaluationInfoBean = items.get(position);
         ImageLoadingManage.loadImage(context, dtoEvaluationInfoBean.getEvalCover(), holder.coverImage, new GlideRoundTransform(context, 4));
         holder.titleText.setText(dtoEvaluationInfoBean.getTitle());
-        // The price is shown raw here, without the division by 100 used in the other adapters.
-        holder.priceText.setText(dtoEvaluationInfoBean.getPrice()+"");
+        // The price is divided by 100 here, as in the other adapters.
+        holder.priceText.setText(dtoEvaluationInfoBean.getPrice()/100+"券");
         // timeText shows the total click count.
         holder.timeText.setText(dtoEvaluationInfoBean.getTotalClick()+"");
         // The captured position stays valid because refreshData rebinds every row.
