@@ -112,6 +112,18 @@ public class MeasurementTest {
         assertTrue(server.server.account(PaymentsTestServer.USER).get("Balance") == null);
     }
 
+    @Test
+    public void submittingWithTheLastQuestionUnansweredAsksForAnAnswer() throws Exception {
+        MeasureDetailActivity activity = startEvaluation(2, "专注力测评").get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        View last = ((MeasurePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        last.findViewById(R.id.commit_topic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.please_select_item), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
     /** The app going to the background saves the questions with the screen; they must be serializable. */
     @Test
     public void theQuestionsCanBeSavedWithTheScreen() throws Exception {

@@ -245,7 +245,9 @@ public class MeasureItemFragment extends BaseFragment implements ICapitalPayV {
             case R.id.commit_topic:
                 // A paid evaluation (price above 0) goes through a balance check first. A free one
                 // is submitted at once.
-                if(detailActivity.price > 0) {
+                if(this.selectedScore < 0){
+                    Toast.makeText(getContext(), getString(R.string.please_select_item), Toast.LENGTH_SHORT).show();
+                }else if(detailActivity.price > 0) {
                     this.submitPayment();
                 }else{
                     detailActivity.submitAnswers();
