@@ -646,8 +646,17 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
         Uri path = Uri.parse(filePath);
         Bitmap bitmap = null;
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(context, path);
-        byte[] data = mmr.getEmbeddedPicture();
+        byte[] data;
+        try {
+            mmr.setDataSource(context, path);
+            data = mmr.getEmbeddedPicture();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                ExCatch.handle(e);
+            }
+        }
 
         // Without an embedded picture, both the view and the returned bitmap use default_image.
         if (data != null) {
@@ -666,7 +675,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
      * 更新唱片封面背景
      */
     private void updateDiscBackground() {
-        currentSound = (DtoSanskritSound) getIntent().getSerializableExtra("sanskrit_sound");
+        if (currentSound == null) currentSound = (DtoSanskritSound) getIntent().getSerializableExtra("sanskrit_sound");
         if (currentSound != null) {
             // A missing logo URL and a missing sound both pass an empty string to the disc.
             if (!TextUtils.isEmpty(currentSound.getLogoUrl())) {
@@ -982,8 +991,10 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
                 LogUtil.getInstance().info(TAG, "ConnectionChangeReceiver: 网络状态改变");
                 ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
                 boolean isWifiConn = false, isDataConn = false;
-                isWifiConn |= NetworkInfo.State.CONNECTED == connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-                isDataConn |= NetworkInfo.State.CONNECTED == connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+                NetworkInfo wifiInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                isWifiConn |= wifiInfo != null && NetworkInfo.State.CONNECTED == wifiInfo.getState();
+                isDataConn |= mobileInfo != null && NetworkInfo.State.CONNECTED == mobileInfo.getState();
 
                 if (isWifiConn || isDataConn) {
                     // 网络连接成功
@@ -1481,6 +1492,7 @@ public class MusicPlayerActivity extends BaseActivity implements IMusicMySheetV,
     @Override
     public void onCollectClick() {
         //如果为收藏状态，执行取消收藏操作；如果为未收藏状态，执行收藏模式
+        if (currentSound == null) return;
         if (currentSound.getIsCollection() == 0) {
             //收藏
             managerPresenter.setCollection(currentSound.getId() + "", 1);
