@@ -81,6 +81,7 @@ public class MusicTypeFragment extends MusicListFragment implements IMusicSheetL
 
     @Override
     public void showNoNetwork() {
+        lastPage = false;
         showToast(getString(R.string.no_network));
     }
 
