@@ -88,17 +88,19 @@ public class MusicDownLoadManage {
         executor.execute(() -> {
             File file = new File(dir("music"), name(sound) + suffix(sound.getUrl(), ".mp3"));
             if (fetch(sound.getUrl(), file)) {
+                String url = sound.getUrl();
                 try {
                     sound.setSavePath(file.getPath());
                     sound.setDownloadComplete(true);
                     // The row keeps the absolute address that isDownloaded looks up; the sound
                     // keeps the one its list gave.
-                    String url = sound.getUrl();
                     sound.setUrl(Utils.convertUrl(url));
                     new DtoSanskritSoundDao(context).getDao().create(sound);
                     sound.setUrl(url);
                     handler.post(() -> EventBus.getDefault().post(new EventBusMessage(41)));
                 } catch (Exception e) {
+                    sound.setUrl(url);
+                    sound.setDownloadComplete(false);
                     Log.w(TAG, "cannot record " + sound.getUrl(), e);
                 }
             }
