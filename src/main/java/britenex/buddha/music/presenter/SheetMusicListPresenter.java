@@ -134,6 +134,11 @@ public class SheetMusicListPresenter extends BasePresenter implements
          */
         private int rowCount = 0;
 
+        /**
+         * Set when the request gets no reply or throws, so a failure is not taken for an empty page.
+         */
+        private boolean failed = false;
+
         @Override
         protected List<DtoSanskritSound> doInBackground(Void... voids) {
             try {
@@ -142,7 +147,7 @@ public class SheetMusicListPresenter extends BasePresenter implements
                         .appCallPost(AppCallPost.sheetMusicList(type, page, pageSize),
                                 new TypeToken<List<DtoSanskritSound>>() {
                                 }.getType());
-                handle.getAppcall();
+                failed = handle.getAppcall() == null;
                 List<DtoSanskritSound> newList = handle.getResult();
 
                 if (newList != null && newList.size() != 0) {
@@ -160,9 +165,10 @@ public class SheetMusicListPresenter extends BasePresenter implements
                 }
                 return newList;
             } catch (Exception ex) {
+                failed = true;
                 ExCatch.handle(ex);
             }
-            // Any failure returns null, and onPostExecute handles that the same as an empty page.
+            // Any failure returns null and sets failed, so onPostExecute can tell it from an empty page.
             return null;
         }
 
@@ -180,8 +186,13 @@ public class SheetMusicListPresenter extends BasePresenter implements
                 }
                 //数据为空时
                 if (newList == null || newList.size() == 0) {
-                    //最后一页满足条件
-                    lastPage = true;
+                    if (failed && page > 1) {
+                        // A later page that failed to load is requested again by the next loadMore.
+                        page -= 1;
+                    } else {
+                        //最后一页满足条件
+                        lastPage = true;
+                    }
                 } else {
                     list.addAll(newList);
                     //如果返回为分页数则看有没下一页
