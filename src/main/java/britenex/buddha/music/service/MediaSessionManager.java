@@ -46,14 +46,15 @@ public class MediaSessionManager {
     }
 
     /**
-     * Loads the cover art asynchronously. When the bitmap arrives, metadata is rebuilt for the
-     * song at the service's playing index at that moment. If loading fails, the placeholder art
+     * Loads the cover art asynchronously. When the bitmap arrives, metadata is rebuilt only if the
+     * song playing then still has the cover it was requested for. If loading fails, the placeholder art
      * set in updateMetadata stays.
      */
     private void loadCoverArt() {
         try {
+            final String coverUrl = service.getCoverUrl();
             ImageLoadingManage.loadBitmap(MainApplication.appContext,
-                                          service.getCoverUrl(),
+                                          coverUrl,
                                           new SimpleTarget<Bitmap>() {
                                               @Override
                                               public void onLoadFailed(
@@ -71,10 +72,12 @@ public class MediaSessionManager {
                                                   // published in place.
                                                   if (resource != null) {
                                                       try {
-                                                          applyMetadata(
-                                                                  (MusicPlayer) service.getMusicList()
-                                                                          .get(service.getPlayingIndex()),
-                                                                  resource);
+                                                          if (coverUrl.equals(service.getCoverUrl())) {
+                                                              applyMetadata(
+                                                                      (MusicPlayer) service.getMusicList()
+                                                                              .get(service.getPlayingIndex()),
+                                                                      resource);
+                                                          }
                                                       } catch (Exception e) {
                                                           e.printStackTrace();
                                                       }
