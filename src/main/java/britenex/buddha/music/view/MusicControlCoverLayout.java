@@ -119,8 +119,24 @@ public class MusicControlCoverLayout extends RelativeLayout {
                 new GlideCircleTransform(getContext()),R.drawable.music_default_bg);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotationAnimator != null && !rotationAnimator.isStarted()) {
+            rotationAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public MusicControlCoverLayout(Context context,@Nullable AttributeSet attrs) {
-        this(context,null,0);
+        this(context,attrs,0);
     }
     public MusicControlCoverLayout(Context context,@Nullable AttributeSet attrs,int defStyleAttr) {
         super(context,attrs,defStyleAttr);
