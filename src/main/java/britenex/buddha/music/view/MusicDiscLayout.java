@@ -47,6 +47,8 @@ public class MusicDiscLayout extends LinearLayout {
     private ObjectAnimator coverAnimator;
     private long discPlayTime = 0;
     private long backgroundPlayTime = 0;
+    private boolean rotationsStopped = false;
+    private boolean rotationsPaused = false;
     private DtoSanskritSound sound;
     private Context context;
     private IDownloadMusic downloadListener;
@@ -239,6 +241,36 @@ public class MusicDiscLayout extends LinearLayout {
 
     public void reset(){
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotationsStopped) {
+            rotationsStopped = false;
+            backgroundRotation.start();
+            backgroundRotation.setCurrentPlayTime(backgroundPlayTime);
+            discRotation.start();
+            discRotation.setCurrentPlayTime(discPlayTime);
+            if (rotationsPaused && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                backgroundRotation.pause();
+                discRotation.pause();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (discRotation != null && backgroundRotation != null && discRotation.isStarted()) {
+            rotationsStopped = true;
+            rotationsPaused = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                    && discRotation.isPaused();
+            discPlayTime = discRotation.getCurrentPlayTime();
+            discRotation.cancel();
+            backgroundPlayTime = backgroundRotation.getCurrentPlayTime();
+            backgroundRotation.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 
