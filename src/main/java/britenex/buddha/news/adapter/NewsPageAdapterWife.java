@@ -149,7 +149,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter<NewsBean> {
             }
             else {
                 // Only counts 1 to 3 are handled. With four or more medias the default case
-                // changes nothing, so the container stays hidden from the earlier reset.
+                // hides image4, and the container stays hidden from the earlier reset.
                 switch (medias.size()) {
                     case 1:
                         // This case matches the no-media layout, but it takes the image from the
@@ -266,6 +266,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter<NewsBean> {
                         }
                         break;
                     default:
+                        holder.getView(R.id.image4).setVisibility(View.GONE);
                         break;
                 }
             }
