@@ -148,9 +148,8 @@ public class NewsTypeAdapter extends RecyclerView.Adapter<NewsTypeAdapter.MyView
                 holder.play2.setVisibility(View.GONE);
             }
             else {
-                // Counts above three fall to the default case, which leaves the holder exactly as
-                // its last bind left it.
-                switch (medias.size()) {
+                // Counts above three are shown like three, using the first three medias.
+                switch (Math.min(medias.size(), 3)) {
                     case 1:
                         // A single media uses the full 200dp height and clears slots two and
                         // three.
