@@ -112,10 +112,13 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
             @Override
             public void onIndicatorPageChange(int preItem, int currentItem) {
                 try {
-                    // Treats the child index as the page position; a missing child is skipped.
-                    ReleaseCardView cardView = (ReleaseCardView) indicatorPager.getViewPager().getChildAt(currentItem);
-                    if (cardView != null)
-                        cardView.setDonaterName(donaterName);
+                    // Child order does not follow page positions, so every attached card is updated.
+                    ViewPager viewPager = indicatorPager.getViewPager();
+                    for (int i = 0; i < viewPager.getChildCount(); i++) {
+                        View child = viewPager.getChildAt(i);
+                        if (child instanceof ReleaseCardView)
+                            ((ReleaseCardView) child).setDonaterName(donaterName);
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -226,6 +229,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
         try {
             meritOwner = data;
             if (!TextUtils.isEmpty(meritOwner.getMeritOwnerName())) {
+                    donaterName = meritOwner.getMeritOwnerName();
                     // getItemPosition returns POSITION_NONE, so every page is rebuilt and shows
                     // the new owner.
                     pageAdapter.notifyDataSetChanged();
