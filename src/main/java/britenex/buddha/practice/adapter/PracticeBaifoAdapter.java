@@ -65,12 +65,12 @@ public class PracticeBaifoAdapter extends RecyclerView.Adapter<PracticeBaifoAdap
     }
 
     /**
-     * Returning false leaves the long press unconsumed, so lifting the finger afterwards also
-     * fires the click listener.
+     * Returning true consumes the long press, so lifting the finger afterwards does not also
+     * fire the click listener.
      */
     private boolean onItemLongClick(int pos, MyPracticeBean model, View view) {
         listener.onClicked1(pos, model);
-        return false;
+        return true;
     }
 
     @Override
@@ -93,9 +93,9 @@ public class PracticeBaifoAdapter extends RecyclerView.Adapter<PracticeBaifoAdap
         viewHolder.itemLayout.setOnClickListener(v -> onItemClick(i, bean, v));
         viewHolder.itemLayout.setOnLongClickListener(v -> onItemLongClick(i, bean, v));
 
-        if (dataContents != null) {
-            // The value shown is DataContents without its first character; null shows 0. A
-            // non-null value must have at least one character, or substring throws.
+        if (dataContents != null && !dataContents.isEmpty()) {
+            // The value shown is DataContents without its first character; null or empty
+            // shows 0.
             viewHolder.timeText.setText(String.format(context.getString(R.string.practice_merit), bean.getTitle(), dataContents.substring(1)));
         } else {
             viewHolder.timeText.setText(String.format(context.getString(R.string.practice_merit), bean.getTitle(), "0"));
