@@ -192,6 +192,9 @@ public class SearchActivity extends BaseActivity {
                 // the history.
                 if (!"".equals(editText.getText().toString())){
                     showLoading();
+                    if (searchTask != null) {
+                        searchTask.cancel(true);
+                    }
                     searchTask = new GetSearchAll().
                             executeOnExecutor(Executors.newCachedThreadPool(),
                                     editText.getText().toString());
@@ -243,6 +246,9 @@ public class SearchActivity extends BaseActivity {
                             // without showLoading.
                             editText.setText(keyWord);
                             SaveHistoryUtil.c(editText.getText().toString(),SearchActivity.this);
+                            if (searchTask != null) {
+                                searchTask.cancel(true);
+                            }
                             searchTask = new GetSearchAll().
                                     executeOnExecutor(Executors.newCachedThreadPool(),keyWord);
 
@@ -296,6 +302,9 @@ public class SearchActivity extends BaseActivity {
                             public void onClick(View view) {
                                 editText.setText(keyWords.getKeyWords());
                                 SaveHistoryUtil.c(editText.getText().toString(),SearchActivity.this);
+                                if (searchTask != null) {
+                                    searchTask.cancel(true);
+                                }
                                 searchTask = new GetSearchAll().
                                         executeOnExecutor(Executors.newCachedThreadPool(),keyWords.getKeyWords());
 
