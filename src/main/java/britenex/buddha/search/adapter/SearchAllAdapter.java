@@ -72,7 +72,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter<SearchAllAdapter.MyVi
             // binds.
             JSONObject data = new JSONObject(items.get(position));
             // A missing key makes getString or getInt throw JSONException. This ends the bind
-            // early, so the divider and click listener below are not set for that row.
+            // early, so the divider below is not set and the catch hides the row's sections.
             switch (data.getString("type_id")){
                 // Holders are recycled across types, so each branch sets all five sections
                 // explicitly rather than relying on their previous state.
@@ -216,6 +216,12 @@ public class SearchAllAdapter extends RecyclerView.Adapter<SearchAllAdapter.MyVi
             holder.layout.setOnClickListener(v->handleItemClick(position,v));
         } catch (JSONException e) {
             e.printStackTrace();
+            holder.newsLayout.setVisibility(View.GONE);
+            holder.bookLayout.setVisibility(View.GONE);
+            holder.musicLayout.setVisibility(View.GONE);
+            holder.measureLayout.setVisibility(View.GONE);
+            holder.courseLayout.setVisibility(View.GONE);
+            holder.layout.setOnClickListener(null);
         }
     }
 
