@@ -394,8 +394,8 @@ public class ActiveDetail extends BaseActivity {
    }
 
    /**
-    * Switching to a typed amount clears the grid selection and resets money to 0 until digits are
-    * entered.
+    * Switching to a typed amount clears the grid selection and sets money from the typed digits,
+    * 0 while none are entered.
     */
    private void focusMoneyEdit(EditText money_et, LinearLayout linearLayout, View view1) {
       money_et.setFocusable(true);
@@ -404,7 +404,7 @@ public class ActiveDetail extends BaseActivity {
       InputMethodManager imm = (InputMethodManager) money_et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.showSoftInput(money_et, 0);
       rejoiceAdapter.setSelectedPosition(-1);
-      money = 0;
+      money = typedMoney(money_et);
 
       linearLayout.setBackgroundResource(R.drawable.shape_rejoice);
    }
@@ -416,9 +416,21 @@ public class ActiveDetail extends BaseActivity {
       InputMethodManager imm = (InputMethodManager) money_et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.showSoftInput(money_et, 0);
       rejoiceAdapter.setSelectedPosition(-1);
-      money = 0;
+      money = typedMoney(money_et);
 
       linearLayout.setBackgroundResource(R.drawable.shape_rejoice);
+   }
+
+   private int typedMoney(EditText money_et) {
+      String typed = money_et.getText().toString();
+      if (typed.equals("")) {
+         return 0;
+      }
+      try {
+         return Integer.valueOf(typed);
+      } catch (NumberFormatException e) {
+         return Integer.MAX_VALUE;
+      }
    }
 
    private void confirmRejoice(int requireAddress, String label1Name, String label2Name, String label3Name, int label1Show, int label2Show, int label3Show, Dialog dialog, View view) {
@@ -462,7 +474,6 @@ public class ActiveDetail extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		 super.onDestroy();
-		ButterKnife.unbind(this);
 		if(loadTask!=null){
 			// true interrupts the background thread if the request is still running.
 			loadTask.cancel(true);
@@ -475,6 +486,7 @@ public class ActiveDetail extends BaseActivity {
 			html_1.destroy();
 			html_1 = null;
 		}
+		ButterKnife.unbind(this);
 	}
 
 }
