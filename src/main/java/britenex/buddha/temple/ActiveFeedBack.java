@@ -88,8 +88,10 @@ public class ActiveFeedBack extends BaseActivity {
             }
 
         } catch (JSONException e) {
-            // A malformed array string lands here, leaving the views as the layout set them.
+            // A malformed array string or entry lands here and shows the no-data view.
             e.printStackTrace();
+            noData.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
     }
 
