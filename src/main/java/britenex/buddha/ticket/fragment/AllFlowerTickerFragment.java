@@ -60,6 +60,9 @@ public class AllFlowerTickerFragment extends BaseFragment {
     private void initData() {
         // Each call makes a new cached thread pool; loadTask holds only the latest task, which is
         // the one onDestroyView cancels.
+        if(loadTask != null){
+            loadTask.cancel(true);
+        }
         loadTask = new GetAllFlowerTicker().executeOnExecutor(Executors.newCachedThreadPool(), offset,status,pageSize*pageIndex);
     }
 
