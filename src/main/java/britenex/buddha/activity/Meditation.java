@@ -106,6 +106,7 @@ public class Meditation extends BaseActivity {
      * 时间控件
      */
     private CountDownTime countDownTimer;
+    private TelephonyUtils phoneUtils;
     @Bind(R.id.title_back)
     ImageView mTitleBack;
     @Bind(R.id.title_name)
@@ -704,7 +705,7 @@ public class Meditation extends BaseActivity {
             });
             countDownTimer.start();
             //来电停止播放
-            TelephonyUtils phoneUtils = new TelephonyUtils(this);
+            phoneUtils = new TelephonyUtils(this);
             phoneUtils.b(new TelephonyUtils.StopListener() {
                 @Override
                 public void stop() {
@@ -728,6 +729,9 @@ public class Meditation extends BaseActivity {
             EventBus.getDefault().unregister(this);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
+            }
+            if (phoneUtils != null) {
+                phoneUtils.release();
             }
             if (musicAnimation != null) {
                 musicAnimation.stop();

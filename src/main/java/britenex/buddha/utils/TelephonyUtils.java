@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
  */
 public class TelephonyUtils {
     private final TelephonyManager telephonyManager;
+    private PhoneStateListener phoneStateListener;
 
     public interface StopListener {
         void stop();
@@ -19,13 +20,22 @@ public class TelephonyUtils {
     }
 
     public void b(final StopListener listener) {
-        telephonyManager.listen(new PhoneStateListener() {
+        release();
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String phoneNumber) {
                 if (state != TelephonyManager.CALL_STATE_IDLE) {
                     listener.stop();
                 }
             }
-        }, PhoneStateListener.LISTEN_CALL_STATE);
+        };
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    public void release() {
+        if (phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            phoneStateListener = null;
+        }
     }
 }
