@@ -18,6 +18,7 @@ public class CountDownProgressBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private float sweep;
+    private ValueAnimator animator;
 
     public interface OnFinishListener {
         void onFinish();
@@ -32,7 +33,7 @@ public class CountDownProgressBar extends View {
 
     /** Fills the ring over durationMs and then calls listener once. */
     public void setDuration(int durationMs, final OnFinishListener listener) {
-        ValueAnimator animator = ValueAnimator.ofFloat(0, 360);
+        animator = ValueAnimator.ofFloat(0, 360);
         animator.setDuration(durationMs);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -42,12 +43,29 @@ public class CountDownProgressBar extends View {
             }
         });
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                listener.onFinish();
+                if (!cancelled) {
+                    listener.onFinish();
+                }
             }
         });
         animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
