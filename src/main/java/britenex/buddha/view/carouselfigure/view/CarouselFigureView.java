@@ -51,4 +51,13 @@ public class CarouselFigureView extends FrameLayout {
         handler.removeCallbacks(turn);
         super.onDetachedFromWindow();
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pager.getAdapter() != null) {
+            handler.removeCallbacks(turn);
+            handler.postDelayed(turn, TURN_EVERY_MS);
+        }
+    }
 }
