@@ -267,10 +267,9 @@ public class DynamicCenterAdapter extends RecyclerView.Adapter<DynamicCenterAdap
                     FaceConversionUtil.getInstance().addFace(activity, "", topicCommentContent);
                 }
             }
-            // Visibility is decided by the raw contents, not by the composed text. A share or
-            // topic post with empty own contents hides the whole body, including the topic and the
-            // source author and text.
-            if (!TextUtils.isEmpty(d.getContents())) {
+            // Visibility is decided by the composed text, so a share or topic post with empty own
+            // contents still shows the topic and the source author and text.
+            if (topicCommentContent.length() > 0) {
                 // LinkMovementMethod is what lets the ThemeClickableSpan on the topic receive
                 // taps. Without it the "#topic#" prefix would not respond.
                 holder.publishContent.setMovementMethod(LinkMovementMethod.getInstance());
