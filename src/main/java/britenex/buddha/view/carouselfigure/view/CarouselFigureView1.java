@@ -65,4 +65,13 @@ public class CarouselFigureView1 extends ViewPager {
         removeCallbacks(turnPage);
         super.onDetachedFromWindow();
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getAdapter() != null) {
+            removeCallbacks(turnPage);
+            postDelayed(turnPage, INTERVAL_MS);
+        }
+    }
 }
