@@ -69,7 +69,7 @@ public class MainApplication extends Application {
     /**
      * Work that may only start once the user has agreed to the privacy policy.
      */
-    public void h() {
+    public void initAfterPrivacyAgreed() {
     }
 
     /**

@@ -273,7 +273,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         // on later launches.
         dialog.cancel();
         SpUtil.putBoolean(WelcomeActivity.this, "privacy", true);
-        MainApplication.instance.h();
+        MainApplication.instance.initAfterPrivacyAgreed();
         initData();
         this.loginIfNeeded();
         applyLanguage();
