@@ -424,9 +424,9 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                 for (int i = 0; i < startBitmaps.size(); i++) {
                     //创建Fragments
                     if (jumpList.size() > i) {
-                        fragments.add(WelcomeNavigationFragment.n0(startBitmaps.get(i), jumpList.get(i).getTypeId(), jumpList.get(i).getToId()));
+                        fragments.add(WelcomeNavigationFragment.newInstance(startBitmaps.get(i), jumpList.get(i).getTypeId(), jumpList.get(i).getToId()));
                     } else {
-                        fragments.add(WelcomeNavigationFragment.n0(startBitmaps.get(i), 0, 0));
+                        fragments.add(WelcomeNavigationFragment.newInstance(startBitmaps.get(i), 0, 0));
                     }
                     //创建小圆点
                     View dot = new View(this);

@@ -16,7 +16,7 @@ public class WelcomeNavigationFragment extends Fragment {
 
     private Bitmap bitmap;
 
-    public static Fragment n0(Bitmap bitmap, int typeId, int id) {
+    public static Fragment newInstance(Bitmap bitmap, int typeId, int id) {
         WelcomeNavigationFragment fragment = new WelcomeNavigationFragment();
         Bundle args = new Bundle();
         fragment.bitmap = bitmap;
