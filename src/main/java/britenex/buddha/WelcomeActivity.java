@@ -333,7 +333,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         // Everything shares one try block, so if an earlier step throws, the welcome pages and the
         // switch request are skipped.
         try {
-            ExCatch.f();
+            ExCatch.clear();
             initOneKeyLogin();
             InitData.d(this).e();
             InitData.d(this).f();

@@ -309,12 +309,12 @@ public class SettingAcitvity extends BaseActivity {
                     });
                     break;
                 case R.id.title_name:
-                    //点击标题栏累计 5 次时调用 ExCatch.e() 并提示提交成功（仅触发一次）
+                    //点击标题栏累计 5 次时调用 ExCatch.submit() 并提示提交成功（仅触发一次）
                     clickCount++;
                     // Every click after the action has fired closes the screen instead.
                     if (clickCount >= 5 && easterEggArmed) {
                         easterEggArmed = false;
-                        ExCatch.e();
+                        ExCatch.submit();
                         Toast.makeText(SettingAcitvity.this, getString(R.string.information_commit_success), Toast.LENGTH_SHORT).show();
                     } else if (!easterEggArmed) {
                         finish();

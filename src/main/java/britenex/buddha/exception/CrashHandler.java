@@ -28,7 +28,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         ExCatch.handle(ex);
-        ExCatch.e();
+        ExCatch.submit();
         if (previous != null) {
             previous.uncaughtException(thread, ex);
         }

@@ -30,14 +30,14 @@ public class ExCatch {
     }
 
     /** Starts a fresh collection at start-up. */
-    public static void f() {
+    public static void clear() {
         synchronized (reports) {
             reports.clear();
         }
     }
 
     /** Submits the collected diagnostics: appends them to the app's diagnostics file. */
-    public static void e() {
+    public static void submit() {
         synchronized (reports) {
             if (MainApplication.appContext == null) {
                 return;
