@@ -154,7 +154,7 @@ public class SettingAcitvity extends BaseActivity {
 
             autoUpdate = new AutoUpdate(this);
             tv_cache_size.setText(getCacheSizeText());
-            mUpdateCode.setText(autoUpdate.m(this));
+            mUpdateCode.setText(autoUpdate.getCurrentVersionText(this));
         } catch (Exception e) {
             ExCatch.handle(e);
         }
@@ -573,7 +573,7 @@ public class SettingAcitvity extends BaseActivity {
                     UpdateDialog updateDialog = new UpdateDialog();
                     updateDialog.show(SettingAcitvity.this, "" + AutoUpdate.newVersionName, "" + AutoUpdate.updateContent);
                 } else {
-                    DialogManger.getInstance().m(SettingAcitvity.this, autoUpdate.m(SettingAcitvity.this));
+                    DialogManger.getInstance().m(SettingAcitvity.this, autoUpdate.getCurrentVersionText(SettingAcitvity.this));
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);

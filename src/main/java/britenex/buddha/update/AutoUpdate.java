@@ -51,7 +51,7 @@ public class AutoUpdate {
     }
 
     /** The current version, as the settings screen shows it. */
-    public String m(Context context) {
+    public String getCurrentVersionText(Context context) {
         return context.getString(R.string.account_current_version, versionInfo().versionName);
     }
 
