@@ -530,7 +530,7 @@ public class SettingAcitvity extends BaseActivity {
                     UdpHeartBeat udpHeartBeat = UdpHeartBeat.getInstance(SettingAcitvity.this);
                     udpHeartBeat.a();
                     UdpSocketClient udpSocketClient = UdpSocketClient.getInstance(SettingAcitvity.this);
-                    udpSocketClient.g();
+                    udpSocketClient.close();
                     MainApplication.loginToken = "";
                     PreferencesUtils.o(MainApplication.appContext, MainApplication.loginToken);
                     //退出后通知刷新

@@ -31,7 +31,7 @@ public class UdpSocketClient extends Observable {
     }
 
     /** Closes the socket; the next getInstance opens a new one. */
-    public void g() {
+    public void close() {
         synchronized (UdpSocketClient.class) {
             if (socket != null) {
                 socket.close();
