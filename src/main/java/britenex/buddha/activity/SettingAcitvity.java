@@ -528,7 +528,7 @@ public class SettingAcitvity extends BaseActivity {
                     // called before the refresh events go out and the screen closes.
                     PreferencesUtils.o(SettingAcitvity.this, "");
                     UdpHeartBeat udpHeartBeat = UdpHeartBeat.getInstance(SettingAcitvity.this);
-                    udpHeartBeat.a();
+                    udpHeartBeat.stop();
                     UdpSocketClient udpSocketClient = UdpSocketClient.getInstance(SettingAcitvity.this);
                     udpSocketClient.close();
                     MainApplication.loginToken = "";

@@ -19,7 +19,7 @@ public class UdpHeartBeat {
     }
 
     /** Stops the heartbeat. */
-    public void a() {
+    public void stop() {
         synchronized (UdpHeartBeat.class) {
             if (timer != null) {
                 timer.cancel();
