@@ -453,7 +453,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 // Same three-integer payload as 330. Indexes 0 and 1 go to invitedAddPresenter
                 // before the notice at index 2 is deleted.
                 if(invitedAddPresenter != null && arrayList != null && arrayList.size() == 3){
-                    invitedAddPresenter.G0(arrayList.get(0),arrayList.get(1),1,"");
+                    invitedAddPresenter.invitedAdd(arrayList.get(0),arrayList.get(1),1,"");
                     deleteTask =  new DeleteNoticeMessagePost().executeOnExecutor(Executors.newCachedThreadPool(),arrayList.get(2),arrayList.get(1));
                 }
             }

@@ -26,7 +26,7 @@ public class InvitedAddPresenter extends BasePresenter {
      * @param type    1 accepts
      * @param msg     a message to the inviter
      */
-    public void G0(final int groupId, final int second, final int type, final String msg) {
+    public void invitedAdd(final int groupId, final int second, final int type, final String msg) {
         new AsyncTask<Void, Void, Boolean>() {
             private String error = DataHandle.NO_REPLY;
 
