@@ -99,7 +99,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
     private InvitedAddPresenter invitedAddPresenter;
     private AsyncTask<Integer,Void,Boolean> deleteTask;
     /**
-     * Order matters: the adapter is built over noticePresenter.a(), so the presenter must exist
+     * Order matters: the adapter is built over noticePresenter.getList(), so the presenter must exist
      * first. The adapter must exist before initEvent attaches the click listener.
      */
     private void initData(){
@@ -108,12 +108,12 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
         noticePresenter = new SystemNoticePresenter(this, this, 15);
         operatePresenter = new SystemOperatePresenter(this,this);
         invitedAddPresenter = new InvitedAddPresenter(this,this);
-        noticeAdapter = new SystemNoticeAdapter(SystemMessageActivity.this, noticePresenter.a() );
+        noticeAdapter = new SystemNoticeAdapter(SystemMessageActivity.this, noticePresenter.getList() );
         mRecycleview.setLoadingListener(this);
         recyclerViewManage.initRecyclerView(mRecycleview, noticeAdapter, recyclerViewManage.getLayoutManager(1));
         // The first load starts only after the adapter and loading listener are wired, so the
         // presenter callbacks find them in place.
-        noticePresenter.q0();
+        noticePresenter.refresh();
     }
     private void initEvent(){
         noticeAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener<DtoSysMessage>() {
@@ -324,9 +324,9 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
         // missing, nothing changes, but the adapter refresh and event 81 still happen.
         if (isSuccess){
             try {
-                for (int i = 0; i < noticePresenter.a().size(); i++) {
-                    if (msgId == noticePresenter.a().get(i).getId()){
-                        noticePresenter.a().get(i).setIsRead(1);
+                for (int i = 0; i < noticePresenter.getList().size(); i++) {
+                    if (msgId == noticePresenter.getList().get(i).getId()){
+                        noticePresenter.getList().get(i).setIsRead(1);
                     }
                 }
                 noticeAdapter.notifyDataSetChanged();
@@ -382,8 +382,8 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
         // Marks every loaded entry read locally, only after the server reports success.
         if (isSuccess){
             try {
-                for (int i = 0; i < noticePresenter.a().size(); i++) {
-                    noticePresenter.a().get(i).setIsRead(1);
+                for (int i = 0; i < noticePresenter.getList().size(); i++) {
+                    noticePresenter.getList().get(i).setIsRead(1);
                 }
                 noticeAdapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new EventBusMessage(81));
@@ -501,8 +501,8 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 // The row is removed only when the server confirms the delete. Event 332 is posted
                 // only in that case too.
                 if (result){
-                    if (noticePresenter != null && noticePresenter.a() != null && noticePresenter.a().size() > position){
-                        noticePresenter.a().remove(position);
+                    if (noticePresenter != null && noticePresenter.getList() != null && noticePresenter.getList().size() > position){
+                        noticePresenter.getList().remove(position);
                         noticeAdapter.notifyDataSetChanged();
                     }
                     new DtoSysMessageDao(SystemMessageActivity.this).delete(msgId);
@@ -531,8 +531,8 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
     @Override
     public void onRefresh() {
         if (noticePresenter != null){
-            // A pull-to-refresh goes through Z0(false); paging uses loadMore.
-            noticePresenter.Z0(false);
+            // A pull-to-refresh goes through load(false); paging uses loadMore.
+            noticePresenter.load(false);
         }
     }
 }

@@ -48,15 +48,15 @@ public class SystemNoticePresenterTest implements ISystemNoticeV {
     @Test
     public void noticesLoadPageByPageAndAreKept() throws Exception {
         SystemNoticePresenter presenter = new SystemNoticePresenter(RuntimeEnvironment.getApplication(), this, 1);
-        presenter.q0();
+        presenter.refresh();
         Wait.until(() -> noMore != null);
-        assertEquals(1, presenter.a().size());
+        assertEquals(1, presenter.getList().size());
         assertFalse(noMore);
 
         noMore = null;
         presenter.loadMore();
         Wait.until(() -> noMore != null);
-        assertEquals(2, presenter.a().size());
+        assertEquals(2, presenter.getList().size());
         assertTrue(noMore);
         assertEquals(2, new DtoSysMessageDao(RuntimeEnvironment.getApplication()).getDao().countOf());
     }
@@ -64,11 +64,11 @@ public class SystemNoticePresenterTest implements ISystemNoticeV {
     @Test
     public void deleteTapPostsTheRowAndNotice() throws Exception {
         SystemNoticePresenter presenter = new SystemNoticePresenter(RuntimeEnvironment.getApplication(), this, 15);
-        presenter.q0();
+        presenter.refresh();
         Wait.until(() -> noMore != null);
         RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
         list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
-        list.setAdapter(new SystemNoticeAdapter(RuntimeEnvironment.getApplication(), presenter.a()));
+        list.setAdapter(new SystemNoticeAdapter(RuntimeEnvironment.getApplication(), presenter.getList()));
         list.setLayoutParams(new FrameLayout.LayoutParams(1080, 1920));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -80,7 +80,7 @@ public class SystemNoticePresenterTest implements ISystemNoticeV {
             EventBus.getDefault().unregister(this);
         }
         assertEquals(330, posted.getType());
-        assertEquals(Arrays.asList(0, 1, presenter.a().get(1).getId()), posted.getContent());
+        assertEquals(Arrays.asList(0, 1, presenter.getList().get(1).getId()), posted.getContent());
     }
 
     @Subscribe

@@ -18,7 +18,7 @@ import britenex.buddha.entity.DtoSysMessage;
 import britenex.buddha.exception.ExCatch;
 
 /**
- * Pages through the system notices; a() is the list loaded so far, which the adapter shows.
+ * Pages through the system notices; getList() is the list loaded so far, which the adapter shows.
  * Each loaded page is also kept in the database.
  */
 public class SystemNoticePresenter extends BasePresenter {
@@ -35,21 +35,21 @@ public class SystemNoticePresenter extends BasePresenter {
         this.pageSize = pageSize;
     }
 
-    public List<DtoSysMessage> a() {
+    public List<DtoSysMessage> getList() {
         return messages;
     }
 
     /** The first load. */
-    public void q0() {
-        Z0(false);
+    public void refresh() {
+        load(false);
     }
 
     public void loadMore() {
-        Z0(true);
+        load(true);
     }
 
     /** @param more true loads the next page, false the first page again (refresh) */
-    public void Z0(boolean more) {
+    public void load(boolean more) {
         if (task != null) {
             task.cancel(true);
         }
