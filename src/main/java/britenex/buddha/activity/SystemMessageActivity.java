@@ -446,7 +446,7 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                 if (operatePresenter != null){
                     // The same message id also goes to operatePresenter, but only while it still
                     // exists.
-                    operatePresenter.J(arrayList.get(2));
+                    operatePresenter.readMessage(arrayList.get(2));
                 }
             }else if (331 == eventBusMessage.getType()){
                 List<Integer> arrayList = (List<Integer>) eventBusMessage.getContent();

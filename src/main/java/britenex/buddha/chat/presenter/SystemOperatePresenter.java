@@ -21,7 +21,7 @@ public class SystemOperatePresenter extends BasePresenter {
     }
 
     /** Marks notice msgId read. */
-    public void J(final int msgId) {
+    public void readMessage(final int msgId) {
         new AsyncTask<Void, Void, Boolean>() {
             private String error = DataHandle.NO_REPLY;
 
