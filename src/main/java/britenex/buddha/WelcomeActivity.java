@@ -335,8 +335,8 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         try {
             ExCatch.clear();
             initOneKeyLogin();
-            InitData.d(this).e();
-            InitData.d(this).f();
+            InitData.getInstance(this).initDatabase();
+            InitData.getInstance(this).initImageLoader();
             setupWelcomePages();
             // The countdown label ticks each second; main opens when it ends at the latest.
             countdownHandler.postDelayed(countdownRunnable, 1000);

@@ -18,7 +18,7 @@ public class InitData {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized InitData d(Context context) {
+    public static synchronized InitData getInstance(Context context) {
         if (instance == null) {
             instance = new InitData(context);
         }
@@ -26,12 +26,12 @@ public class InitData {
     }
 
     /** Opens the local database, creating its tables on the first start. */
-    public void e() {
+    public void initDatabase() {
         DatabaseHelper.getInstance(context).getWritableDatabase();
     }
 
     /** Sets up the image loader the news lists use. */
-    public void f() {
+    public void initImageLoader() {
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
         }
