@@ -759,7 +759,7 @@ public class Meditation extends BaseActivity {
                 integerTask = null;
             }
             if (asyncTaskManage != null) {
-                asyncTaskManage.b();
+                asyncTaskManage.cancelTask();
                 asyncTaskManage = null;
             }
         } catch (Exception e) {

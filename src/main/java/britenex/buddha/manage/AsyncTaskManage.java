@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 /**
  * Background work the player and the meditation screen start (execute(activity, application);
- * c after a sit of five minutes or more; b cancels). The code gives no hint of what it does,
+ * c after a sit of five minutes or more; cancelTask cancels). The code gives no hint of what it does,
  * so it does nothing.
  */
 public class AsyncTaskManage extends AsyncTask<Object, Void, Void> {
@@ -18,7 +18,7 @@ public class AsyncTaskManage extends AsyncTask<Object, Void, Void> {
     public void c(Context context, String value) {
     }
 
-    public void b() {
+    public void cancelTask() {
         cancel(true);
     }
 }
