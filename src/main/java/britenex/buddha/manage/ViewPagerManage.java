@@ -17,7 +17,7 @@ public class ViewPagerManage {
     /**
      * Shows page start first and keeps offscreenLimit pages on each side alive.
      */
-    public void c(Activity activity, ViewPager viewPager, ScrollIndicatorView indicator,
+    public void initViewPager(Activity activity, ViewPager viewPager, ScrollIndicatorView indicator,
                   PagerFragmentAdapter adapter, int start, int offscreenLimit) {
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
         indicatorViewPager.setPageOffscreenLimit(offscreenLimit);

@@ -145,7 +145,7 @@ public class BookHomeActivity extends BaseActivity {
         String[] titles = new String[]{getResources().getString(R.string.recommend), getResources().getString(R.string.my)};
         PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager(), this, fragments, titles);
         ViewPagerManage viewPagerManage = new ViewPagerManage();
-        viewPagerManage.c(this, mViewPager, mIndicator, adapter, 0, 2);
+        viewPagerManage.initViewPager(this, mViewPager, mIndicator, adapter, 0, 2);
 
     }
 
