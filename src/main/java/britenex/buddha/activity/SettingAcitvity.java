@@ -175,7 +175,7 @@ public class SettingAcitvity extends BaseActivity {
     private String getCacheSizeText() {
         try {
             // 直接计算缓存目录大小，保留两位小数
-            long size = calculateSize(ImageLoadingManage.U());
+            long size = calculateSize(ImageLoadingManage.getImageCacheDir());
             return (int) (size * 1.0f * 100 / 1024 / 1024) * 1.0f / 100 + "MB";
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -281,7 +281,7 @@ public class SettingAcitvity extends BaseActivity {
                     CommonWebActivity.start(this, getString(R.string.privacy_protocol), url,url, false, false);
                     break;
                 case R.id.setting_clear:
-                    ImageLoadingManage.a();
+                    ImageLoadingManage.clearImageCache();
                     Toast.makeText(SettingAcitvity.this, getString(R.string.clear_complete), Toast.LENGTH_SHORT).show();
                     // This is the same text getCacheSizeText produces for 0 bytes. It is set
                     // directly instead of measuring the directory again.

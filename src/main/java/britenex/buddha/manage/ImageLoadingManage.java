@@ -83,12 +83,12 @@ public class ImageLoadingManage {
     }
 
     /** The directory of Glide's disk cache of pictures. */
-    public static File U() {
+    public static File getImageCacheDir() {
         return Glide.getPhotoCacheDir(MainApplication.appContext);
     }
 
     /** Clears the picture caches; the disk part runs off the main thread, as Glide requires. */
-    public static void a() {
+    public static void clearImageCache() {
         final Glide glide = Glide.get(MainApplication.appContext);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             glide.clearMemory();

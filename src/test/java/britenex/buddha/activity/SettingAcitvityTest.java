@@ -93,7 +93,7 @@ public class SettingAcitvityTest {
 
     @Test
     public void clearingTheCacheEmptiesIt() throws Exception {
-        File cache = ImageLoadingManage.U();
+        File cache = ImageLoadingManage.getImageCacheDir();
         try (FileOutputStream out = new FileOutputStream(new File(cache, "picture.0"))) {
             out.write(new byte[1024 * 1024]);
         }
