@@ -294,7 +294,7 @@ public class SettingAcitvity extends BaseActivity {
                     break;
                 case R.id.setting_quit:
                     /*显示退出框*/
-                    dialogManage.Q(SettingAcitvity.this, new DialogManage.OnBtnTypeListener() {
+                    dialogManage.showLogoutDialog(SettingAcitvity.this, new DialogManage.OnBtnTypeListener() {
                         @Override
                         public void onClick(int type) {
                             switch (type) {

@@ -184,7 +184,7 @@ public class DialogManage {
     }
 
     /** Asks to confirm logging out. */
-    public void Q(Context context, final OnBtnTypeListener listener) {
+    public void showLogoutDialog(Context context, final OnBtnTypeListener listener) {
         showTwoButtonDialog(context, context.getString(R.string.account_quit_confirm),
                 context.getString(R.string.cancel), context.getString(R.string.sure), new OnBtn2Listener() {
                     @Override
