@@ -548,9 +548,9 @@ public class Meditation extends BaseActivity {
         try {
             switch (view.getId()) {
                 case R.id.ll_meditation_time:
-                    DialogManger.getInstance().x(this, new DialogManger.BtnClick() {
+                    DialogManger.getInstance().showSittingTimeDialog(this, new DialogManger.BtnClick() {
                         @Override
-                        public void a() {
+                        public void onDialogOpen() {
                             if (musicPlayer != null && musicPlayer.isPlaying()) {
                                 musicPlayer.pause();
                             }
@@ -560,7 +560,7 @@ public class Meditation extends BaseActivity {
                         }
                         
                         @Override
-                        public void b(int num) {
+                        public void onMinutesChosen(int num) {
                             // 用户输入时间后停止音乐，重新读取音乐
                             try {
                                 // The old timer is cancelled before a new one is built, otherwise

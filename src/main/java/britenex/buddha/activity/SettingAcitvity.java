@@ -573,7 +573,7 @@ public class SettingAcitvity extends BaseActivity {
                     UpdateDialog updateDialog = new UpdateDialog();
                     updateDialog.show(SettingAcitvity.this, "" + AutoUpdate.newVersionName, "" + AutoUpdate.updateContent);
                 } else {
-                    DialogManger.getInstance().m(SettingAcitvity.this, autoUpdate.getCurrentVersionText(SettingAcitvity.this));
+                    DialogManger.getInstance().showLatestVersionDialog(SettingAcitvity.this, autoUpdate.getCurrentVersionText(SettingAcitvity.this));
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);

@@ -21,7 +21,7 @@ public class DialogManger {
     }
 
     /** Tells that the app is the latest version; text is the current version. */
-    public void m(Context context, String text) {
+    public void showLatestVersionDialog(Context context, String text) {
         new TipDialog(context, context.getString(R.string.account_latest_version), text,
                 context.getString(R.string.sure)).show();
     }
@@ -59,19 +59,19 @@ public class DialogManger {
 
     public interface BtnClick {
         /** The dialog opened. */
-        void a();
+        void onDialogOpen();
 
         /** Minutes chosen. */
-        void b(int minutes);
+        void onMinutesChosen(int minutes);
     }
 
     /** Asks how many minutes to sit. */
-    public void x(Context context, final BtnClick click) {
+    public void showSittingTimeDialog(Context context, final BtnClick click) {
         String[] items = new String[SITTING_MINUTES.length];
         for (int i = 0; i < items.length; i++) {
             items[i] = SITTING_MINUTES[i] + "分钟";
         }
-        click.a();
-        new android.app.AlertDialog.Builder(context).setItems(items, (dialog, which) -> click.b(SITTING_MINUTES[which])).show();
+        click.onDialogOpen();
+        new android.app.AlertDialog.Builder(context).setItems(items, (dialog, which) -> click.onMinutesChosen(SITTING_MINUTES[which])).show();
     }
 }
