@@ -581,7 +581,7 @@ public class Meditation extends BaseActivity {
                                 countDownTimer = new CountDownTime(meditationMillis, 1000, mtTextTime, mSettingTime, new CountDownTime.Time() {
                                     
                                     @Override
-                                    public void a(boolean isFinish) {
+                                    public void onFinish(boolean isFinish) {
                                         // Playback stops and the end text is set before
                                         // playEndSound, whose check depends on that text.
                                         stopPlayback();
@@ -693,7 +693,7 @@ public class Meditation extends BaseActivity {
             // text, because that method only plays when the text already reads end_already.
             countDownTimer = new CountDownTime(meditationMillis, 1000, mtTextTime, mSettingTime, new CountDownTime.Time() {
                 @Override
-                public void a(boolean isFinish) {
+                public void onFinish(boolean isFinish) {
                     endTime = DateUtil.getCurrentTime();
                     showLoading();
                     timerFinished = 1;

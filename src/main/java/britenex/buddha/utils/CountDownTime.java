@@ -14,7 +14,7 @@ public class CountDownTime extends CountDownTimer {
     private final Time callback;
 
     public interface Time {
-        void a(boolean finished);
+        void onFinish(boolean finished);
     }
 
     public CountDownTime(long millisInFuture, long countDownInterval, TextView timeView, TextView labelView, Time callback) {
@@ -32,6 +32,6 @@ public class CountDownTime extends CountDownTimer {
     @Override
     public void onFinish() {
         timeView.setText("00:00");
-        callback.a(true);
+        callback.onFinish(true);
     }
 }
