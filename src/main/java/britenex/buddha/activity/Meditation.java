@@ -706,7 +706,7 @@ public class Meditation extends BaseActivity {
             countDownTimer.start();
             //来电停止播放
             phoneUtils = new TelephonyUtils(this);
-            phoneUtils.b(new TelephonyUtils.StopListener() {
+            phoneUtils.startListening(new TelephonyUtils.StopListener() {
                 @Override
                 public void stop() {
                     pauseMusic();

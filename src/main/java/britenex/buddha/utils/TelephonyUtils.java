@@ -19,7 +19,7 @@ public class TelephonyUtils {
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     }
 
-    public void b(final StopListener listener) {
+    public void startListening(final StopListener listener) {
         release();
         phoneStateListener = new PhoneStateListener() {
             @Override
