@@ -17,7 +17,7 @@ import britenex.buddha.StartTest;
 import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
 
-/** Issue 22 (6): the activity area lists the server's daily tasks and activities. */
+/** The activity area lists the server's daily tasks and activities. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAreaActivityTest {
     @Rule

@@ -22,7 +22,7 @@ import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.talk.activity.UserEventActivity;
 
 /**
- * A29: another user's page shows the counts and practices the server holds; unfollowing lowers
+ * Another user's page shows the counts and practices the server holds; unfollowing lowers
  * the fans count; the practices open the user's practice list; the page lists the user's posts;
  * on one's own page 删除 deletes a post.
  */

@@ -23,7 +23,7 @@ import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
 import britenex.buddha.entity.DtoGroupSimpleInfo;
 
-/** A36: join a group from the group list; the server adds the user and the row says joined. */
+/** Join a group from the group list; the server adds the user and the row says joined. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListAdapterTest extends FeedTestSupport {
 

@@ -22,7 +22,7 @@ import britenex.buddha.R;
 import britenex.buddha.entity.NewsBean;
 import britenex.buddha.news.NewsDetail;
 
-/** A37: home news rows carry the type label; a tap opens the news detail with its id, type and title. */
+/** Home news rows carry the type label; a tap opens the news detail with its id, type and title. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsAdapterTest {
 

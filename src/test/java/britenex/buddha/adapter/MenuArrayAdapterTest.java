@@ -20,7 +20,7 @@ import java.util.List;
 import britenex.buddha.R;
 import britenex.buddha.entity.MenuListBean;
 
-/** A38: a menu item moved in the editable menu is shown and tapped at its new place. */
+/** A menu item moved in the editable menu is shown and tapped at its new place. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuArrayAdapterTest {
 

@@ -24,7 +24,7 @@ import britenex.buddha.R;
 import britenex.buddha.activity.OtherUserCenterActivity;
 import britenex.buddha.entity.MeritBean;
 
-/** A39: the top three of the merit ranking show a medal, the others their place; a row opens that user's page. */
+/** The top three of the merit ranking show a medal, the others their place; a row opens that user's page. */
 @RunWith(RobolectricTestRunner.class)
 public class MeritCenterAdapterTest {
 

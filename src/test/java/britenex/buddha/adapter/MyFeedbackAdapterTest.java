@@ -24,7 +24,7 @@ import britenex.buddha.R;
 import britenex.buddha.entity.Suggestion;
 import britenex.buddha.interf.OnItemClickListen;
 
-/** A40: a feedback row shows its pictures and replies, an unread reply marked; delete and reply reach the screen. */
+/** A feedback row shows its pictures and replies, an unread reply marked; delete and reply reach the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFeedbackAdapterTest {
 

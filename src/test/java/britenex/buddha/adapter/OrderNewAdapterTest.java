@@ -25,7 +25,7 @@ import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
 import britenex.buddha.entity.TempleActive;
 
-/** A41: an activity ending within three days counts down; one ending later shows its dates. */
+/** An activity ending within three days counts down; one ending later shows its dates. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderNewAdapterTest {
 

@@ -24,8 +24,8 @@ import britenex.buddha.entity.UserInfo;
 import britenex.buddha.entity.WishBean;
 
 /**
- * A43: my wishes show free or the vouchers paid (cents as whole vouchers) and what was released;
- * A44: the wish-tree ticker says released or flown and goes round endlessly.
+ * My wishes show free or the vouchers paid (cents as whole vouchers) and what was released;
+ * the wish-tree ticker says released or flown and goes round endlessly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WishAdaptersTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the course tab lists the server's courses; a tap opens the course detail with its id. */
+/** The course tab lists the server's courses; a tap opens the course detail with its id. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomActivityTest {
     @Rule

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J5: the course detail, opened from the course list with "courseId". */
+/** The course detail, opened from the course list with "courseId". */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: buying a course from its order screen, with the course the detail screen passes as "data". */
+/** Buying a course from its order screen, with the course the detail screen passes as "data". */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePayActivityTest {
     @Rule

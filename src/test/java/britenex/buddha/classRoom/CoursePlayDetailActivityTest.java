@@ -47,7 +47,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J10: a lesson opened from the lesson list: a free one downloads, one not bought stays locked until the course is bought from 课程详情 after an unpaid 购买第N讲, after the floating bar's × 购买第N讲, the share and 播放 go on from the lesson shown, and a lesson's end shows the next one. */
+/** A lesson opened from the lesson list: a free one downloads, one not bought stays locked until the course is bought from 课程详情 after an unpaid 购买第N讲, after the floating bar's × 购买第N讲, the share and 播放 go on from the lesson shown, and a lesson's end shows the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayDetailActivityTest {
     @Rule

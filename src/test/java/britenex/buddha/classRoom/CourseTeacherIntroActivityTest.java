@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the teacher's introduction, opened from the course detail with the course as "data". */
+/** The teacher's introduction, opened from the course detail with the course as "data". */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTeacherIntroActivityTest {
 

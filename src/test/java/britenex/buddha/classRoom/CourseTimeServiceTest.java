@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the sleep timer counts down in the foreground and ends with 411, clearing the choice. */
+/** The sleep timer counts down in the foreground and ends with 411, clearing the choice. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTimeServiceTest {
     private final List<EventBusMessage> messages = new ArrayList<>();

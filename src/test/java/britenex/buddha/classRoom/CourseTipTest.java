@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
-/** J8: tipping the teacher from the course detail: the default amount (28) is paid, an empty one is not sent. */
+/** Tipping the teacher from the course detail: the default amount (28) is paid, an empty one is not sent. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTipTest {
     private ReplacementServer server;

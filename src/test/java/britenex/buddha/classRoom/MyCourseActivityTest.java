@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: the study record lists the courses the user studied; one is deleted from it. */
+/** The study record lists the courses the user studied; one is deleted from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseActivityTest {
     @Rule

@@ -26,7 +26,7 @@ import britenex.buddha.Wait;
 import britenex.buddha.entity.SystemSwitchSetBean;
 import britenex.buddha.fotang.view.ExcessTributeDialog;
 
-/** Issue 22 (7): energize lists the server's offerings; a tapped one opens the offering dialog on it. */
+/** Energize lists the server's offerings; a tapped one opens the offering dialog on it. */
 @RunWith(RobolectricTestRunner.class)
 public class EnergizeActivityTest {
     @Rule

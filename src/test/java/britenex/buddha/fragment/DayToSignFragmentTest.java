@@ -29,7 +29,7 @@ import britenex.buddha.dynamics.media.model.MediasItem;
 import britenex.buddha.entity.NewsBean;
 import britenex.buddha.utils.PathUtil;
 
-/** B7: the daily sign card; save it as a picture, then publish it as a post. */
+/** The daily sign card; save it as a picture, then publish it as a post. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DayToSignFragmentTest {

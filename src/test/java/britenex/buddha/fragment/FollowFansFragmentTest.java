@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
 
-/** B18: the logged-in user's fans list; follow a fan back, then unfollow after confirming. */
+/** The logged-in user's fans list; follow a fan back, then unfollow after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFansFragmentTest extends FeedTestSupport {
     private RecyclerView list;

@@ -25,7 +25,7 @@ import britenex.buddha.activity.WebViewActivity;
 import britenex.buddha.center.activity.TicketHomeActivity;
 import britenex.buddha.utils.SpUtil;
 
-/** Issue 25 (1) and 27 (1): the Me tab's wallet row, and the pages its 关于 and 商城 rows load. */
+/** The Me tab's wallet row, and the pages its 关于 and 商城 rows load. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabPagesTest {
     @Rule

@@ -21,7 +21,7 @@ import britenex.buddha.Wait;
 import britenex.buddha.activity.SuggestActivity;
 import britenex.buddha.appCenter.AppCallPost;
 
-/** Issue 22 (9): the Me tab's 产品建议 row opens the feedback screen, whose feedback reaches the server. */
+/** The Me tab's 产品建议 row opens the feedback screen, whose feedback reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSuggestRowTest {
     @Rule

@@ -19,7 +19,7 @@ import britenex.buddha.TestServer;
 import britenex.buddha.Wait;
 import britenex.buddha.appCenter.AppCallPost;
 
-/** Issue 22 (8): the meditation suggestions list the user's suggestions and replies; delete removes one on the server. */
+/** The meditation suggestions list the user's suggestions and replies; delete removes one on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MeditationSuggestActivityTest {
     @Rule

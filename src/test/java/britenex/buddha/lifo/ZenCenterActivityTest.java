@@ -28,7 +28,7 @@ import britenex.buddha.activity.Meditation;
 import britenex.buddha.appCenter.SitInMeditation;
 import britenex.buddha.utils.DateUtil;
 
-/** J12: the meditation centre's totals are the sittings the server holds for the user; its start reaches the sit (job 16); 更多 lists everyone sitting now. */
+/** The meditation centre's totals are the sittings the server holds for the user; its start reaches the sit; 更多 lists everyone sitting now. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenCenterActivityTest {
     @Rule

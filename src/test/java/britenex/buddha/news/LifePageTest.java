@@ -23,7 +23,7 @@ import britenex.buddha.TestServer;
 import britenex.buddha.music.MusicScreensTest;
 import taobe.tec.jcc.JChineseConvertor;
 
-/** Issue 25 (4): a life article on the home tab opens its own page; an unknown id has none. */
+/** A life article on the home tab opens its own page; an unknown id has none. */
 @RunWith(RobolectricTestRunner.class)
 public class LifePageTest {
     @Rule

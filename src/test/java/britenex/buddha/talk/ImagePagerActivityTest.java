@@ -19,7 +19,7 @@ import java.util.Arrays;
 import britenex.buddha.R;
 import britenex.buddha.utils.Common;
 
-/** B24: a post's pictures previewed from the third one; the gallery says 3/3 and swipes back to 2/3. */
+/** A post's pictures previewed from the third one; the gallery says 3/3 and swipes back to 2/3. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePagerActivityTest {
 

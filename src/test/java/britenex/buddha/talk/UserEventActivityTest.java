@@ -23,7 +23,7 @@ import britenex.buddha.gc.GCPermission;
 import britenex.buddha.gongxiu.activity.GxActivity;
 import britenex.buddha.talk.activity.UserEventActivity;
 
-/** B25: another user's group practices; join an open one, and enter it again. */
+/** Another user's group practices; join an open one, and enter it again. */
 @RunWith(RobolectricTestRunner.class)
 public class UserEventActivityTest extends FeedTestSupport {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import britenex.buddha.R;
 import britenex.buddha.entity.DtoHuodongAreaBean;
 
-/** A34: a task row lists only the rewards it gives, vouchers in whole units, and taps report the task. */
+/** A task row lists only the rewards it gives, vouchers in whole units, and taps report the task. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAreaAdapterTest {
 

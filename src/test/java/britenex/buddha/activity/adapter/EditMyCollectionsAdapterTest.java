@@ -22,7 +22,7 @@ import java.util.List;
 import britenex.buddha.R;
 import britenex.buddha.entity.Collection;
 
-/** A35: in the collection edit list a tap selects an item, a second tap unselects it; the screen hears each. */
+/** In the collection edit list a tap selects an item, a second tap unselects it; the screen hears each. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMyCollectionsAdapterTest {
 

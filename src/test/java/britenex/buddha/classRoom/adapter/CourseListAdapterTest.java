@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the lesson tab lists a course's lessons; one the user has not bought shows the lock. */
+/** The lesson tab lists a course's lessons; one the user has not bought shows the lock. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListAdapterTest {
     @Rule

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5, introduction tab: the course detail hands the loaded course to bindCourse. */
+/** The introduction tab: the course detail hands the loaded course to bindCourse. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseIntroductionFragmentTest {
 

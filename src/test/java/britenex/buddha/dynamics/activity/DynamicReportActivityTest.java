@@ -24,7 +24,7 @@ import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.entity.DynamicListModel;
 
-/** Issue 28 (7): a row's 举报 with a reason is kept by the server; a toast and the screen closes. */
+/** A row's 举报 with a reason is kept by the server; a toast and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicReportActivityTest {
     @Rule

@@ -27,7 +27,7 @@ import britenex.buddha.entity.MeritOwnerBean;
 import replacement.ReplacementServer;
 
 /**
- * B19: like and unlike a post as the feed's rows do (DynamicCenterAdapter is the view); the
+ * Like and unlike a post as the feed's rows do (DynamicCenterAdapter is the view); the
  * server counts the likes and tells the author. Without a login the server refuses.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import britenex.buddha.FeedTestSupport;
 import britenex.buddha.R;
 
-/** B23: pick a photo from the album, then upload it; the server gives the same bytes back. */
+/** Pick a photo from the album, then upload it; the server gives the same bytes back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoCameraPresenterTest extends FeedTestSupport {

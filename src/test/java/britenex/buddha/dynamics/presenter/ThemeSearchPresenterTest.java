@@ -17,7 +17,7 @@ import britenex.buddha.FeedTestSupport;
 import britenex.buddha.dynamics.view.ThemSearchView;
 import britenex.buddha.entity.ThemeModel;
 
-/** B22: a topic search pages by 20 as the list scrolls to its end;. */
+/** A topic search pages by 20 as the list scrolls to its end;. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeSearchPresenterTest extends FeedTestSupport implements ThemSearchView {
     private final List<Integer> shown = new ArrayList<>();
