@@ -73,7 +73,7 @@ public class CapitalDetailPresenter extends BasePresenter {
         protected List<CapitalRecordBean> doInBackground(Integer... params) {
             page = params[0];
             try {
-                return new DataHandle<List<CapitalRecordBean>>((List<CapitalRecordBean>) null)
+                return new DataHandle<List<CapitalRecordBean>>(null)
                         .appCallPost(AppCallPost.ListCapitalRecord(page, PAGE_SIZE),
                                 new TypeToken<List<CapitalRecordBean>>() {
                                 }.getType()).getResult();

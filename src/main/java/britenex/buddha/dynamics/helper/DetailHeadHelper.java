@@ -152,8 +152,7 @@ public class DetailHeadHelper implements OnClickListener {
                                             .getShareObject()
                                             .getShareFromUserName()));
                         } else {
-                            // 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(context, context.getString(R.string.no_login), 0).show();
+                            Toast.makeText(context, context.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
                             ActivityUtil.startActivity(context, LoginActivity.class);
                         }
                     }
@@ -466,7 +465,7 @@ public class DetailHeadHelper implements OnClickListener {
                     detailModel.setIsFollow(followAction == 1 ? detailModel.getIsFollow() + 1 : detailModel.getIsFollow() - 1);
                     bindFollowButton(detailModel);
                 } else {
-                    Toast.makeText(context, context.getString(R.string.common_operation_error), 0).show();
+                    Toast.makeText(context, context.getString(R.string.common_operation_error), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);

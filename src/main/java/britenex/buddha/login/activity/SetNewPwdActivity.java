@@ -458,9 +458,9 @@ public class SetNewPwdActivity extends BaseActivity {
             try {
                 if (!"10001".equals(result)) {
                     dismissLoading();
-                    Toast.makeText(SetNewPwdActivity.this, "" + errorMessage, 0).show();
+                    Toast.makeText(SetNewPwdActivity.this, "" + errorMessage, Toast.LENGTH_SHORT).show();
                 } else if ("10001".equals(result)) {
-                    Toast.makeText(SetNewPwdActivity.this, getString(R.string.common_update_success), 0).show();
+                    Toast.makeText(SetNewPwdActivity.this, getString(R.string.common_update_success), Toast.LENGTH_SHORT).show();
                     List result1 = new ArrayList();
                     result1.add(phoneNumber);
                     result1.add(newPassword);
@@ -520,9 +520,9 @@ public class SetNewPwdActivity extends BaseActivity {
             try {
                 if (!"10001".equals(result)) {
                     dismissLoading();
-                    Toast.makeText(SetNewPwdActivity.this, "" + errorMessage, 0).show();
+                    Toast.makeText(SetNewPwdActivity.this, "" + errorMessage, Toast.LENGTH_SHORT).show();
                 } else if ("10001".equals(result)) {
-                    Toast.makeText(SetNewPwdActivity.this, getString(R.string.common_update_success), 0).show();
+                    Toast.makeText(SetNewPwdActivity.this, getString(R.string.common_update_success), Toast.LENGTH_SHORT).show();
                     List result1 = new ArrayList();
                     result1.add(phoneNumber);
                     result1.add(newPassword);
@@ -570,10 +570,10 @@ public class SetNewPwdActivity extends BaseActivity {
             super.onPostExecute(msg);
             try {
                 if (msg) {
-                    Toast.makeText(SetNewPwdActivity.this, getString(R.string.register_send_success), 0).show();
+                    Toast.makeText(SetNewPwdActivity.this, getString(R.string.register_send_success), Toast.LENGTH_SHORT).show();
                 } else {
                     if (!TextUtils.isEmpty(errorMessage)) {
-                        Toast.makeText(SetNewPwdActivity.this, "" + errorMessage, 0).show();
+                        Toast.makeText(SetNewPwdActivity.this, "" + errorMessage, Toast.LENGTH_SHORT).show();
                     }
                 }
             } catch (Exception e) {
@@ -613,11 +613,11 @@ public class SetNewPwdActivity extends BaseActivity {
             super.onPostExecute(msg);
             try {
                 if (10001 == msg) {
-                    Toast.makeText(SetNewPwdActivity.this, getString(R.string.register_send_success), 0).show();
+                    Toast.makeText(SetNewPwdActivity.this, getString(R.string.register_send_success), Toast.LENGTH_SHORT).show();
                 } else if (10002 == msg) {
-                    Toast.makeText(SetNewPwdActivity.this, "" + errorMessage, 0).show();
+                    Toast.makeText(SetNewPwdActivity.this, "" + errorMessage, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(SetNewPwdActivity.this, "" + DataHandle.NO_REPLY, 0).show();
+                    Toast.makeText(SetNewPwdActivity.this, "" + DataHandle.NO_REPLY, Toast.LENGTH_SHORT).show();
                     if (countDown != null) {
                         countDown.cancel();
                     }

@@ -93,7 +93,7 @@ public class MediaSessionManager {
     private void initSession() {
         // Create a MediaSessionCompat
         session = new MediaSessionCompat(service, "MediaSessionManager");
-        session.setFlags(3);
+        session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         // 设置回调
         session.setCallback(callback);
         //setActive(true) enables the MediaSessionCompat object to receive media key events
