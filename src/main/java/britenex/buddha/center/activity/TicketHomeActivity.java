@@ -248,7 +248,7 @@ public class TicketHomeActivity extends BaseActivity {
                             showLoading();
                             lightItemPresenter = new LightItemPresenter(this, new ILightListV() {
                                 @Override
-                                public void t(List<LightItemInfoBean> beans, boolean hasNext) {
+                                public void showLightList(List<LightItemInfoBean> beans, boolean hasNext) {
                                     try {
                                         dismissLoading();
                                         int oneDressPosition = -1;
@@ -274,12 +274,12 @@ public class TicketHomeActivity extends BaseActivity {
                                 // The other two callbacks only close the loading indicator; no
                                 // dialog is shown.
                                 @Override
-                                public void w() {
+                                public void showLoadError() {
                                     dismissLoading();
                                 }
 
                                 @Override
-                                public void p() {
+                                public void showEmpty() {
                                     dismissLoading();
                                 }
                             });

@@ -39,7 +39,7 @@ public class VirtualLightHomeActivity extends BaseActivity implements ILightList
     }
 
     @Override
-    public void t(List<LightItemInfoBean> list, boolean hasNext) {
+    public void showLightList(List<LightItemInfoBean> list, boolean hasNext) {
         List<String> titles = new ArrayList<>();
         for (LightItemInfoBean light : list) {
             titles.add(light.getTitle());
@@ -51,10 +51,10 @@ public class VirtualLightHomeActivity extends BaseActivity implements ILightList
     }
 
     @Override
-    public void w() {
+    public void showLoadError() {
     }
 
     @Override
-    public void p() {
+    public void showEmpty() {
     }
 }

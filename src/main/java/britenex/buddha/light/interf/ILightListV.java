@@ -9,11 +9,11 @@ import java.util.List;
  */
 public interface ILightListV {
     /** Lamps loaded; the list is the presenter's. */
-    void t(List<LightItemInfoBean> list, boolean hasNext);
+    void showLightList(List<LightItemInfoBean> list, boolean hasNext);
 
     /** The lamps could not be loaded. */
-    void w();
+    void showLoadError();
 
     /** There are no lamps. */
-    void p();
+    void showEmpty();
 }

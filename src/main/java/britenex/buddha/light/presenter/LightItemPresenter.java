@@ -57,7 +57,7 @@ public class LightItemPresenter extends BasePresenter {
             @Override
             protected void onPostExecute(List<LightItemInfoBean> result) {
                 if (!"".equals(errorToast)) {
-                    view.w();
+                    view.showLoadError();
                     return;
                 }
                 if (page == 0) {
@@ -65,9 +65,9 @@ public class LightItemPresenter extends BasePresenter {
                 }
                 list.addAll(result);
                 if (list.isEmpty()) {
-                    view.p();
+                    view.showEmpty();
                 } else {
-                    view.t(list, result.size() >= PAGE_SIZE);
+                    view.showLightList(list, result.size() >= PAGE_SIZE);
                 }
             }
         }.executeOnExecutor(Executors.newCachedThreadPool());
