@@ -283,7 +283,7 @@ public class TicketHomeActivity extends BaseActivity {
                                     dismissLoading();
                                 }
                             });
-                            lightItemPresenter.b1(468, 0);
+                            lightItemPresenter.loadLights(468, 0);
                         }
                     } else {
                         // Without the chooser, the bundle carries only the coupon and no

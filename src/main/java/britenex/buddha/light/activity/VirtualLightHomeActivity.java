@@ -35,7 +35,7 @@ public class VirtualLightHomeActivity extends BaseActivity implements ILightList
             finish();
             return;
         }
-        new LightItemPresenter(this, this).b1(468, 0);
+        new LightItemPresenter(this, this).loadLights(468, 0);
     }
 
     @Override

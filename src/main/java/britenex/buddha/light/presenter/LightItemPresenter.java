@@ -35,7 +35,7 @@ public class LightItemPresenter extends BasePresenter {
     }
 
     /** Loads the lamps of typeId, page index from 0; the answer goes to the view. */
-    public void b1(int typeId, int page) {
+    public void loadLights(int typeId, int page) {
         new AsyncTask<Void, Void, List<LightItemInfoBean>>() {
             private String errorToast = DataHandle.NO_REPLY;
 
