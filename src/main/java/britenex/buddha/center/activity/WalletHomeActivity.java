@@ -187,7 +187,7 @@ public class WalletHomeActivity extends BaseFragment
 	}
 
 	@Override
-	public void X(List<CapitalRecordBean> bean, boolean hasNext) {
+	public void showRecordList(List<CapitalRecordBean> bean, boolean hasNext) {
 		try {
 			// Null after unbind, when a response arrives once the view is gone.
 			if (mRechargeRecyclerview == null) {
@@ -204,7 +204,7 @@ public class WalletHomeActivity extends BaseFragment
 	}
 
 	@Override
-	public void p() {
+	public void showEmpty() {
 		try {
 			if (mEmptyTipView == null) {
 				return;
@@ -216,7 +216,7 @@ public class WalletHomeActivity extends BaseFragment
 	}
 
 	@Override
-	public void Z() {
+	public void showNoNetwork() {
 		try {
 			if (mEmptyTipView == null) {
 				return;

@@ -9,11 +9,11 @@ import java.util.List;
  */
 public interface ICapitalListV {
     /** Records loaded; the list is the presenter's whole list so far. */
-    void X(List<CapitalRecordBean> list, boolean hasNext);
+    void showRecordList(List<CapitalRecordBean> list, boolean hasNext);
 
     /** Nothing to show. */
-    void p();
+    void showEmpty();
 
     /** Nothing to show and no network. */
-    void Z();
+    void showNoNetwork();
 }

@@ -97,11 +97,11 @@ public class CapitalDetailPresenter extends BasePresenter {
                 list.addAll(records);
             }
             if (!list.isEmpty()) {
-                view.X(list, records != null && records.size() >= PAGE_SIZE);
+                view.showRecordList(list, records != null && records.size() >= PAGE_SIZE);
             } else if (!Common.isNetworkAvailable(MainApplication.appContext)) {
-                view.Z();
+                view.showNoNetwork();
             } else {
-                view.p();
+                view.showEmpty();
             }
         }
     }
