@@ -134,7 +134,7 @@ public class WalletHomeActivity extends BaseFragment
 		// presenter has loaded.
 		recordAdapter = new CapitalRecordAdapter(getActivity(), detailPresenter.getList());
 
-		detailPresenter.L0();
+		detailPresenter.refresh();
 		mRechargeRecyclerview.setLoadingListener(this);
 		RecyclerViewManage manage = new RecyclerViewManage(getActivity());
 		manage.initRecyclerView(mRechargeRecyclerview, recordAdapter, manage.getLayoutManager(1));
@@ -158,14 +158,14 @@ public class WalletHomeActivity extends BaseFragment
 		// 311 and 314 both reload the record list and the balance.
 		if (311 == message.getType()) {
 			if (detailPresenter != null) {
-				detailPresenter.L0();
+				detailPresenter.refresh();
 			}
 			if (payPresenter != null) {
 				payPresenter.loadCapitalUser();
 			}
 		} else if (314 == message.getType()) {
 			if (detailPresenter != null) {
-				detailPresenter.L0();
+				detailPresenter.refresh();
 			}
 			if (payPresenter != null) {
 				payPresenter.loadCapitalUser();
@@ -231,7 +231,7 @@ public class WalletHomeActivity extends BaseFragment
 	public void onLoadMore() {
 		try {
 			if (detailPresenter != null) {
-				detailPresenter.V0();
+				detailPresenter.loadMore();
 			}
 		} catch (Exception e) {
 			ExCatch.handle(e);
@@ -242,7 +242,7 @@ public class WalletHomeActivity extends BaseFragment
 	public void onRefresh() {
 		try {
 			if (detailPresenter != null) {
-				detailPresenter.L0();
+				detailPresenter.refresh();
 			}
 		} catch (Exception e) {
 			ExCatch.handle(e);

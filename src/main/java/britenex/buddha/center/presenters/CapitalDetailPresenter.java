@@ -40,12 +40,12 @@ public class CapitalDetailPresenter extends BasePresenter {
     }
 
     /** First page, replacing what is shown. */
-    public void L0() {
+    public void refresh() {
         load(1);
     }
 
     /** The page after the last one loaded. */
-    public void V0() {
+    public void loadMore() {
         load(pageIndex + 1);
     }
 
