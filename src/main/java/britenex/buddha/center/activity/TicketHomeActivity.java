@@ -314,9 +314,9 @@ public class TicketHomeActivity extends BaseActivity {
             // The dialog shows the presenter's list, so position in the callback indexes that same
             // list.
             chooseDialog = new LightChooseDialog(this, lightItemPresenter.getList());
-            chooseDialog.e(new LightChooseDialog.OnNextCallback() {
+            chooseDialog.setOnNextCallback(new LightChooseDialog.OnNextCallback() {
                 @Override
-                public void a(int position) {
+                public void onNext(int position) {
                     // When not logged in, the dialog is left open so the user can pick again after
                     // signing in.
                     if (!UserInfo.isLogin()) {

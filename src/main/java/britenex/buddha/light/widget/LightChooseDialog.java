@@ -17,7 +17,7 @@ import java.util.List;
 public class LightChooseDialog extends Dialog {
 
     public interface OnNextCallback {
-        void a(int position);
+        void onNext(int position);
     }
 
     private final List<LightItemInfoBean> lights;
@@ -28,7 +28,7 @@ public class LightChooseDialog extends Dialog {
         this.lights = lights;
     }
 
-    public void e(OnNextCallback callback) {
+    public void setOnNextCallback(OnNextCallback callback) {
         this.callback = callback;
     }
 
@@ -52,7 +52,7 @@ public class LightChooseDialog extends Dialog {
         findViewById(R.id.next).setOnClickListener(v -> {
             int checked = group.getCheckedRadioButtonId();
             if (checked > 0 && callback != null) {
-                callback.a(checked - 1);
+                callback.onNext(checked - 1);
             }
         });
     }
