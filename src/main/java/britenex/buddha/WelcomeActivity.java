@@ -157,7 +157,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         countdown.setVisibility(View.GONE);
         jumpDao = new JumpDao(this);
         jumpList = new ArrayList<>();
-        jumpList = jumpDao.g();
+        jumpList = jumpDao.queryAll();
         // The rest of startup waits until the user has agreed. Agreeing runs initData from
         // agreePrivacy.
         if (!Boolean.valueOf(SpUtil.getBoolean(this, "privacy", false))) {

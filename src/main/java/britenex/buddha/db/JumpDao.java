@@ -28,7 +28,7 @@ public class JumpDao extends BaseDao<JumpBean> {
     }
 
     /** All stored targets, by picture number. */
-    public List<JumpBean> g() {
+    public List<JumpBean> queryAll() {
         try {
             return getDao().queryBuilder().orderBy("Id", true).query();
         } catch (SQLException e) {
