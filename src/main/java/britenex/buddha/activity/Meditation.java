@@ -913,7 +913,7 @@ public class Meditation extends BaseActivity {
                     MeditationRecord meditationRecord = new MeditationRecord();
                     meditationRecord.setEndTime(endTime);
                     meditationRecord.setStartTime(startTime);
-                    recordDao.a(meditationRecord);
+                    recordDao.insert(meditationRecord);
                 }
                 // The merit dialog is shown whatever the server result was.
                 showMeritDialog(minutes);

@@ -16,7 +16,7 @@ public class MeditationRecordDao extends BaseDao<MeditationRecord> {
     }
 
     /** Keeps one unsent sitting. */
-    public void a(MeditationRecord record) {
+    public void insert(MeditationRecord record) {
         try {
             getDao().create(record);
         } catch (SQLException e) {
