@@ -1264,7 +1264,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 } else {
                     mBottomText5.setText(getString(R.string.no_login_tip));
                     BuddhaCustomDao buddhaCustomDao = new BuddhaCustomDao(MainActivity.this);
-                    buddhaCustomDao.d();
+                    buddhaCustomDao.clearAll();
                 }
 
             }

@@ -15,7 +15,7 @@ public class BuddhaCustomDao extends BaseDao<BuddhaCustomBean> {
     }
 
     /** Deletes them all (on logout). */
-    public void d() {
+    public void clearAll() {
         try {
             deleteAll();
         } catch (Exception e) {
