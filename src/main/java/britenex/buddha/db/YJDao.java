@@ -46,12 +46,12 @@ public class YJDao {
     }
 
     /** The days good (宜) for this activity. */
-    public List<YJData> a(String itemName) {
+    public List<YJData> queryByYi(String itemName) {
         return find(itemName, true);
     }
 
     /** The days bad (忌) for this activity. */
-    public List<YJData> b(String itemName) {
+    public List<YJData> queryByJi(String itemName) {
         return find(itemName, false);
     }
 

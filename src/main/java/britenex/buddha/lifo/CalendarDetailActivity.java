@@ -198,12 +198,12 @@ public class CalendarDetailActivity extends BaseActivity {
             try {
                 YJDao yjDao = new YJDao();
                 List<YJData> yjDataList = new ArrayList<>();
-                // Index 0 reads through yjDao.a and index 1 through yjDao.b. Any other index
+                // Index 0 reads through yjDao.queryByYi and index 1 through yjDao.queryByJi. Any other index
                 // leaves the list empty, so the no-data layout is shown.
                 if (selectedIndex == 0) {
-                    yjDataList = yjDao.a(strings[0]);
+                    yjDataList = yjDao.queryByYi(strings[0]);
                 } else if (selectedIndex == 1) {
-                    yjDataList = yjDao.b(strings[0]);
+                    yjDataList = yjDao.queryByJi(strings[0]);
                 }
 
                 List<YJData> yjDatas = new ArrayList<>();
