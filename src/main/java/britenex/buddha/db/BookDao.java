@@ -30,7 +30,7 @@ public class BookDao extends BaseDao<BookBean> {
     /**
      * The last book read, as a list of at most one.
      */
-    public List<BookBean> o() throws SQLException {
+    public List<BookBean> queryLastBook() throws SQLException {
         return queryBooks(1);
     }
 

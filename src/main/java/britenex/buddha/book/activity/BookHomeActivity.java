@@ -104,7 +104,7 @@ public class BookHomeActivity extends BaseActivity {
         // exception thrown before it is shown leaves it hidden and goes to ExCatch.handle.
         mReadHistoryLayout.setVisibility(View.GONE);
         try {
-            List<BookBean> lastReadList=mBookDao.o();
+            List<BookBean> lastReadList=mBookDao.queryLastBook();
             // Only the first entry is used. A null or empty list, or an entry without a title,
             // shows nothing and leaves mBookBean null.
             if(lastReadList!=null && lastReadList.size()>0){

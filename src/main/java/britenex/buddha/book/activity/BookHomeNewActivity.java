@@ -106,7 +106,7 @@ public class BookHomeNewActivity extends BaseActivity {
 
     /**
      * Wires both lists, starts both fetches and fills the read-history banner from the first
-     * record of mBookDao.o(). The banner is shown only when that record exists and has a non-empty
+     * record of mBookDao.queryLastBook(). The banner is shown only when that record exists and has a non-empty
      * title; otherwise it stays hidden as initView left it.
      */
     public void initData() {
@@ -143,7 +143,7 @@ public class BookHomeNewActivity extends BaseActivity {
         getBookNews = new GetBookNews().executeOnExecutor(Executors.newCachedThreadPool());
 
         try {
-            List<BookBean> mLastBookBeans = mBookDao.o();
+            List<BookBean> mLastBookBeans = mBookDao.queryLastBook();
             if (mLastBookBeans != null && mLastBookBeans.size() > 0 && mLastBookBeans.get(0) != null && !TextUtils.isEmpty(mLastBookBeans.get(0).getTitle())) {
                 mBookBean = mLastBookBeans.get(0);
                 mReadHistoryLayout.setVisibility(View.VISIBLE);
