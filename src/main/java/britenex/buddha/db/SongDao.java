@@ -13,7 +13,7 @@ public class SongDao extends BaseDao<Song> {
     }
 
     /** The local song with this id and URL, or null. */
-    public Song i(int musicId, String netUrl) {
+    public Song querySong(int musicId, String netUrl) {
         try {
             return getDao().queryBuilder().where().eq("music_id", musicId).and().eq("netUrl", netUrl)
                     .queryForFirst();

@@ -246,7 +246,7 @@ public class DetailHeadHelper implements OnClickListener {
             SongDao songDao = new SongDao(context);
             // If a local record with the same id and URL exists, its download-finished flag is
             // copied and the download flag is set. Otherwise both keep their defaults.
-            Song song1 = songDao.i(song.getMusic_id(), song.getNetUrl());
+            Song song1 = songDao.querySong(song.getMusic_id(), song.getNetUrl());
             if (song1 != null) {
                 song.setDownFinish(song1.isDownFinish());
                 song.setIsStartorStopDownload(true);
