@@ -674,7 +674,7 @@ public class Meditation extends BaseActivity {
             if (musicWasPlaying) {
                 MusicPlayerManage.getInstance(this).pause();
             }
-            musicList = FileUtil.t(this);
+            musicList = FileUtil.getMusicList(this);
             recordDao = new MeditationRecordDao(this);
             Image_rate.setBackgroundResource(R.drawable.music_paly_anim_white);
             // The cast requires the background just set to be an AnimationDrawable; any other

@@ -28,7 +28,7 @@ public class FileUtil {
     }
 
     /** The music files on the device (title and path), as the media store lists them. */
-    public static List<Music> t(Context context) {
+    public static List<Music> getMusicList(Context context) {
         List<Music> list = new ArrayList<>();
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA},
