@@ -81,17 +81,17 @@ public class CalendarDetailActivity extends BaseActivity {
     private void initData() {
         allItems = new ArrayList<>();
         weekItems = new ArrayList<>();
-        String nowDateZhou = TimeUtil.n(TimeUtil.h(TimeUtil.j()));
-        // The result of TimeUtil.k() is split on "-", and at least three numeric parts are
+        String nowDateZhou = TimeUtil.getWeekDayName(TimeUtil.getDateDayOfWeek(TimeUtil.getTodayDate()));
+        // The result of TimeUtil.getTodayDay() is split on "-", and at least three numeric parts are
         // expected: index 0 is read as the year, 1 as the month and 2 as the day.
-        int nowYear = Integer.parseInt(TimeUtil.k().split("-")[0]);
-        int nowMonth = Integer.parseInt(TimeUtil.k().split("-")[1]);
-        int nowDay = Integer.parseInt(TimeUtil.k().split("-")[2]);
+        int nowYear = Integer.parseInt(TimeUtil.getTodayDay().split("-")[0]);
+        int nowMonth = Integer.parseInt(TimeUtil.getTodayDay().split("-")[1]);
+        int nowDay = Integer.parseInt(TimeUtil.getTodayDay().split("-")[2]);
         int[] nowDateNongli = LunarCalendarUtils.k(nowYear, nowMonth, nowDay);
         // Lunar day values below 11 get the 初 prefix in front of the day text.
         String day = nowDateNongli[2] < 11 ? "初" : "";
 
-        startTime.setText(TimeUtil.D(TimeUtil.j())
+        startTime.setText(TimeUtil.toChineseDate(TimeUtil.getTodayDate())
                 + " " + nowDateZhou
                 + " " + LunarCalendarUtils.b(nowDateNongli[1]) + getString(R.string.month)
                 + day + LunarCalendarUtils.b(nowDateNongli[2]));
@@ -101,9 +101,9 @@ public class CalendarDetailActivity extends BaseActivity {
         String year = (nowYear + 1) + "年" + nowMonth + "月" + nowDay + "日";
         String dateOne = (nowYear + 1) + "-" + nowMonth + "-" + nowDay;
         int[] lastDateNongli = LunarCalendarUtils.k(nowYear + 1, nowMonth, nowDay);
-        String lastDateZhou = TimeUtil.n(TimeUtil.i(dateOne));
+        String lastDateZhou = TimeUtil.getWeekDayName(TimeUtil.getDayOfWeek(dateOne));
         String day2 = lastDateNongli[2] >= 11 ? "" : "初";
-        endTime.setText(TimeUtil.E(year)
+        endTime.setText(TimeUtil.padChineseDate(year)
                 + " " + lastDateZhou
                 + " " + LunarCalendarUtils.b(lastDateNongli[1]) + getString(R.string.month)
                 + day2 + LunarCalendarUtils.b(lastDateNongli[2]));
@@ -160,8 +160,8 @@ public class CalendarDetailActivity extends BaseActivity {
                 long maxDay = TimeUtil.currentTimeMillis() + 31536000000L;
                 long ts = TimeUtil.currentTimeMillis();
                 for (int i = 0; i < allItems.size(); i++) {
-                    if (TimeUtil.b(allItems.get(i).getDate()) > ts && TimeUtil.b(allItems.get(i).getDate()) < maxDay) {
-                        if (TimeUtil.i(allItems.get(i).getDate()) == 1 || TimeUtil.i(allItems.get(i).getDate()) == 7) {
+                    if (TimeUtil.parseDay(allItems.get(i).getDate()) > ts && TimeUtil.parseDay(allItems.get(i).getDate()) < maxDay) {
+                        if (TimeUtil.getDayOfWeek(allItems.get(i).getDate()) == 1 || TimeUtil.getDayOfWeek(allItems.get(i).getDate()) == 7) {
                             weekItems.add(allItems.get(i));
                         }
                     }
@@ -213,7 +213,7 @@ public class CalendarDetailActivity extends BaseActivity {
                 long ts = TimeUtil.currentTimeMillis();
                 if (yjDataList.size() > 0) {
                     for (int i = 0; i < yjDataList.size(); i++) {
-                        if (TimeUtil.b(yjDataList.get(i).getDate()) > ts && TimeUtil.b(yjDataList.get(i).getDate()) < maxDay) {
+                        if (TimeUtil.parseDay(yjDataList.get(i).getDate()) > ts && TimeUtil.parseDay(yjDataList.get(i).getDate()) < maxDay) {
                             yjDatas.add(yjDataList.get(i));
                         }
                     }

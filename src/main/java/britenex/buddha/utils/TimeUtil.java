@@ -66,7 +66,7 @@ public class TimeUtil {
 
     public static boolean isToday(String time) {
         long millis = parseTime(time);
-        return millis != 0 && format(millis, DAY_FORMAT).equals(k());
+        return millis != 0 && format(millis, DAY_FORMAT).equals(getTodayDay());
     }
 
     public static long currentTimeMillis() {
@@ -84,46 +84,46 @@ public class TimeUtil {
     }
 
     /** Today as "yyyy-MM-dd". */
-    public static String j() {
+    public static String getTodayDate() {
         return format(System.currentTimeMillis(), "yyyy-MM-dd");
     }
 
     /** Today as "yyyy-M-d". */
-    public static String k() {
+    public static String getTodayDay() {
         return format(System.currentTimeMillis(), DAY_FORMAT);
     }
 
     /** Day of the week of a "yyyy-MM-dd" text, 1 = Sunday … 7 = Saturday. */
-    public static int h(String date) {
-        return i(date);
+    public static int getDateDayOfWeek(String date) {
+        return getDayOfWeek(date);
     }
 
     /** Day of the week of a "yyyy-M-d" text, 1 = Sunday … 7 = Saturday. */
-    public static int i(String date) {
+    public static int getDayOfWeek(String date) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(b(date));
+        calendar.setTimeInMillis(parseDay(date));
         return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
     /** "周日" … "周六" for 1 … 7. */
-    public static String n(int dayOfWeek) {
+    public static String getWeekDayName(int dayOfWeek) {
         return WEEK_DAYS[(dayOfWeek + 6) % 7];
     }
 
     /** "yyyy-M-d" (or zero-padded) text → "yyyy年MM月dd日". */
-    public static String D(String date) {
+    public static String toChineseDate(String date) {
         Date d = parse(date, DAY_FORMAT);
         return d == null ? date : format(d.getTime(), HEADER_FORMAT);
     }
 
     /** "yyyy年M月d日" text → "yyyy年MM月dd日". */
-    public static String E(String date) {
+    public static String padChineseDate(String date) {
         Date d = parse(date, "yyyy年M月d日");
         return d == null ? date : format(d.getTime(), HEADER_FORMAT);
     }
 
     /** "yyyy-M-d" text → milliseconds of its midnight; 0 if unreadable. */
-    public static long b(String date) {
+    public static long parseDay(String date) {
         Date d = parse(date, DAY_FORMAT);
         return d == null ? 0 : d.getTime();
     }

@@ -75,7 +75,7 @@ public class KCalendar extends LinearLayout {
                 return true;
             }
         });
-        selected = TimeUtil.j();
+        selected = TimeUtil.getTodayDate();
         showCalendar();
     }
 
@@ -191,7 +191,7 @@ public class KCalendar extends LinearLayout {
     }
 
     private void draw() {
-        String today = TimeUtil.j();
+        String today = TimeUtil.getTodayDate();
         for (int r = 0; r < 6; r++) {
             for (int col = 0; col < 7; col++) {
                 String date = dates[r][col];

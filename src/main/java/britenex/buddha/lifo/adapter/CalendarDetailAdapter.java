@@ -48,10 +48,10 @@ public class CalendarDetailAdapter extends RecyclerView.Adapter<CalendarDetailAd
         YJData day = list.get(position);
         String[] parts = day.getDate().split("-");
         Lunar lunar = new Lunar(new Solar(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
-        holder.date.setText(TimeUtil.D(day.getDate()) + " " + TimeUtil.n(TimeUtil.i(day.getDate())));
+        holder.date.setText(TimeUtil.toChineseDate(day.getDate()) + " " + TimeUtil.getWeekDayName(TimeUtil.getDayOfWeek(day.getDate())));
         holder.lunar.setText(context.getString(R.string.lunar) + lunar.monthNames[lunar.getMonth() - 1]
                 + context.getString(R.string.month) + lunar.getDayName(lunar.getDay()));
-        long days = (TimeUtil.b(day.getDate()) - TimeUtil.b(TimeUtil.j())) / 86400000L;
+        long days = (TimeUtil.parseDay(day.getDate()) - TimeUtil.parseDay(TimeUtil.getTodayDate())) / 86400000L;
         holder.days.setText(days + context.getString(R.string.calendar_days_later));
         holder.itemView.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition(), day));
     }
