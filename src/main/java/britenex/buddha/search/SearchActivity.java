@@ -138,7 +138,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onClick2(Dialog dialog) {
-                SaveHistoryUtil.a(SearchActivity.this);
+                SaveHistoryUtil.clear(SearchActivity.this);
                 refreshHistory();
                 dialog.dismiss();
             }
@@ -198,7 +198,7 @@ public class SearchActivity extends BaseActivity {
                     searchTask = new GetSearchAll().
                             executeOnExecutor(Executors.newCachedThreadPool(),
                                     editText.getText().toString());
-                    SaveHistoryUtil.c(editText.getText().toString(),this);
+                    SaveHistoryUtil.saveWord(editText.getText().toString(),this);
                 }else {
                     Toast.makeText(this,"请输入搜索内容",Toast.LENGTH_SHORT).show();
                 }
@@ -225,7 +225,7 @@ public class SearchActivity extends BaseActivity {
         // When the list is empty, the history title and delete icon are hidden. noDataLayout is
         // shown only when PackageJudgeUtil.c is true, the same check that hides the hot search
         // area in initData.
-        historyList = SaveHistoryUtil.b(this);
+        historyList = SaveHistoryUtil.getHistory(this);
         if (historyList.size()>0){
             historySearch.setVisibility(View.VISIBLE);
             deleteImg.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity {
                             // Tapping a stored word fills the box and searches that word directly,
                             // without showLoading.
                             editText.setText(keyWord);
-                            SaveHistoryUtil.c(editText.getText().toString(),SearchActivity.this);
+                            SaveHistoryUtil.saveWord(editText.getText().toString(),SearchActivity.this);
                             if (searchTask != null) {
                                 searchTask.cancel(true);
                             }
@@ -301,7 +301,7 @@ public class SearchActivity extends BaseActivity {
                             @Override
                             public void onClick(View view) {
                                 editText.setText(keyWords.getKeyWords());
-                                SaveHistoryUtil.c(editText.getText().toString(),SearchActivity.this);
+                                SaveHistoryUtil.saveWord(editText.getText().toString(),SearchActivity.this);
                                 if (searchTask != null) {
                                     searchTask.cancel(true);
                                 }

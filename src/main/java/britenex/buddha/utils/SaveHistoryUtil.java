@@ -24,14 +24,14 @@ public class SaveHistoryUtil {
     /**
      * Clears the history.
      */
-    public static void a(Context context) {
+    public static void clear(Context context) {
         prefs(context).edit().remove(KEY).apply();
     }
 
     /**
      * The words, the newest first.
      */
-    public static List<String> b(Context context) {
+    public static List<String> getHistory(Context context) {
         List<String> words = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(prefs(context).getString(KEY, "[]"));
@@ -47,8 +47,8 @@ public class SaveHistoryUtil {
     /**
      * Adds a word at the front; an earlier search of it moves up.
      */
-    public static void c(String keyWord, Context context) {
-        List<String> words = b(context);
+    public static void saveWord(String keyWord, Context context) {
+        List<String> words = getHistory(context);
         words.remove(keyWord);
         words.add(0, keyWord);
         if (words.size() > MAX) {
