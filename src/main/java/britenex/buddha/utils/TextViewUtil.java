@@ -19,7 +19,7 @@ public class TextViewUtil {
     }
 
     /** text with [start, end) in the given size (px). */
-    public static Spannable d(String text, int start, int end, int sizePx) {
+    public static Spannable getSizeSpannable(String text, int start, int end, int sizePx) {
         SpannableString spannable = new SpannableString(text);
         spannable.setSpan(new AbsoluteSizeSpan(sizePx), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;

@@ -276,7 +276,7 @@ public class DetailHeadHelper implements OnClickListener {
         int length = value.length();
         int start = 0;
         // The styled range is the whole string, from 0 to its length.
-        return TextViewUtil.d(value, start, length, Utils.dip2px(context, 14.0F));
+        return TextViewUtil.getSizeSpannable(value, start, length, Utils.dip2px(context, 14.0F));
     }
 
     private void bindClickListeners(final DynamicDetailModel model) {
