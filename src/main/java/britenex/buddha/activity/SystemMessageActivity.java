@@ -234,8 +234,8 @@ public class SystemMessageActivity extends BaseActivity implements SuperRecycler
                             }
                             break;
                         case 24:
-                            // When PackageJudgeUtil.h is true, this type does nothing at all.
-                            if (PackageJudgeUtil.h(SystemMessageActivity.this)){
+                            // When PackageJudgeUtil.isNoDonatePackage is true, this type does nothing at all.
+                            if (PackageJudgeUtil.isNoDonatePackage(SystemMessageActivity.this)){
                                 return;
                             }
                             startActivity(new Intent(SystemMessageActivity.this,DonateHomeWebActivity.class));

@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity {
      * load off the main thread and fill flowLayout when the request finishes.
      */
     public void initData() {
-        if (PackageJudgeUtil.c(this)){
+        if (PackageJudgeUtil.isNoHotSearchPackage(this)){
             hotSearchLayout.setVisibility(View.GONE);
         }
         typeAdapter = new SearchTypeAdapter(SearchActivity.this, (position, object) -> {
@@ -262,7 +262,7 @@ public class SearchActivity extends BaseActivity {
             deleteImg.setVisibility(View.GONE);
             historyFlowLayout.setVisibility(View.GONE);
 
-            if (PackageJudgeUtil.c(this)){
+            if (PackageJudgeUtil.isNoHotSearchPackage(this)){
                 noDataLayout.setVisibility(View.VISIBLE);
             }
         }

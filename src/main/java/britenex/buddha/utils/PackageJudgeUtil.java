@@ -88,7 +88,7 @@ public class PackageJudgeUtil {
     }
 
     /** The variant without hot search. */
-    public static boolean c(Context context) {
+    public static boolean isNoHotSearchPackage(Context context) {
         return is(context, "c");
     }
 
@@ -106,7 +106,7 @@ public class PackageJudgeUtil {
     }
 
     /** The variant without donations. */
-    public static boolean h(Context context) {
+    public static boolean isNoDonatePackage(Context context) {
         return is(context, "h");
     }
 }
