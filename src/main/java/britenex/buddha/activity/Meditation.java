@@ -683,11 +683,11 @@ public class Meditation extends BaseActivity {
             // The saved path is read first; initMusicFromIntent then replaces it whenever the
             // intent carries extras, and extras without "Path" leave it empty, which selects the
             // bundled track.
-            musicPath = PreferencesUtils.a(Meditation.this);
+            musicPath = PreferencesUtils.getMeditationMusicPath(Meditation.this);
             musicName = FileUtil.getFileName(musicPath);
             initMusicFromIntent();
             // The stored value is multiplied by 60,000, so it is taken as minutes.
-            meditationMillis = PreferencesUtils.b(Meditation.this) * 1000 * 60;
+            meditationMillis = PreferencesUtils.getMeditationMinutes(Meditation.this) * 1000 * 60;
             startTime = DateUtil.getCurrentTime();
             // This callback posts before it sets the end text, but playEndSound comes after the
             // text, because that method only plays when the text already reads end_already.

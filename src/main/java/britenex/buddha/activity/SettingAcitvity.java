@@ -526,13 +526,13 @@ public class SettingAcitvity extends BaseActivity {
                     }
                     // The local login state is cleared and the UDP heartbeat and socket client are
                     // called before the refresh events go out and the screen closes.
-                    PreferencesUtils.o(SettingAcitvity.this, "");
+                    PreferencesUtils.setToken(SettingAcitvity.this, "");
                     UdpHeartBeat udpHeartBeat = UdpHeartBeat.getInstance(SettingAcitvity.this);
                     udpHeartBeat.stop();
                     UdpSocketClient udpSocketClient = UdpSocketClient.getInstance(SettingAcitvity.this);
                     udpSocketClient.close();
                     MainApplication.loginToken = "";
-                    PreferencesUtils.o(MainApplication.appContext, MainApplication.loginToken);
+                    PreferencesUtils.setToken(MainApplication.appContext, MainApplication.loginToken);
                     //退出后通知刷新
                     EventBus.getDefault().post(new EventBusMessage(74));
                     EventBus.getDefault().post(new EventBusMessage(83));

@@ -32,17 +32,17 @@ public class PreferencesUtils {
     }
 
     /** Stores the login token ("" on logout). */
-    public static void o(Context context, String token) {
+    public static void setToken(Context context, String token) {
         putString(context, KEY_TOKEN, token);
     }
 
     /** The saved meditation music path; "" selects the bundled track. */
-    public static String a(Context context) {
+    public static String getMeditationMusicPath(Context context) {
         return getString(context, KEY_MEDITATION_MUSIC);
     }
 
     /** The saved meditation length in minutes (15 until one is chosen). */
-    public static int b(Context context) {
+    public static int getMeditationMinutes(Context context) {
         return sp(context).getInt(KEY_MEDITATION_MINUTES, 15);
     }
 }

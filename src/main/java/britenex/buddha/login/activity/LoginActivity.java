@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity {
                 if (!"".equals(login.getErrorToast())) {
                     return login.getErrorToast();
                 }
-                PreferencesUtils.o(LoginActivity.this, login.getResult());
+                PreferencesUtils.setToken(LoginActivity.this, login.getResult());
                 PreferencesUtils.putString(LoginActivity.this, "LoginActivity", params[0]);
                 MainApplication.loginToken = login.getResult();
                 DataHandle<UserInfo> user = new DataHandle<UserInfo>(null).appCallPost(User.Logined(), UserInfo.class);
