@@ -87,26 +87,26 @@ public class CalendarDetailActivity extends BaseActivity {
         int nowYear = Integer.parseInt(TimeUtil.getTodayDay().split("-")[0]);
         int nowMonth = Integer.parseInt(TimeUtil.getTodayDay().split("-")[1]);
         int nowDay = Integer.parseInt(TimeUtil.getTodayDay().split("-")[2]);
-        int[] nowDateNongli = LunarCalendarUtils.k(nowYear, nowMonth, nowDay);
+        int[] nowDateNongli = LunarCalendarUtils.solarToLunar(nowYear, nowMonth, nowDay);
         // Lunar day values below 11 get the 初 prefix in front of the day text.
         String day = nowDateNongli[2] < 11 ? "初" : "";
 
         startTime.setText(TimeUtil.toChineseDate(TimeUtil.getTodayDate())
                 + " " + nowDateZhou
-                + " " + LunarCalendarUtils.b(nowDateNongli[1]) + getString(R.string.month)
-                + day + LunarCalendarUtils.b(nowDateNongli[2]));
+                + " " + LunarCalendarUtils.toChineseNumber(nowDateNongli[1]) + getString(R.string.month)
+                + day + LunarCalendarUtils.toChineseNumber(nowDateNongli[2]));
 
         // The end label uses the same month and day one year on, without zero padding. For today
         // Y-M-D, dateOne is (Y+1)-M-D.
         String year = (nowYear + 1) + "年" + nowMonth + "月" + nowDay + "日";
         String dateOne = (nowYear + 1) + "-" + nowMonth + "-" + nowDay;
-        int[] lastDateNongli = LunarCalendarUtils.k(nowYear + 1, nowMonth, nowDay);
+        int[] lastDateNongli = LunarCalendarUtils.solarToLunar(nowYear + 1, nowMonth, nowDay);
         String lastDateZhou = TimeUtil.getWeekDayName(TimeUtil.getDayOfWeek(dateOne));
         String day2 = lastDateNongli[2] >= 11 ? "" : "初";
         endTime.setText(TimeUtil.padChineseDate(year)
                 + " " + lastDateZhou
-                + " " + LunarCalendarUtils.b(lastDateNongli[1]) + getString(R.string.month)
-                + day2 + LunarCalendarUtils.b(lastDateNongli[2]));
+                + " " + LunarCalendarUtils.toChineseNumber(lastDateNongli[1]) + getString(R.string.month)
+                + day2 + LunarCalendarUtils.toChineseNumber(lastDateNongli[2]));
         calendarAdapter = new CalendarDetailAdapter(this, new ItemClickListener() {
             @Override
             public void onItemClick(int PID, Object obj) {

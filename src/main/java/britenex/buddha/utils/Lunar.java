@@ -15,7 +15,7 @@ public class Lunar {
     private final boolean leap;
 
     public Lunar(Solar solar) {
-        int[] lunar = LunarCalendarUtils.k(solar.getYear(), solar.getMonth(), solar.getDay());
+        int[] lunar = LunarCalendarUtils.solarToLunar(solar.getYear(), solar.getMonth(), solar.getDay());
         year = lunar[0];
         month = lunar[1];
         day = lunar[2];
@@ -41,12 +41,12 @@ public class Lunar {
     /** 初一 … 初十, 十一 … 二十, 廿一 … 廿九, 三十. */
     public String getDayName(int day) {
         if (day <= 10) {
-            return "初" + LunarCalendarUtils.b(day);
+            return "初" + LunarCalendarUtils.toChineseNumber(day);
         }
         if (day > 20 && day < 30) {
-            return "廿" + LunarCalendarUtils.b(day % 10);
+            return "廿" + LunarCalendarUtils.toChineseNumber(day % 10);
         }
-        return LunarCalendarUtils.b(day);
+        return LunarCalendarUtils.toChineseNumber(day);
     }
 
     /** The sexagenary name of the lunar year, e.g. 丙午. */

@@ -66,7 +66,7 @@ public class LunarCalendarUtils {
      * Solar year, month (1-12), day → {lunar year, lunar month (1-12), lunar day (1-30), 1 if the
      * month is the leap one else 0}.
      */
-    public static int[] k(int year, int month, int day) {
+    public static int[] solarToLunar(int year, int month, int day) {
         int offset = (int) (dayNumber(year, month, day) - dayNumber(1900, 1, 31));
         int lunarYear = MIN_YEAR;
         while (lunarYear < MIN_YEAR + LUNAR_INFO.length - 1 && offset >= yearDays(lunarYear)) {
@@ -93,7 +93,7 @@ public class LunarCalendarUtils {
     }
 
     /** Chinese numeral of a lunar month or day number, 1 → 一, 10 → 十, 21 → 二十一, 30 → 三十. */
-    public static String b(int n) {
+    public static String toChineseNumber(int n) {
         if (n <= 10) {
             return NUMBERS[n];
         }
