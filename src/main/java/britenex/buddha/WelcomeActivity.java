@@ -397,18 +397,18 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
     private void buildWelcomePages() {
         try {
             int count = SpUtil.getInt(this, "start_count", 0);
-            if (BitmapUtil.i("start_the_figure_1") != null) {
-                startBitmaps.add(BitmapUtil.i("start_the_figure_1"));
+            if (BitmapUtil.getSavedImage("start_the_figure_1") != null) {
+                startBitmaps.add(BitmapUtil.getSavedImage("start_the_figure_1"));
             }
             // The extra figures 2 and 3 are offered only while start_count is 0–3, so at most four
             // launches, and the count rises by one each time. From the fifth launch on, only
             // figure 1 can appear.
             if (count < 4) {
-                if (BitmapUtil.i("start_the_figure_2") != null) {
-                    startBitmaps.add(BitmapUtil.i("start_the_figure_2"));
+                if (BitmapUtil.getSavedImage("start_the_figure_2") != null) {
+                    startBitmaps.add(BitmapUtil.getSavedImage("start_the_figure_2"));
                 }
-                if (BitmapUtil.i("start_the_figure_3") != null) {
-                    startBitmaps.add(BitmapUtil.i("start_the_figure_3"));
+                if (BitmapUtil.getSavedImage("start_the_figure_3") != null) {
+                    startBitmaps.add(BitmapUtil.getSavedImage("start_the_figure_3"));
                 }
                 SpUtil.putInt(this, "start_count", count + 1);
             }

@@ -46,7 +46,7 @@ public class BitmapUtil {
     }
 
     /** The picture saved under name by saveUrlImage, or null. */
-    public static Bitmap i(String name) {
+    public static Bitmap getSavedImage(String name) {
         if (MainApplication.appContext == null) {
             return null;
         }
