@@ -223,7 +223,7 @@ public class SearchActivity extends BaseActivity {
      */
     public void refreshHistory() {
         // When the list is empty, the history title and delete icon are hidden. noDataLayout is
-        // shown only when PackageJudgeUtil.c is true, the same check that hides the hot search
+        // shown only when PackageJudgeUtil.isNoHotSearchPackage is true, the same check that hides the hot search
         // area in initData.
         historyList = SaveHistoryUtil.getHistory(this);
         if (historyList.size()>0){
