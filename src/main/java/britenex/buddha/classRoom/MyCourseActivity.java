@@ -141,13 +141,13 @@ public class MyCourseActivity extends BaseActivity {
                 // Only typeId 2 uses ListMyCourse. Every other value, including 0 and 1, uses
                 // ListMyBuy.
                 if (typeId == 2) {
-                    list = new DataHandle<>(new ArrayList<DtoCoursesInfoBean>()).appCallPost(
+                    list = new DataHandle<List<DtoCoursesInfoBean>>(null).appCallPost(
                             AppCallPost.ListMyCourse(integers[0], integers[1]),
                             new TypeToken<List<DtoCoursesInfoBean>>() {
                             }.getType()
                     ).getResult();
                 } else {
-                    list = new DataHandle<>(new ArrayList<DtoCoursesInfoBean>()).appCallPost(
+                    list = new DataHandle<List<DtoCoursesInfoBean>>(null).appCallPost(
                             AppCallPost.ListMyBuy(integers[0], integers[1]),
                             new TypeToken<List<DtoCoursesInfoBean>>() {
                             }.getType()

@@ -208,7 +208,7 @@ public class WishCenterActivity extends BaseActivity {
             try {
                 // Returns null on any failure, so onPostExecute leaves the current list unchanged.
                 List<WishBean> result = new ArrayList<>();
-                DataHandle appHandle = new DataHandle(result);
+                DataHandle appHandle = new DataHandle(null);
                 result = (List<WishBean>) appHandle.appCallPost(AppCallPost.getMyAllWish(page, PAGE_SIZE),
                         new TypeToken<List<WishBean>>() {
                         }.getType())

@@ -211,7 +211,7 @@ public class CenterMyCourseFragment extends BaseFragment {
         @Override
         protected List<DtoCoursesInfoBean> doInBackground(Integer... params) {
             try {
-                return (List<DtoCoursesInfoBean>) new DataHandle(new ArrayList<>()).appCallPost(AppCallPost.ListMyCourse(params[0], params[1]),
+                return (List<DtoCoursesInfoBean>) new DataHandle(null).appCallPost(AppCallPost.ListMyCourse(params[0], params[1]),
                         new TypeToken<List<DtoCoursesInfoBean>>() {
                         }.getType()).getResult();
             } catch (Exception ex) {

@@ -218,7 +218,7 @@ public class CenterMyCourseRecordFragment extends BaseFragment {
 
             try {
                 AppCallPost requestUrl = AppCallPost.ListMyBuy(params[0], params[1]);
-                DataHandle<List<DtoCoursesInfoBean>> dataHandle = new DataHandle<>(new ArrayList<>());
+                DataHandle<List<DtoCoursesInfoBean>> dataHandle = new DataHandle<>(null);
                 return dataHandle.appCallPost(requestUrl, new TypeToken<List<DtoCoursesInfoBean>>() {
                 }.getType()).getResult();
             } catch (Exception e) {

@@ -101,7 +101,7 @@ public class ThemeSearchPresenter extends BasePresenter {
         protected List<ThemeModel> doInBackground(String... params) {
 
             try {
-                DataHandle<List<ThemeModel>> dataHandle = new DataHandle<>(new ArrayList<ThemeModel>());
+                DataHandle<List<ThemeModel>> dataHandle = new DataHandle<List<ThemeModel>>(null);
 
                 AppCallPost url = AppCallPost.searchThemeData(keyword, page, pageSize);
 
