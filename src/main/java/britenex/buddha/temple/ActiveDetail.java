@@ -375,16 +375,7 @@ public class ActiveDetail extends BaseActivity {
 
          @Override
          public void afterTextChanged(Editable editable) {
-            // Empty text counts as 0; digits beyond an int count as too much.
-            if(money_et.getText().toString().equals("")){
-               money = 0;
-            }else {
-               try {
-                  money = Integer.valueOf(money_et.getText().toString());
-               } catch (NumberFormatException e) {
-                  money = Integer.MAX_VALUE;
-               }
-            }
+            money = typedMoney(money_et);
          }
       });
       tvCancel.setOnClickListener(v -> dialog.cancel());
@@ -421,6 +412,7 @@ public class ActiveDetail extends BaseActivity {
       linearLayout.setBackgroundResource(R.drawable.shape_rejoice);
    }
 
+   /** Empty text counts as 0; digits beyond an int count as too much. */
    private int typedMoney(EditText money_et) {
       String typed = money_et.getText().toString();
       if (typed.equals("")) {
