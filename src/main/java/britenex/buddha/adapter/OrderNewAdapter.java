@@ -55,9 +55,6 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
                 }
             }
         };
-        // refreshData schedules a fresh task each time it starts the timer. A TimerTask can be
-        // scheduled only once in its lifetime.
-        timerTask = new MyTask();
     }
 
     //点击某一个item
@@ -132,6 +129,7 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
         // the delay is 0. Later refreshes reuse the running timer.
         if (timer == null) {
             timer = new Timer();
+            // A TimerTask can be scheduled only once in its lifetime, so each start makes a new one.
             timerTask = new MyTask();
             timer.schedule(timerTask, 0, 1000);
         }
