@@ -184,6 +184,14 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
+    /** Searches the word; a search still running is cancelled, so an older answer cannot replace it. */
+    private void search(String word) {
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
+        searchTask = new GetSearchAll().executeOnExecutor(Executors.newCachedThreadPool(), word);
+    }
+
     @OnClick({R.id.delete_et,R.id.delete_img,R.id.return_img,R.id.search})
     public void onViewClicked(View view) {
         switch (view.getId()){
@@ -192,12 +200,7 @@ public class SearchActivity extends BaseActivity {
                 // the history.
                 if (!"".equals(editText.getText().toString())){
                     showLoading();
-                    if (searchTask != null) {
-                        searchTask.cancel(true);
-                    }
-                    searchTask = new GetSearchAll().
-                            executeOnExecutor(Executors.newCachedThreadPool(),
-                                    editText.getText().toString());
+                    search(editText.getText().toString());
                     SaveHistoryUtil.saveWord(editText.getText().toString(),this);
                 }else {
                     Toast.makeText(this,"请输入搜索内容",Toast.LENGTH_SHORT).show();
@@ -246,11 +249,7 @@ public class SearchActivity extends BaseActivity {
                             // without showLoading.
                             editText.setText(keyWord);
                             SaveHistoryUtil.saveWord(editText.getText().toString(),SearchActivity.this);
-                            if (searchTask != null) {
-                                searchTask.cancel(true);
-                            }
-                            searchTask = new GetSearchAll().
-                                    executeOnExecutor(Executors.newCachedThreadPool(),keyWord);
+                            search(keyWord);
 
                         }
                     });
@@ -302,11 +301,7 @@ public class SearchActivity extends BaseActivity {
                             public void onClick(View view) {
                                 editText.setText(keyWords.getKeyWords());
                                 SaveHistoryUtil.saveWord(editText.getText().toString(),SearchActivity.this);
-                                if (searchTask != null) {
-                                    searchTask.cancel(true);
-                                }
-                                searchTask = new GetSearchAll().
-                                        executeOnExecutor(Executors.newCachedThreadPool(),keyWords.getKeyWords());
+                                search(keyWords.getKeyWords());
 
                             }
                         });
