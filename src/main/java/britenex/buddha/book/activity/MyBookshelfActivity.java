@@ -111,15 +111,20 @@ public class MyBookshelfActivity extends BaseActivity {
         //刷新数据
         int type = eventBusMessage.getType();
         if (type == 379 || type == 435 || type == 436) {
-            // The list is cleared before reloading because ListDown appends to it.
-            if (listDown != null) {
-                listDown.cancel(true);
-                smartRefresh.finishLoadMore(0);
-            }
-            pageIndex = 1;
-            bookBeanList.clear();
-            listDown = new ListDown().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{pageIndex, pageSize});
+            reloadFromFirstPage();
         }
+    }
+
+    /** Cancels a load still running and loads the shelf again from page 1. */
+    private void reloadFromFirstPage() {
+        if (listDown != null) {
+            listDown.cancel(true);
+            smartRefresh.finishLoadMore(0);
+        }
+        // The list is cleared before reloading because ListDown appends to it.
+        pageIndex = 1;
+        bookBeanList.clear();
+        listDown = new ListDown().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{pageIndex, pageSize});
     }
 
     @OnClick({R.id.title_back, R.id.title_name, R.id.title_text1})
@@ -287,13 +292,7 @@ public class MyBookshelfActivity extends BaseActivity {
                 // success the shelf reloads from page 1 so it matches the server.
                 if (aBoolean) {
                     Toast.makeText(MyBookshelfActivity.this, "成功移出选中的经书", Toast.LENGTH_SHORT).show();
-                    if (listDown != null) {
-                        listDown.cancel(true);
-                        smartRefresh.finishLoadMore(0);
-                    }
-                    pageIndex = 1;
-                    bookBeanList.clear();
-                    listDown = new ListDown().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{pageIndex, pageSize});
+                    reloadFromFirstPage();
                 } else {
                     Toast.makeText(MyBookshelfActivity.this, "失败移出选中的经书", Toast.LENGTH_SHORT).show();
                 }
