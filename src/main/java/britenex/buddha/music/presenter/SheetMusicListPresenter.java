@@ -168,7 +168,8 @@ public class SheetMusicListPresenter extends BasePresenter implements
                 failed = true;
                 ExCatch.handle(ex);
             }
-            // Any failure returns null and sets failed, so onPostExecute can tell it from an empty page.
+            // A thrown failure returns null; it and a missing reply set failed, so onPostExecute can
+            // tell a failure from an empty page.
             return null;
         }
 
