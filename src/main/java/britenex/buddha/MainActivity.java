@@ -475,7 +475,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             LogUtil.getInstance().log(TAG, "setUnReadMessage: " + totalUnread);
             if (totalUnread != 0) {
                 mBottomTipView5.setText(totalUnread + "");
-                mBottomTipView5.setVisibility(View.GONE);
+                mBottomTipView5.setVisibility(View.VISIBLE);
             } else {
                 mBottomTipView5.setVisibility(View.GONE);
                 mBottomTipView4.setVisibility(View.GONE);
@@ -905,6 +905,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             mBottomText2.setText(getString(R.string.heart_light));
             mBottomImage2.setImageResource(R.drawable.bottom_image_selector_study);
             practiceFragment = (ClassRoomActivity) getSupportFragmentManager().findFragmentByTag("mFragment3");
+            mBottomLayout3.setVisibility(View.VISIBLE);
             mBottomText3.setText(getString(R.string.study1));
             mBottomImage3.setImageResource(R.drawable.bottom_image_selector_practice);
             dynamicFragment = (DynamicFragment) getSupportFragmentManager().findFragmentByTag("mFragment4");

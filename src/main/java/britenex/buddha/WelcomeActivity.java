@@ -718,22 +718,29 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                     MainApplication.menuList.addAll(data.getListMenu());
                     MainApplication.x = data.getIndexModuleIsByTime();
 
-                    // A null or empty domain copies the paired default. Non-empty values are not
-                    // assigned in this method.
+                    // A null or empty domain copies the paired default; a given one is used.
                     if (data.getWebDomainUrl() == null || "".equals(data.getWebDomainUrl())) {
                         MainApplication.webUrl = MainApplication.F;
+                    } else {
+                        MainApplication.webUrl = data.getWebDomainUrl();
                     }
                     if (data.getResxDomainUrl() == null || "".equals(data.getResxDomainUrl())) {
                         MainApplication.resUrl = MainApplication.G;
+                    } else {
+                        MainApplication.resUrl = data.getResxDomainUrl();
                     }
 
                     if (data.getResxUploadDomainUrl() == null || "".equals(data.getResxUploadDomainUrl())) {
                         MainApplication.resUploadUrl = MainApplication.H;
+                    } else {
+                        MainApplication.resUploadUrl = data.getResxUploadDomainUrl();
                     }
 
                     // 微信域名为空时使用默认值
                     if (data.getWxWebDomainUrl() == null || "".equals(data.getWxWebDomainUrl())) {
                         MainApplication.C = MainApplication.I;
+                    } else {
+                        MainApplication.C = data.getWxWebDomainUrl();
                     }
                     LogUtil.getInstance().log(TAG, "" + MainApplication.menuList.size());
                 }

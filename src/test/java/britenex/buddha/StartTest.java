@@ -21,12 +21,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +38,9 @@ import britenex.buddha.activity.SettingAcitvity;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.book.activity.BookHomeNewActivity;
+import britenex.buddha.db.ChatMessageDao;
+import britenex.buddha.entity.ChatMessageBean;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.music.MusicScreensTest;
 
@@ -166,6 +171,16 @@ public class StartTest {
         assertEquals(null, shadowOf(welcome).getNextStartedActivity());
     }
 
+    @Test
+    public void theSwitchSetsDomainsAreTheOnesTheAppUses() throws Exception {
+        String web = britenex.buddha.config.Config.serverUrl() + "/web";
+        TestServer.data(server.server()).getAsJsonObject("switchSet").addProperty("WebDomainUrl", web);
+        launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        run(4000);
+        assertEquals(web, MainApplication.webUrl);
+    }
+
     private static MainActivity openMain() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         run(3000);
@@ -183,6 +198,31 @@ public class StartTest {
         run(500);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("mFragment5").isVisible());
         assertTrue(main.findViewById(R.id.bottom_layout5).isSelected());
+    }
+
+    @Test
+    public void theStudyTabStaysWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        run(3000);
+        MainActivity again = controller.recreate().get();
+        run(1000);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.bottom_layout3).getVisibility());
+    }
+
+    @Test
+    public void theMeTabShowsTheUnreadChatCount() throws Exception {
+        ChatMessageBean chat = new ChatMessageBean();
+        chat.setMyUserCode("u1001");
+        chat.setUnReadNums(2L);
+        new ChatMessageDao(RuntimeEnvironment.getApplication()).insertAll(Arrays.asList(chat));
+        TestServer.logIn();
+        MainApplication.userInfo.setCode("u1001");
+        TextView tip = openMain().findViewById(R.id.bottom_tip5);
+        // The event that has the main screen count its unread chats again.
+        EventBus.getDefault().post(new EventBusMessage(83));
+        run(500);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals("2", tip.getText().toString());
     }
 
     @Test
