@@ -475,14 +475,14 @@ public class SuggestActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // An empty result leaves the item uploading with no URL, so it keeps the spinner and
-            // submission waits for it.
+            // An empty result leaves the item with no URL: it shows its delete button and
+            // submission waits until it is removed.
             if (!TextUtils.isEmpty(result)) {
                 // photoItem was set in doInBackground from the task's argument.
                 photoItem.setUpLoadUrl(result);
-                photoItem.setUpLoading(false);
-                adapter.notifyDataSetChanged();
             }
+            photoItem.setUpLoading(false);
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -50,8 +51,8 @@ public class SuggestActivityTest {
         server.stop();
     }
 
-    @Test
-    public void feedbackWithAPictureIsSent() throws Exception {
+    /** Picks one picture through the album screen. */
+    private void pickAPicture() throws Exception {
         GridView grid = activity.findViewById(R.id.noScrollgridview);
         grid.performItemClick(null, 0, 0);
         Intent albumIntent = shadowOf(activity).getNextStartedActivity();
@@ -63,6 +64,11 @@ public class SuggestActivityTest {
         Intent picker = shadowOf(album.get()).getNextStartedActivityForResult().intent;
         shadowOf(album.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(album.get().isFinishing());
+    }
+
+    @Test
+    public void feedbackWithAPictureIsSent() throws Exception {
+        pickAPicture();
         assertEquals("1/3", ((TextView) activity.findViewById(R.id.suggest_pic_length)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.edit_suggest)).setText("希望增加夜间模式");
@@ -77,6 +83,18 @@ public class SuggestActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.commit_suggest_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPictureWhoseUploadFailedCanBeRemoved() throws Exception {
+        server.stop();
+        pickAPicture();
+        GridView grid = activity.findViewById(R.id.noScrollgridview);
+        Wait.until(() -> grid.getAdapter().getView(0, null, grid).findViewById(R.id.grid_delete).getVisibility() == View.VISIBLE);
+        View delete = grid.getAdapter().getView(0, null, grid).findViewById(R.id.grid_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertEquals("0/3", ((TextView) activity.findViewById(R.id.suggest_pic_length)).getText().toString());
     }
 
     @Test
