@@ -764,7 +764,7 @@ public class ReplacementServer {
             wish.addProperty("Status", 0);
             return add("wishes", wish, r.me());
         });
-        calls.put("ListAnimal", r -> kind("animals"));
+        calls.put("ListAnimal", r -> r.page(kind("animals")));
         calls.put("IsCanPost", r -> r.me() != null);
         calls.put("PostReleaseV2", r -> {
             int merit = 0;

@@ -484,8 +484,8 @@ public class AppCallPost extends AppCall {
         return post("PostNewV2", "json", json);
     }
 
-    public static AppCallPost ListAnimal() {
-        return post("ListAnimal");
+    public static AppCallPost ListAnimal(int page) {
+        return post("ListAnimal", "page", page);
     }
 
     public static AppCallPost IsCanPost() {

@@ -103,6 +103,34 @@ public class ReleaseAnimalDialogTest {
     }
 
     @Test
+    public void theNextPageAddsNoItemTwice() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        List<List<Integer>> shown = new ArrayList<>();
+        ReleaseAnimalPresenter presenter = new ReleaseAnimalPresenter(activity, new IAnimalListV() {
+            public void showLoadError() {}
+            public void onReleaseResult(boolean success, AnimalBean bean, int number, String error) {}
+            public void showEmpty() {}
+            public void showListFromDb(List<AnimalBean> list, boolean more) {
+                showList(list, more);
+            }
+            public void showList(List<AnimalBean> list, boolean more) {
+                List<Integer> ids = new ArrayList<>();
+                for (AnimalBean bean : list)
+                    ids.add(bean.Id);
+                shown.add(ids);
+            }
+            public void showCanPostMessage(String errorToast) {}
+        });
+        presenter.reloadList(300);
+        Wait.until(() -> !shown.isEmpty());
+        presenter.loadNextPage();
+        Wait.until(() -> shown.size() > 1);
+
+        List<Integer> ids = shown.get(1);
+        assertEquals(ids.toString(), new java.util.HashSet<>(ids).size(), ids.size());
+    }
+
+    @Test
     public void unreachableServerWithEmptyCacheIsReportedOnce() throws Exception {
         SpUtil.putString(RuntimeEnvironment.getApplication(), "serverUrl", "http://127.0.0.1:1");
         Activity activity = Robolectric.setupActivity(Activity.class);

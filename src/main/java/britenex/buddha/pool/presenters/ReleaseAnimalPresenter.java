@@ -230,7 +230,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
         protected List<AnimalBean> doInBackground(Void... voids) {
 
             try {
-                DataHandle<List<AnimalBean>> dataHandle = new DataHandle<List<AnimalBean>>(new ArrayList<>()).appCallPost(AppCallPost.ListAnimal(), new TypeToken<List<AnimalBean>>() {
+                DataHandle<List<AnimalBean>> dataHandle = new DataHandle<List<AnimalBean>>(new ArrayList<>()).appCallPost(AppCallPost.ListAnimal(pageIndex), new TypeToken<List<AnimalBean>>() {
                 }.getType());
                 List<AnimalBean> animals = dataHandle.getResult();
                 // Runs on the background thread; a null or empty response never wipes the cache.
