@@ -846,6 +846,7 @@ public class ReplacementServer {
         calls.put("ListCourse", r -> r.page(filter(kind("courses"), o -> r.i("typeId") == 0 || num(o, "TypeId") == r.i("typeId"))));
         calls.put("getCourseInfo", r -> {
             JsonObject course = byId("courses", r.i("courseId")).deepCopy();
+            course.getAsJsonObject("TeacherInfo").addProperty("FansCount", filter(kind("users"), o -> has(o, "Follows", course.get("TeacherUserCode"))).size());
             if (r.user != null) {
                 course.add("CurCourseSubId", object(r.user, "LastLessons").get(course.get("Id").getAsString()));
                 // What this user bought and whether they follow the teacher.

@@ -482,13 +482,12 @@ public class CourseDetailActivity extends BaseActivity {
                             ImageLoadingManage.loadImage(CourseDetailActivity.this, result.getTeacherInfo().getPicUrl1(), faceImage, new GlideCircleTransform(CourseDetailActivity.this));
                         }
                         userName.setText(result.getTeacherInfo().getTeacherName());
-                        // getIsFollowed is used both as the follower count shown here and as the
-                        // follow flag below. A value of 0 shows the follow button, anything else
-                        // shows the followed button.
-                        focusNum.setText(result.getTeacherInfo().getIsFollowed()+"人关注");
+                        // getIsFollowed is the follow flag below. A value of 0 shows the follow
+                        // button, anything else shows the followed button.
+                        focusNum.setText(result.getTeacherInfo().getFansCount()+"人关注");
                         // The local count starts from the server value and is then adjusted by ±1
                         // on each successful follow change without reloading.
-                        followerCount=result.getTeacherInfo().getIsFollowed();
+                        followerCount=result.getTeacherInfo().getFansCount();
                         authorIntroduction.setText(result.getTeacherInfo().getIntro());
                         if (result.getTeacherInfo().getIsFollowed()==0){
                             focus.setVisibility(View.VISIBLE);

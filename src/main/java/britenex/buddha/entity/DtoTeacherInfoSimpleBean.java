@@ -8,8 +8,8 @@ import java.io.Serializable;
  */
 public class DtoTeacherInfoSimpleBean implements Serializable {
     private String PicUrl1, TeacherName, Intro, Descriptions;
-    /** Read by the detail screen both as the follow flag (0 = not followed) and as the count shown. */
-    private int IsFollowed;
+    /** Whether the user follows the teacher (0 = not followed); FansCount is how many do. */
+    private int IsFollowed, FansCount;
 
     public String getPicUrl1() {
         return PicUrl1;
@@ -21,6 +21,10 @@ public class DtoTeacherInfoSimpleBean implements Serializable {
 
     public int getIsFollowed() {
         return IsFollowed;
+    }
+
+    public int getFansCount() {
+        return FansCount;
     }
 
     public String getIntro() {

@@ -45,6 +45,8 @@ public class CourseDetailActivityTest {
 
     @Test
     public void showsTheTeacherTheIntroductionAndTheLessonsOnFirstOpen() throws Exception {
+        // Signed out: the teacher is not followed, and the count is still the server's.
+        MainApplication.loginToken = null;
         ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", 2)).setup();
         CourseDetailActivity activity = controller.get();
@@ -56,6 +58,8 @@ public class CourseDetailActivityTest {
         }
         TextView teacher = activity.findViewById(R.id.user_name);
         assertEquals("慧远", teacher.getText().toString());
+        // One seeded user follows the teacher.
+        assertEquals("1人关注", ((TextView) activity.findViewById(R.id.focus_num)).getText().toString());
         assertEquals("禅修进阶", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_layout).getVisibility());
         assertEquals("调身、调息两讲。", ((TextView) activity.findViewById(R.id.course_introduction)).getText().toString().trim());
