@@ -13,6 +13,7 @@ import britenex.buddha.entity.AnimalBean;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.entity.BuddhaCustomBean;
 import britenex.buddha.entity.ChatMessageBean;
+import britenex.buddha.entity.DtoMenuStatusBean;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.entity.DtoSysMessage;
 import britenex.buddha.entity.EnergizeBean;
@@ -34,7 +35,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static final Class<?>[] TABLES = {
             AnimalBean.class, BookBean.class, DtoSanskritSound.class, EnergizeBean.class, StudyBannerBean.class, WishBean.class,
             MusicPlayer.class, Song.class, WishTreeBean.class, MeditationRecord.class, DtoSysMessage.class,
-            JumpBean.class, ChatMessageBean.class, GDBuddhaBean.class, BuddhaCustomBean.class
+            JumpBean.class, ChatMessageBean.class, GDBuddhaBean.class, BuddhaCustomBean.class, DtoMenuStatusBean.class
     };
     private static DatabaseHelper instance;
 
