@@ -12,6 +12,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import britenex.buddha.R;
 import britenex.buddha.abstr.ShareManageAbstr;
+import britenex.buddha.config.Config;
 import britenex.buddha.interf.ShareDialogInterf;
 
 /**
@@ -52,9 +53,9 @@ public class ShareManage {
         send(activity, platform, new ShareAction(activity).withMedia(web(url, title, text, null)), UNHEARD);
     }
 
-    /** Shares a post (id, its text) on the platform picked in the share sheet. */
+    /** Shares a post (id, its text) with its web page on the platform picked in the share sheet. */
     public void shareDynamic(Activity activity, int id, String text, int type, int shareId) {
-        share(activity, null, id, text, type, shareId, UNHEARD);
+        share(activity, Config.serverUrl() + "/h5/dynamic.html?id=" + id, id, text, type, shareId, UNHEARD);
     }
 
     /** Shares a picture on the given platform. */
